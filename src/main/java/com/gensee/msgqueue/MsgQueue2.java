@@ -1,0 +1,235 @@
+package com.gensee.msgqueue;
+
+import com.gensee.db.MsgStore;
+import com.gensee.msgqueue.chat.ChatMsg2;
+import com.gensee.utils.GenseeLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+/**
+ * Singleton holding an in-memory window of at most 20 chat messages, backed by an optional
+ * MsgStore. Every method that touches the window or the store takes the read/write lock.
+ */
+public class MsgQueue2 {
+
+    private List<ChatMsg2> messages = new ArrayList<ChatMsg2>();
+
+    private static MsgQueue2 instance = null;
+
+    public static MsgQueue2 getInstance() {
+        synchronized (MsgQueue2.class) {
+            if (null == instance) {
+                instance = new MsgQueue2();
+            }
+        }
+        return instance;
+    }
+
+    public List<ChatMsg2> loadOlder(long lTimeStamp) {
+        List<ChatMsg2> msgList = new ArrayList<ChatMsg2>();
+        lock.readLock().lock();
+        try {
+            if (null != store) {
+                msgList.addAll(store.queryChatMsgsAfter(10, lTimeStamp));
+            }
+
+        } finally {
+            lock.readLock().unlock();
+        }
+        return msgList;
+    }
+
+    /**
+     * True when the window is empty, when there is no store or no stored message, or when the last
+     * shown message has the same timestamp as the newest stored one. The window is then showing
+     * the live tail.
+     */
+    private boolean isContinuous() {
+        boolean enabled = true;
+        if (null != messages && messages.size() > 0) {
+            ChatMsg2 last = messages.get(messages.size() - 1);
+            // Called with the write lock held. ReentrantReadWriteLock lets the thread that owns
+            // the write lock also take the read lock, so getLatest() does not block here.
+            ChatMsg2 latest = getInstance().getLatest();
+            if (null != latest) {
+                enabled = last.getTimestamp() == latest.getTimestamp() ? true : false;
+            }
+        }
+        return enabled;
+    }
+
+    protected ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+    private MsgStore store;
+
+    public void setStore(MsgStore store) {
+        this.store = store;
+    }
+
+    public void addMessages(List<ChatMsg2> msgList2) {
+        lock.writeLock().lock();
+        try {
+            int size = msgList2.size();
+            // The check must run before saveChatMsgs below. After the batch is saved, the newest
+            // stored timestamp belongs to the batch, so the window would never count as live.
+            if (isContinuous()) {
+                // A batch of 20 or more replaces the window with its last 20, e.g. 25 incoming
+                // keeps indices 5..24.
+                if (size >= 20) {
+                    messages.clear();
+                    for (int i = size - 20; i < size; ++i) {
+                        messages.add(msgList2.get(i));
+                    }
+                } else {
+                    int added = messages.size() + size;
+                    // Drops the oldest entries to keep 20, e.g. 15 shown + 8 new = 23, so the
+                    // first 3 are removed before appending.
+                    if (added > 20) {
+                        int extracted = added - 20;
+                        List<ChatMsg2> remove = new ArrayList<ChatMsg2>();
+                        for (int i = 0; i < extracted; ++i) {
+                            remove.add(messages.get(i));
+                        }
+                        messages.removeAll(remove);
+                        messages.addAll(msgList2);
+                    } else {
+                        messages.addAll(msgList2);
+                    }
+                }
+            }
+            // Every batch is persisted, even when the window is not live and is left unchanged.
+            if (null != store) {
+                store.saveChatMsgs(msgList2);
+            }
+        } finally {
+            lock.writeLock().unlock();
+        }
+    }
+
+    public ChatMsg2 getLatest() {
+        ChatMsg2 msg = null;
+        lock.readLock().lock();
+        try {
+            if (null != store) {
+                msg = store.queryLatestChatMsg();
+            }
+        } finally {
+            lock.readLock().unlock();
+        }
+        return msg;
+    }
+
+    public List<ChatMsg2> loadNewer(long lTimeStamp) {
+        List<ChatMsg2> msgList = new ArrayList<ChatMsg2>();
+        lock.readLock().lock();
+        try {
+            if (null != store) {
+                msgList.addAll(store.queryChatMsgsBefore(10, lTimeStamp));
+            }
+        } finally {
+            lock.readLock().unlock();
+        }
+        return msgList;
+    }
+
+    public boolean copyTo(List<ChatMsg2> out) {
+        // The write lock keeps the copy and the live check consistent with each other.
+        lock.writeLock().lock();
+        try {
+            out.clear();
+            out.addAll(messages);
+            return isContinuous();
+        } finally {
+            lock.writeLock().unlock();
+        }
+    }
+
+    public List<ChatMsg2> loadSince(long timeStamp) {
+        List<ChatMsg2> messages = new ArrayList<ChatMsg2>();
+        lock.readLock().lock();
+        try {
+            if (null != store) {
+                messages.addAll(store.queryChatMsgsSince(timeStamp));
+            }
+        } finally {
+            lock.readLock().unlock();
+        }
+        return messages;
+    }
+
+    public void prependOlder() {
+        lock.writeLock().lock();
+        try {
+            int size = messages.size();
+            if (size > 0) {
+                ChatMsg2 first = messages.get(0);
+                List<ChatMsg2> olderMessages = loadNewer(first.getTimestamp());
+                int olderSize = olderMessages.size();
+                // Trims from the tail, because new rows go in at the front. E.g. 15 shown + 10
+                // loaded removes indices 14..10, and 10 inserted gives 20.
+                if (size + olderSize > 20) {
+                    int extracted = olderSize + size - 20;
+                    List<ChatMsg2> remove = new ArrayList<ChatMsg2>();
+                    for (int i = size - 1; i >= size - extracted; --i) {
+                        remove.add(messages.get(i));
+                    }
+                    messages.removeAll(remove);
+                    remove.clear();
+                }
+                messages.addAll(0, olderMessages);
+            }
+        } finally {
+            lock.writeLock().unlock();
+        }
+    }
+
+    public void appendNewer() {
+        lock.writeLock().lock();
+        try {
+            int size = messages.size();
+            if (size > 0) {
+                ChatMsg2 last = messages.get(size - 1);
+                List<ChatMsg2> newerMessages = getInstance().loadOlder(last.getTimestamp());
+                int newerSize = newerMessages.size();
+                // Trims from the head, because new rows are appended. E.g. 18 shown + 6 loaded
+                // removes the first 4.
+                if (size + newerSize > 20) {
+                    int extracted = newerSize + size - 20;
+                    List<ChatMsg2> remove = new ArrayList<ChatMsg2>();
+                    for (int i = 0; i < extracted; ++i) {
+                        remove.add(messages.get(i));
+                    }
+                    messages.removeAll(remove);
+                    remove.clear();
+                }
+                messages.addAll(newerMessages);
+            }
+        } finally {
+            lock.writeLock().unlock();
+        }
+    }
+
+    public void clearMessages() {
+        lock.writeLock().lock();
+        try {
+            messages.clear();
+        } finally {
+            lock.writeLock().unlock();
+        }
+    }
+
+    public void closeStore() {
+
+        lock.writeLock().lock();
+        try {
+            if (store != null)
+                store.close();
+        } catch (Exception e) {
+            GenseeLog.error("MsgQueue", "closedb " + e.getMessage());
+        } finally {
+            lock.writeLock().unlock();
+        }
+
+    }
+}

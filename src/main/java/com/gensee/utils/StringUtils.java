@@ -1,0 +1,26 @@
+package com.gensee.utils;
+
+import java.net.URLEncoder;
+
+public class StringUtils {
+
+	static String separator = "#";
+
+	public static boolean isEmpty(String text) {
+		return text == null || "".equals(text);
+	}
+
+	/**
+	 * Null input or an encoding failure yields "", never null.
+	 */
+	public static String urlEncode(String realName) {
+		try {
+			return realName == null ? "" : URLEncoder.encode(realName, "utf-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.ixlavia.geesen.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b;
+
+import com.ixlavia.geesen.ResourceIds;
+
+/**
+ * Binds the views of LiveTutorNumberActivity from the root view. The ll_back_icon view is looked
+ * up once and used both as the backIcon field and as the click source.
+ */
+public class LiveTutorNumberActivity_ViewBinding<T extends LiveTutorNumberActivity> implements Unbinder {
+  protected T target;
+
+  private View sourceView;
+
+  public LiveTutorNumberActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = b.a(source, ResourceIds.Id.ll_back_icon, "field 'backIcon' and method 'onClick'");
+    target.backIcon = b.b(view, ResourceIds.Id.ll_back_icon, "field 'backIcon'", LinearLayout.class);
+    // Keeps a reference to the view that carries the click listener.
+    sourceView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick();
+      }
+    });
+    target.rlVideoTitle = b.a(source, ResourceIds.Id.rl_video_title, "field 'rlVideoTitle'", RelativeLayout.class);
+    // The tvNumber field is filled from the tv_name id, not from an id named after the field.
+    target.tvNumber = b.a(source, ResourceIds.Id.tv_name, "field 'tvNumber'", TextView.class);
+    target.recyclerView = b.a(source, ResourceIds.Id.recylerView, "field 'recyclerView'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,67 @@
+package com.ixlavia.geesen.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.util.BitmapUtils;
+import com.ixlavia.geesen.util.LogUtils;
+import com.ixlavia.geesen.widget.MyTextViewEx;
+
+public class ChatListAdapter extends com.gensee.a.a_2 {
+    public ChatListAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * Only the prefix is wrapped: red #b6322c for system messages, grey #707171 otherwise. The
+     * body is appended after the closing tag.
+     */
+    private static String formatMessage(boolean isSystemMsg, String showMsg) {
+        return isSystemMsg ? "<font color=\"#b6322c\">" + showMsg + "</font>" : "<font color=\"#707171\">" + showMsg + "</font>";
+    }
+
+    @Override
+    protected View a(LayoutInflater layoutInflater) {
+        return layoutInflater.inflate(ResourceIds.Layout.live_listitem_chat, null);
+    }
+
+    @Override
+    protected com.gensee.a.c.a_2 a(View convertView) {
+        return new ChatViewHolder(convertView);
+    }
+
+    private class ChatViewHolder extends com.gensee.a.c.a_2 {
+
+        private MyTextViewEx contentView;
+
+        public ChatViewHolder(View convertView) {
+            contentView = (MyTextViewEx) convertView.findViewById(ResourceIds.Id.live_chat_content);
+        }
+
+        @Override
+        public void a(int position) {
+            com.gensee.b.b.a_2 chatMsg = (com.gensee.b.b.a_2) getItem(position);
+            // A null item leaves the view untouched, so a recycled row keeps its earlier text.
+            if (chatMsg != null) {
+                String msg = "";
+                boolean isSystemMsg = false;
+                // The prefix depends on the message subtype. Any other subtype gets an empty
+                // prefix in grey.
+                if (chatMsg instanceof com.gensee.b.b.d) {
+                    msg = "系统消息：";
+                    isSystemMsg = true;
+                } else if (chatMsg instanceof com.gensee.b.b.b) {
+                    msg = chatMsg.e() + " 对我说：";
+                } else if (chatMsg instanceof com.gensee.b.b.c) {
+                    // When matchesConfigValue accepts e(), the line reads as said by me rather
+                    // than by name.
+                    msg = BitmapUtils.matchesConfigValue(chatMsg.e()) ? "我 说：" : chatMsg.e() + " 说：";
+                }
+                LogUtils.logError("msg:" + chatMsg.b());
+                contentView.setRichText(formatMessage(isSystemMsg, msg) + chatMsg.b());
+            }
+        }
+    }
+}

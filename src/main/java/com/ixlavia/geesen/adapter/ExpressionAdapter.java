@@ -1,0 +1,43 @@
+package com.ixlavia.geesen.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ixlavia.geesen.ResourceIds;
+import com.gensee.adapter.e;
+
+/**
+ * Emoji grid adapter that inflates single_expression_layout for each cell and draws the emoji into
+ * that layout's image view.
+ */
+public class ExpressionAdapter extends ExpressionBaseAdapter {
+
+    public ExpressionAdapter(Context context, e listener, int startid, int logonum) {
+        super(context, listener, startid, logonum);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return ResourceIds.Layout.single_expression_layout;
+    }
+
+    @Override
+    protected ExpressionHolder createViewHolder(View view) {
+        return new ExpressionImageHolder(view);
+    }
+
+    /**
+     * Tells the base holder which view in the row receives the drawable.
+     */
+    private class ExpressionImageHolder extends ExpressionHolder {
+
+        public ExpressionImageHolder(View convertView) {
+            super(convertView);
+        }
+
+        @Override
+        protected int getIconId() {
+            return ResourceIds.Id.image;
+        }
+    }
+}

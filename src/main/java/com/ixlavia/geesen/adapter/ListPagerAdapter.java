@@ -1,0 +1,46 @@
+package com.ixlavia.geesen.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+public class ListPagerAdapter extends PagerAdapter {
+    private List<View> views;
+
+    public ListPagerAdapter(List<View> views) {
+        this.views = views;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list still reports one page.
+        return views == null ? 1 : views.size();
+    }
+
+    @Override
+    public void destroyItem(ViewGroup view, int position, Object object) {
+        // Positions are taken modulo the list size, so the same view serves every position with
+        // that remainder.
+        view.removeView(views.get(position % views.size()));
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup view, int position) {
+        try {
+            // An addView failure is only printed. The view is still returned, since
+            // isViewFromObject compares by identity.
+            view.addView(views.get(position % views.size()), 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return views.get(position % views.size());
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.ixlavia.geesen.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.widget.GsLiveChatView;
+import com.gensee.player.h;
+
+public class ChatFragment extends Fragment {
+    @BindView
+    GsLiveChatView mGSImplChatView;
+    private h session;
+    private View rootView;
+
+    public void setSession(h dataProvider) {
+        session = dataProvider;
+    }
+
+    /**
+     * 发送信息
+     */
+    public void showMessage(String msg) {
+        // The field is null until the first onCreateView has bound it; messages sent earlier are
+        // dropped.
+        if (mGSImplChatView != null) {
+            mGSImplChatView.sendMessage(msg);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        if (rootView != null) {
+            //缓存的rootView需要判断是否已经被加过parent，
+            //如果有parent需要从parent删除，要不然会发生这个rootView已经有parent的错误。
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+        } else {
+            // The root view is inflated once and cached. setSession must come first, because
+            // session is dereferenced below.
+            rootView = inflater.inflate(ResourceIds.Layout.live_fragment_exchange, container, false);
+            // Binding must run before session.a, otherwise mGSImplChatView is still null.
+            ButterKnife.a(ChatFragment.this, rootView);
+            session.a(mGSImplChatView);
+        }
+        return rootView;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixlavia.geesen.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.widget.GsLiveChatView;
+
+public class ChatFragment_ViewBinding<T extends ChatFragment> implements Unbinder {
+    protected T target;
+
+    public ChatFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // This writes the field directly, so mGSImplChatView must stay non-private in
+        // ChatFragment. The quoted text names that field.
+        target.mGSImplChatView = b.a(source, ResourceIds.Id.live_chat_content, "field 'mGSImplChatView'", GsLiveChatView.class);
+    }
+
+}

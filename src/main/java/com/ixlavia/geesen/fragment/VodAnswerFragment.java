@@ -1,0 +1,84 @@
+package com.ixlavia.geesen.fragment;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.bean.AnswerBean;
+import com.ixlavia.geesen.bean.LiveVodQaBean;
+import com.ixlavia.geesen.util.BitmapUtils;
+import com.ixlavia.geesen.widget.GSVodBaseView;
+import com.ixlavia.geesen.widget.GSVodQaView;
+import com.gensee.entity.QAMsg;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * @des 直播回顾问答界面
+ */
+@SuppressLint("ValidFragment")
+public class VodAnswerFragment extends VodBaseFragment {
+    private GSVodQaView vodQa;
+    private String vodId;
+    private com.gensee.k.b callback;
+
+    public VodAnswerFragment(com.gensee.k.b callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return ResourceIds.Layout.live_fragment_vod_qa;
+    }
+
+    @Override
+    protected void initView(View rootView) {
+        vodQa = (GSVodQaView) rootView.findViewById(ResourceIds.Id.vod_qa);
+        vodQa.setLoadMoreListener(new GSVodBaseView.LoadMoreListener() {
+            @Override
+            public void onLoadMore(int pageIndex) {
+                // Pages are requested with whatever vodId is current, so setVodId must have been
+                // called first.
+                callback.a(vodId, pageIndex);
+            }
+        });
+    }
+
+    public void showQaList(LiveVodQaBean qaBean) {
+        if (qaBean != null) {
+            List<AnswerBean> answerBeans = new ArrayList<>();
+            List<QAMsg> qamsgs = qaBean.getList();
+
+            // getList() must not be null. Each message yields a question entry and, only when the
+            // answer is non-empty, a second answer entry. Both carry the same self flag.
+            for (QAMsg qaMsg : qamsgs) {
+                boolean self = BitmapUtils.matchesConfigValue(qaMsg.getQuestOwnerName());
+                answerBeans.add(new AnswerBean(qaMsg.getQuestOwnerName() + " 问：", qaMsg.getQuestion(), self));
+                if (!TextUtils.isEmpty(qaMsg.getAnswer())) {
+                    answerBeans.add(new AnswerBean(qaMsg.getAnswerOwner() + " 回答 " + qaMsg.getQuestOwnerName() + "：", qaMsg.getAnswer(), self));
+                }
+            }
+
+            // The page index and more flag come straight from the response.
+            vodQa.onPageLoaded(qaBean.getPageIndex(), answerBeans, qaBean.isMore());
+        }
+    }
+
+    /**
+     * This only stores the id. Loading starts from loadData when the fragment becomes visible.
+     */
+    public void setVodId(String vodId) {
+        this.vodId = vodId;
+    }
+
+    @Override
+    protected void loadData() {
+        if (shouldLoad()) {
+            // Cleared before requesting page 1 so entries from an earlier load do not mix in.
+            vodQa.clear2();
+            callback.a(vodId, 1);
+        }
+    }
+}

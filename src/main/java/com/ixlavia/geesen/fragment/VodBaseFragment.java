@@ -1,0 +1,61 @@
+package com.ixlavia.geesen.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixlavia.androidbase.BaseFragment;
+
+/**
+ * Lazy loading: loadData runs at most once through setUserVisibleHint, and only after the view
+ * exists while the fragment is visible.
+ */
+public abstract class VodBaseFragment extends BaseFragment {
+    private static final String TAG = VodBaseFragment.class.getSimpleName();
+    protected boolean viewCreated;
+    protected boolean dataLoaded;
+    protected boolean userVisible;
+
+    protected View rootView;
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView(View rootView);
+
+    protected abstract void loadData();
+
+    protected boolean shouldLoad() {
+        // All three conditions must hold.
+        return userVisible && !dataLoaded && viewCreated;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+        } else {
+            // Set only on first inflation; later calls reuse rootView.
+            viewCreated = true;
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            initView(rootView);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        userVisible = isVisibleToUser;
+        // This is the only place that marks data loaded. If the hint arrives before the view
+        // exists, nothing loads until the hint is set again.
+        if (shouldLoad()) {
+            loadData();
+            // Set after loadData returns, whatever the subclass's loadData actually did.
+            dataLoaded = true;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixlavia.geesen.fragment;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.bean.LiveVodChatBean;
+import com.ixlavia.geesen.widget.GSVodBaseView;
+import com.ixlavia.geesen.widget.GSVodChatView;
+
+/**
+ * @des 直播回顾聊天界面
+ */
+@SuppressLint("ValidFragment")
+public class VodChatFragment extends VodBaseFragment {
+    private GSVodChatView vodChat;
+    private String vodId;
+    private com.gensee.k.b callback;
+
+    public VodChatFragment(com.gensee.k.b callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return ResourceIds.Layout.live_fragment_vod_chat;
+    }
+
+    @Override
+    protected void initView(View rootView) {
+        vodChat = (GSVodChatView) rootView.findViewById(ResourceIds.Id.vod_chat);
+        vodChat.setLoadMoreListener(new GSVodBaseView.LoadMoreListener() {
+            @Override
+            public void onLoadMore(int pageIndex) {
+                // Uses the vodId current at the moment of paging.
+                callback.b(vodId, pageIndex);
+            }
+        });
+    }
+
+    public void showChatList(LiveVodChatBean chatBean) {
+        if (chatBean != null) {
+            // The list goes to the view unchanged, together with the reported page index and more
+            // flag.
+            vodChat.onPageLoaded(chatBean.getPageIndex(), chatBean.getList(), chatBean.isMore());
+        }
+    }
+
+    public void setVodId(String vodId) {
+        this.vodId = vodId;
+        // Does nothing unless shouldLoad holds. dataLoaded is not set here, so a later visibility
+        // change calls loadData again and reloads page 1.
+        loadData();
+    }
+
+    @Override
+    protected void loadData() {
+        if (shouldLoad()) {
+            // Cleared before requesting page 1 so an earlier video's messages do not remain.
+            vodChat.clear2();
+            callback.b(vodId, 1);
+        }
+    }
+}

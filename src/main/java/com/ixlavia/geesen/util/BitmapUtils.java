@@ -1,0 +1,89 @@
+package com.ixlavia.geesen.util;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ixlavia.geesen.AppConfig;
+import com.ixlavia.geesen.ResourceIds;
+
+public class BitmapUtils {
+
+    /**
+     * 截取文档布局生成位图
+     */
+    public static Bitmap captureView(Activity mContext, int docViewWidth, int docViewHeight) {
+        Bitmap bitmap = null;
+        // A zero width or height returns null, as happens when the doc view has not been laid out
+        // yet.
+        if (docViewHeight != 0 && docViewWidth != 0) {
+            View docLayout = LayoutInflater.from(mContext).inflate(ResourceIds.Layout.live_default_bitmap, null);
+            // The inflated layout has no parent, so EXACTLY specs force it to the doc view's size
+            // before drawing.
+            int w = View.MeasureSpec.makeMeasureSpec(docViewWidth, View.MeasureSpec.EXACTLY);
+            int h = View.MeasureSpec.makeMeasureSpec(docViewHeight, View.MeasureSpec.EXACTLY);
+            docLayout.measure(w, h);
+            docLayout.layout(0, 0, docLayout.getMeasuredWidth(), docLayout.getMeasuredHeight());
+            // The drawing cache holds the rendered layout. It is destroyed below whenever the size
+            // was non-zero.
+            docLayout.buildDrawingCache();
+            Bitmap b1 = docLayout.getDrawingCache();
+            if (b1 != null) {
+                DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
+                int densityDpi = metrics.densityDpi;// 屏的密度
+                int wPx = b1.getWidth();
+                int hPx = b1.getHeight();
+                int w1Px = b1.getScaledWidth(densityDpi);
+                int h1Px = b1.getScaledHeight(densityDpi);
+                Matrix matrix = new Matrix();
+                Log.e("Live", "doc width:" + docViewWidth + ",doc height:" + docViewHeight);
+                float px;
+                // The scale is the scaled width over the doc width. A scaled width of 540 with a
+                // doc width of 1080 gives 0.5.
+                px = 1 / ((float) docViewWidth / (float) w1Px);
+                float py;
+                py = 1 / ((float) docViewHeight / (float) h1Px);
+                float x = py * w1Px;
+                float y = px * h1Px;
+
+                Log.e("Live", "px:" + ((docViewWidth - x) * 0.5f + 0.5f) + ",py:" + ((docViewHeight - y) * 0.5f + 0.5f));
+                matrix.postScale(px, py);
+                // The output keeps the cache's pixel size, and the matrix scales the drawing
+                // inside it.
+                bitmap = Bitmap.createBitmap(wPx, hPx, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                Paint paint = new Paint();
+                paint.setAntiAlias(true);
+                paint.setFilterBitmap(true);
+                canvas.concat(matrix);
+                canvas.drawBitmap(b1, 0, 0, paint);
+                b1.recycle();
+            }
+            docLayout.destroyDrawingCache();
+        }
+
+        return bitmap;
+
+    }
+
+    /**
+     * Returns true only when a non-empty config value equals desValue. A null desValue gives
+     * false.
+     */
+    public static boolean matchesConfigValue(String desValue) {
+        boolean result = false;
+        if (!TextUtils.isEmpty(AppConfig.configValue))                                //如果已配置
+        {
+            if (AppConfig.configValue.equals(desValue))
+                result = true;
+        }
+        return result;
+    }
+}

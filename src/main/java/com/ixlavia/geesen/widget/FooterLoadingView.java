@@ -1,0 +1,28 @@
+package com.ixlavia.geesen.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.ixlavia.geesen.ResourceIds;
+
+/**
+ * The footer-loading layout is inflated straight into this view, so its root views become children
+ * of this RelativeLayout.
+ */
+public class FooterLoadingView extends RelativeLayout {
+    public FooterLoadingView(Context context) {
+        super(context);
+        inflate2(context);
+    }
+
+    public FooterLoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate2(context);
+    }
+
+    private void inflate2(Context context) {
+        LayoutInflater.from(context).inflate(ResourceIds.layout.live_footer_loading,this,true);
+    }
+}

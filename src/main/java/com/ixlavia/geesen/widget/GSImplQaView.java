@@ -1,0 +1,265 @@
+package com.ixlavia.geesen.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.util.BitmapUtils;
+import com.gensee.entity.QAMsg;
+import com.gensee.view.GSQaView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * qa 界面
+ */
+public class GSImplQaView extends GSQaView {
+
+    private View sendButton;
+
+    private EditText editText;
+
+    public GSImplQaView(Context context) {
+        super(context, null);
+    }
+
+    public GSImplQaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GSImplQaView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected View a(Context context) {
+        return inflate(context, ResourceIds.layout.gs_qa_layout, null);
+    }
+
+    @Override
+    protected void a(View qaView) {
+        super.a(qaView);
+        // sendQuestion uses these two fields, so it can only run after this override has set them.
+        editText = (EditText)qaView.findViewById(getQaEditId());
+        sendButton = qaView.findViewById(getQaSendBtnId());
+    }
+
+    /**
+     * 发送 文本消息
+     **/
+    public void sendQuestion(String msg){
+        // Empty or null text is ignored. Otherwise the text goes into the input box and a tap on
+        // the send button is simulated, so the question is sent exactly as if the user had tapped.
+        if(!TextUtils.isEmpty(msg)){
+            editText.setText(msg);
+            onClick(sendButton);
+        }
+    }
+
+    @Override
+    protected GSQaView.a_2 b(Context context) {
+        return new QaAdapter(context);
+    }
+
+    @Override
+    protected int getLimitSelfQaId() {
+        return ResourceIds.id.looktaking_tv;
+    }
+
+    @Override
+    protected int getMeStrRes() {
+        return ResourceIds.string.chat_me;
+    }
+
+    @Override
+    protected int getQaEditId() {
+        return ResourceIds.id.gsQaEdit;
+    }
+
+    @Override
+    protected int getQaHeadViewLayout() {
+        return ResourceIds.layout.chat_view_header_layout;
+    }
+
+    @Override
+    protected int getQaListViewId() {
+        return ResourceIds.id.gsQaListView;
+    }
+
+    @Override
+    protected int getQaSendBtnId() {
+        return ResourceIds.id.gsQaSend;
+    }
+
+    @Override
+    protected int getQaShowOwnerTextRes() {
+        return ResourceIds.string.justlookmyqa;
+    }
+
+    @Override
+    protected int getRelTipId() {
+        return ResourceIds.id.rl_tip;
+    }
+
+    @Override
+    protected int getRelTipStrId() {
+        return ResourceIds.string.query_self_tip;
+    }
+
+    @Override
+    protected int getTvTipId() {
+        return ResourceIds.id.tv_tip;
+    }
+
+    class QaAdapter extends GSQaView.a_2 {
+
+        public QaAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected View a(LayoutInflater inflater) {
+            return inflater.inflate(ResourceIds.layout.gs_qa_item_layout, null);
+        }
+
+        @Override
+        protected com.gensee.a.c.a_2 a(View v) {
+            return new QaViewHolder(v);
+        }
+
+        @Override
+        public void a(List<QAMsg> messages) {
+            // 同一问题只保留最后一条，并按原顺序排列
+            Map<String, Integer> nmap = new HashMap<String, Integer>();
+            // A later message with the same question id overwrites the earlier index, so each id
+            // keeps only its last position. For ids [A, B, A] this gives A→2 and B→1.
+            for (int i = 0; i < messages.size(); i++) {
+                nmap.put(messages.get(i).getQuestId(), i);
+            }
+            List<QAMsg> newMsg = new ArrayList<QAMsg>();
+            List<Integer> msgId = new ArrayList<Integer>(nmap.values());
+            // Sorting the kept indices restores the original order. In the example, [1, 2] yields
+            // [B, last A].
+            Collections.sort(msgId);
+            for (int i : msgId) {
+                newMsg.add(messages.get(i));
+            }
+            super.a(newMsg);
+        }
+
+        class QaViewHolder extends GSQaView.a_2.a_3 {
+
+            private View answerLayout;
+            private View questionLayout;
+            private TextView answerText;
+            private TextView questionText;
+
+            public QaViewHolder(View convertView) {
+                // The base holder gets null. The four views are looked up on convertView here
+                // instead.
+                super(null);
+                answerLayout = convertView.findViewById(ResourceIds.id.answer_layout);
+                questionLayout = convertView.findViewById(ResourceIds.id.question_layout);
+                answerText = (TextView)convertView.findViewById(ResourceIds.id.answer);
+                questionText = (TextView)convertView.findViewById(ResourceIds.id.question);
+            }
+
+            @Override
+            protected int a() {
+                return 0;
+            }
+
+            @Override
+            public void a(int pos) {
+                // When there is no message at this position, the row's views are left as they
+                // were.
+                QAMsg msg = (QAMsg) QaAdapter.this.getItem(pos);
+                if (null == msg) {
+                    return;
+                }
+                String quesOwnerName = msg.getQuestOwnerName();
+                String question = msg.getQuestion();
+
+                // This is the colour for other askers. The user's own questions use the second
+                // colour below.
+                int colorInt = Color.parseColor("#27DAF1");
+                // When the asker name matches the configured value, the name is shown as "我" and a
+                // leading "(我)" is removed from the question.
+                if (BitmapUtils.matchesConfigValue(quesOwnerName)) {
+                    colorInt = Color.parseColor("#3392ff");
+                    quesOwnerName = "我";
+                    if(!TextUtils.isEmpty(question) && question.startsWith("(我)")){
+                        // The three-character prefix is cut off, so "(我)abc" becomes "abc".
+                        question = question.substring("(我)".length(), question.length());
+                    }
+                }
+                // This uses the possibly rewritten name, so the answer line also reads "… 回答 我：".
+                String quesName = quesOwnerName + " 问：";
+                String asName = "";
+                String ans = "";
+
+                // With no answer the answer row is hidden and its text is not updated.
+                if(TextUtils.isEmpty(msg.getAnswer())){
+                    answerLayout.setVisibility(View.GONE);
+                }else{
+                    asName = msg.getAnswerOwner()+" 回答 " + quesOwnerName +"：";
+                    ans = msg.getAnswer();
+                    answerLayout.setVisibility(View.VISIBLE);
+                    SpannableString ss = new SpannableString(asName+ans);
+                    // Only the "who answered whom" prefix is coloured. The answer text keeps the
+                    // default colour.
+                    ss.setSpan(new ForegroundColorSpan(colorInt), 0, asName.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    answerText.setText(ss);
+                }
+
+                SpannableString ss2 = new SpannableString(quesName+question);
+                // Only the prefix is coloured. For "我 问：" that is characters 0 to 3.
+                ss2.setSpan(new ForegroundColorSpan(colorInt), 0, quesName.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                questionText.setText(ss2);
+            }
+
+            @Override
+            protected int b() {
+                return 0;
+            }
+
+            @Override
+            protected int c() {
+                return 0;
+            }
+
+            @Override
+            protected int d() {
+                return 0;
+            }
+
+            @Override
+            protected int e() {
+                return 0;
+            }
+
+            @Override
+            protected int f() {
+                return 0;
+            }
+
+            @Override
+            protected int g() {
+                return 0;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixlavia.oucpro.mvp.course;
+
+import com.ixlavia.androidbase.mvp.BaseMvpView;
+import com.ixlavia.oucpro.bean.OucProCourseGsonBean;
+
+public interface CourseView extends BaseMvpView {
+    void showCourses(OucProCourseGsonBean data);
+
+    void showMessage(String url);
+}

@@ -1,0 +1,52 @@
+package com.ixlavia.oucpro.notice;
+
+import com.ixlavia.androidbase.rxjava.ApiCallback;
+import com.ixlavia.oucpro.mvp.BasePresenter;
+import com.ixlavia.oucpro.bean.OucProNoticeDatailBean;
+
+/**
+ * Presenter that loads one notice and hands it to a NoticeDetailView.
+ */
+public class NoticeDetailPresenter extends BasePresenter<NoticeDetailView> {
+
+    public NoticeDetailPresenter(NoticeDetailView view) {
+        attachView(view);
+    }
+
+    /**
+     * Both ids go to the request unchanged; nothing here checks them for null or empty text.
+     */
+    public void loadNoticeDetail(String USERID, String BULLETINID) {
+
+        addSubscription(
+                apiStores.getNoticeDetail(USERID, BULLETINID),
+                new ApiCallback<OucProNoticeDatailBean>() {
+
+                    @Override
+                    public void onStart() {
+                        view.showLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(OucProNoticeDatailBean data) {
+                        // A null body is dropped without calling either showNoticeDetail or
+                        // getDataFail.
+                        if (data != null) {
+                            view.showNoticeDetail(data);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String str) {
+                        view.getDataFail(str);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        view.hideLoading();
+                    }
+                }
+        );
+    }
+
+}

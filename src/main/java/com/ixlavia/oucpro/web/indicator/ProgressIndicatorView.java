@@ -1,0 +1,62 @@
+package com.ixlavia.oucpro.web.indicator;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.just.agentweb.BaseIndicatorView;
+
+public class ProgressIndicatorView extends BaseIndicatorView {
+    public OnProgressChangeListener listener;
+
+    public ProgressIndicatorView(Context context) {
+        super(context);
+    }
+
+
+    /**
+     * Runs the base behaviour first, then calls onShow if a listener is set.
+     */
+    @Override
+    public void a() {
+        super.a();
+        if (listener != null)
+            listener.onShow();
+    }
+
+    /**
+     * Same order as a(): base behaviour first, then onHide if a listener is set.
+     */
+    @Override
+    public void b() {
+        super.b();
+        if (listener != null)
+            listener.onHide();
+    }
+
+    @Override
+    public FrameLayout.LayoutParams c() {
+        return new FrameLayout.LayoutParams(-1, -1);
+    }
+
+    public void setOnProgressChangeListener(OnProgressChangeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void setProgress(int newProgress) {
+        super.setProgress(newProgress);
+        if (listener != null)
+            listener.onProgressChanged(newProgress);
+    }
+
+    public interface OnProgressChangeListener {
+
+        void onShow();
+
+        void onProgressChanged(int newProgress);
+
+        void onHide();
+
+    }
+
+}

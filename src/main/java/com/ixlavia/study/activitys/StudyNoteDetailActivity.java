@@ -1,0 +1,166 @@
+package com.ixlavia.study.activitys;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ixlavia.androidbase.BaseActivity;
+import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.bean.StudyNoteMapBean;
+import com.jaeger.library.StatusBarUtil;
+import com.umeng.analytics.MobclickAgent;
+
+import org.greenrobot.eventbus.c;
+
+/**
+ * 学习平台我的笔记详情类
+ */
+public class StudyNoteDetailActivity extends BaseActivity {
+
+    @BindView
+    LinearLayout backLayout;
+    @BindView
+    TextView title;
+    @BindView
+    Button rightBtn;
+    @BindView
+    TextView noteTitle;
+    @BindView
+    TextView content;
+    @BindView
+    TextView name;
+    @BindView
+    TextView date;
+
+    /**
+     * Starts as an empty bean so showNote has something to read when the screen opens without
+     * extras. A "NOTE" extra replaces it.
+     */
+    private StudyNoteMapBean note = new StudyNoteMapBean();
+    private boolean isMyNote = false;
+
+    /**
+     * The "INDEX" extra, sent back unchanged in the message posted from onPause.
+     */
+    private int index;
+
+    private void loadNote() {
+        if (getIntent().getExtras() != null) {
+            note = getIntent().getExtras().getParcelable("NOTE");
+            isMyNote = getIntent().getExtras().getBoolean("IS_MY_NOTE");
+            index = getIntent().getExtras().getInt("INDEX");
+        }
+        showNote();
+    }
+
+    /**
+     * For other people's notes rightBtn is hidden, so the editor can only be opened on one's own
+     * note.
+     */
+    private void showNote() {
+        noteTitle.setText(note.getNOTE_TITLE());
+        content.setText(note.getNOTE_CONTENT());
+        if (isMyNote) {
+            name.setText("我");
+        } else {
+            name.setText(note.getREALNAME());
+            rightBtn.setVisibility(View.GONE);
+        }
+        date.setText(note.getCREATED_DT());
+    }
+
+    /**
+     * Puts the note under "BEAN", with isUpdate true, inside a bundle stored as the "NOTEBEAN"
+     * extra. Request code 99 is not checked when the result comes back.
+     */
+    private void openEditor() {
+        Intent intent = new Intent(this, StudyPublishNoteActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("BEAN", note);
+        bundle.putBoolean("isUpdate", true);
+        intent.putExtra("NOTEBEAN", bundle);
+
+        startActivityForResult(intent, 99);
+    }
+
+    /**
+     * Same as showNote, but leaves rightBtn's visibility alone.
+     */
+    private void refreshNote() {
+        noteTitle.setText(note.getNOTE_TITLE());
+        content.setText(note.getNOTE_CONTENT());
+        if (isMyNote) {
+            name.setText("我");
+        } else {
+            name.setText(note.getREALNAME());
+        }
+        date.setText(note.getCREATED_DT());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only result code 999 with data is applied, read back with the same "NOTEBEAN" and "BEAN"
+        // keys used in openEditor. Any other result keeps the current note.
+        if (resultCode == 999 && data != null) {
+            Bundle bundle = data.getBundleExtra("NOTEBEAN");  //获取Bundle的对象
+            note = bundle.getParcelable("BEAN");
+            refreshNote();
+        }
+    }
+
+    @OnClick
+    public void onClick(View view) {
+        if (view.getId() == StudyResources.IdRes.back_layout) {
+            finish();
+        } else if (view.getId() == StudyResources.IdRes.rightBtn) {
+            openEditor();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(StudyResources.LayoutIds.study_activity_note_detail);
+        StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
+        ButterKnife.a(this);
+
+        loadNote();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        MobclickAgent.b("笔记详情");
+
+        MobclickAgent.a(this);
+
+        // Every pause posts what=1, arg1=index and obj=the current note, so edits made here go out
+        // with the note's index.
+        Message message = Message.obtain();
+        message.what = 1;
+        message.arg1 = index;
+        message.obj = note;
+        c.a().c(message);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        MobclickAgent.a("笔记详情");
+        MobclickAgent.b(this);
+
+    }
+
+}

@@ -1,0 +1,159 @@
+package com.ixlavia.study.activitys;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ixlavia.androidbase.mvp.BasePresenter;
+import com.ixlavia.androidbase.mvp.MvpActivity;
+import com.ixlavia.androidbase.utils.ToastTool;
+import com.ixlavia.androidbase.widget.loading.WaitDialog;
+import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.mvp.UpdateMyReplyContract;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 修改发布我的回复界面
+ */
+
+public class StudyUpdateMyReplyActivity extends MvpActivity implements UpdateMyReplyContract.UpdateMyReplyView {
+
+    @BindView(StudyResources.IdRes.back_layout)
+    LinearLayout backLayout;
+    @BindView(StudyResources.IdRes.rightBtn)
+    Button rightBtn;
+    @BindView(StudyResources.IdRes.title)
+    TextView title;
+    @BindView(StudyResources.IdRes.replyTitle)
+    EditText replyTitle;
+    @BindView(StudyResources.IdRes.replyContent)
+    EditText replyContent;
+
+    /**
+     * Created on the first showLoading and reused after that.
+     */
+    private WaitDialog waitDialog;
+    /**
+    *@describe 填充界面
+    */
+    private void fillViews() {
+        title.setText("发布案例分析");
+        rightBtn.setText("发布");
+        // The intent must carry extras, or getExtras() returns null and this throws. A missing key
+        // gives null, which shows as empty text.
+        String reply_title = getIntent().getExtras().getString("ReplyTitle");
+        String reply_content = getIntent().getExtras().getString("ReplyContent");
+        replyTitle.setText(reply_title);
+        replyContent.setText(reply_content);
+    }
+
+    /**
+    *@describe 判断数据的合法性
+    */
+    private boolean isFormValid() {
+        // Both fields must hold something other than whitespace; "  " counts as empty.
+        return !(replyTitle.getText().toString().trim().length()==0||replyContent.getText().toString().trim().length()==0);
+    }
+    /**
+    *@describe 编辑回复内容
+    */
+    private void submitReply() {
+        // Read from the launching intent on every submit. updateReply takes taskId before actType,
+        // which is not the order they are read in. The text is sent untrimmed.
+        String actId = getIntent().getExtras().getString("ActId");
+        String actType = getIntent().getExtras().getString("ActType");
+        String taskId = getIntent().getExtras().getString("TaskId");
+        String replyId = getIntent().getExtras().getString("ReplyId");
+        ((UpdateMyReplyContract.UpdateMyReplyPresenter) mvpPresenter).updateReply(actId,taskId,actType,replyId,replyTitle.getText().toString(),replyContent.getText().toString());// 提交
+
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return newPresenter();
+    }
+
+    /**
+     * Kept separate from createPresenter so a subclass can supply another presenter.
+     */
+    protected UpdateMyReplyContract.UpdateMyReplyPresenter newPresenter() {
+        return new UpdateMyReplyContract.UpdateMyReplyPresenter(this);
+    }
+
+    @OnClick({StudyResources.IdRes.back_layout, StudyResources.IdRes.rightBtn})
+    public void onClick(View view) {
+        if (view.getId() == StudyResources.IdRes.back_layout) {
+            finish();
+        } else if (view.getId() == StudyResources.IdRes.rightBtn) {
+            //回复
+            if(isFormValid()){
+                submitReply();
+            }else{
+                ToastTool.showToast("请填写题目和内容",2);
+            }
+        }
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(StudyResources.LayoutIds.study_activity_updatemyreply);
+        ButterKnife.bind(this);
+        // Runs after binding because it writes into the bound views.
+        fillViews();
+    }
+
+    @Override
+    public void showLoading() {
+        if(waitDialog==null){
+            waitDialog =new WaitDialog(getContext(), StudyResources.StyleRes.WaitDialog);
+            // A touch outside does not close the dialog while a request is in progress.
+            waitDialog.setCanceledOnTouchOutside(false);
+        }
+        waitDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        // Does nothing if the dialog was never created or is already hidden.
+        if(waitDialog!=null&&waitDialog.isShowing()){
+            waitDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void getDataFail(String message) {
+        ToastTool.showToast(message,0);
+    }
+
+    @Override
+    public void onReplySuccess() {
+        // Result code 101 tells the caller that the reply was updated.
+        setResult(101);
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        //友盟统计页面
+        String pageName = "案例分析";
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        //友盟统计页面 离开该页面调用
+        String pageName = "案例分析";
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
+    }
+}

@@ -1,0 +1,54 @@
+package com.ixlavia.study.adapter;
+
+import android.text.TextUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixlavia.androidbase.ImageLoaderUtil;
+import com.ixlavia.androidbase.widget.CircleImageView;
+import com.ixlavia.study.StudyResources.IdRes;
+import com.ixlavia.study.StudyResources.LayoutIds;
+import com.ixlavia.study.bean.StudyCourseCommentSubBean;
+
+/**
+ * Items must be StudyCourseCommentSubBean, or the cast in convert fails. The adapter starts with
+ * no data.
+ */
+public class CourseCommentAdapter extends BaseQuickAdapter {
+
+    public CourseCommentAdapter() {
+        super(LayoutIds.study_coursecomment_item,null);
+    }
+
+    public void clearData() {
+        // Guarded against null data. The list is emptied in place and every row is redrawn.
+        if (getData() != null) {
+            getData().clear();
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindComment(helper, (StudyCourseCommentSubBean) item);
+    }
+
+    protected void bindComment(BaseViewHolder helper, StudyCourseCommentSubBean bean) {
+        // Each field is set only when non-empty; an empty field leaves that view as it was.
+        if (!TextUtils.isEmpty(bean.getIMG_PATH())) {
+            ImageLoaderUtil.loadImage2(bean.getIMG_PATH(),
+                    (CircleImageView) helper.getView(IdRes.woIcon));
+        }
+        if (!TextUtils.isEmpty(bean.getREALNAME())) {
+            helper.setText(IdRes.name, bean.getREALNAME());
+        }
+        if (!TextUtils.isEmpty(bean.getCOMMENTCONTENT())) {
+            helper.setText(IdRes.content,bean.getCOMMENTCONTENT());
+        }
+        if (!TextUtils.isEmpty(bean.getCREATED_DT())) {
+            helper.setText(IdRes.time,bean.getCREATED_DT());
+        }
+        // Every commenter is labelled as a student, whatever the bean holds.
+        helper.setText(IdRes.type,"学生");
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixlavia.study.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixlavia.study.StudyResources.IdRes;
+import com.ixlavia.study.StudyResources.LayoutIds;
+import com.ixlavia.study.bean.StudyMarkerBean;
+
+/**
+ * Items must be StudyMarkerBean, or the cast in convert fails. The adapter starts with no data.
+ */
+public class MarkerAdapter extends BaseQuickAdapter {
+    public MarkerAdapter() {
+        super(LayoutIds.study_marker_item, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindMarker(helper, (StudyMarkerBean) item);
+    }
+
+    public void clearData() {
+        if (getData() != null) {
+            getData().clear();
+            notifyDataSetChanged();
+        }
+    }
+
+    protected void bindMarker(BaseViewHolder helper, StudyMarkerBean bean) {
+        helper.setText(IdRes.name, bean.getMARKS_TITLE());
+        // The time line is the creation date followed by "记录" (recorded).
+        helper.setText(IdRes.time, bean.getCREATED_DT() + "记录");
+    }
+}

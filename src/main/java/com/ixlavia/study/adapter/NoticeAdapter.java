@@ -1,0 +1,59 @@
+package com.ixlavia.study.adapter;
+
+import android.text.TextUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixlavia.study.StudyResources.IdRes;
+import com.ixlavia.study.StudyResources.LayoutIds;
+import com.ixlavia.study.bean.StudyNoticeBean;
+
+public class NoticeAdapter extends BaseQuickAdapter {
+    public NoticeAdapter() {
+        super(LayoutIds.study_notice_item, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindNotice(helper, (StudyNoticeBean) item);
+    }
+
+    public void clearData() {
+        if (getData() != null) {
+            getData().clear();
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * viewpos indexes the adapter's data. The bean is changed in place and every row is redrawn,
+     * so its unread badge disappears.
+     */
+    public void markOpened(int viewpos) {
+        StudyNoticeBean bean = (StudyNoticeBean) getItem(viewpos);
+        bean.setIS_OPEN("Y");
+        notifyDataSetChanged();
+    }
+
+    protected void bindNotice(BaseViewHolder helper, StudyNoticeBean bean) {
+        // Empty fields are skipped, leaving that view's previous text.
+        if (bean.getBULLETIN_TITLE() != null && bean.getBULLETIN_TITLE().length() != 0) {
+            helper.setText(IdRes.txt_title, bean.getBULLETIN_TITLE());
+        }
+        if (bean.getREALNAME() != null && bean.getREALNAME().length() != 0) {
+            helper.setText(IdRes.txt_name, bean.getREALNAME());
+        }
+        if (bean.getPUBLISH_DT() != null && bean.getPUBLISH_DT().length() != 0) {
+            helper.setText(IdRes.txt_time, bean.getPUBLISH_DT());
+        }
+        // The unread badge shows when IS_OPEN is empty or "N"; any other value counts as read.
+        if (TextUtils.isEmpty(bean.getIS_OPEN()) || bean.getIS_OPEN().equals("N")) {
+            //未读
+            helper.setVisible(IdRes.rl_new, true);
+        } else {
+            //已读
+            helper.setVisible(IdRes.rl_new, false);
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.ixlavia.study.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.bean.StudyQuestionMapBean;
+
+public class StudyQuestionAdapter extends BaseQuickAdapter{
+
+    public StudyQuestionAdapter() {
+        super(StudyResources.LayoutIds.study_question_item, null);
+    }
+
+    /**
+     * Empties the backing list in place and redraws. The null check skips the refresh when no list
+     * exists.
+     */
+    public void clearData(){
+        if (getData()!=null){
+            getData().clear();
+            notifyDataSetChanged();
+        }
+    }
+
+    protected void bindQuestion(BaseViewHolder holder, StudyQuestionMapBean bean){
+        //问题标题
+        holder.setText(StudyResources.IdRes.txt_subject_title, bean.getSUBJECT_TITLE());
+
+        holder.setText(StudyResources.IdRes.txt_content, bean.getSUBJECT_CONTENT());
+
+        holder.setText(StudyResources.IdRes.txt_real_name, bean.getREALNAME());
+		// Keeps only the text before the first space, so "a b" shows "a". A value with no space is
+		// kept whole, and a null CREATED_DT throws.
+		String time = bean.getCREATED_DT().split(" ")[0];
+        holder.setText(StudyResources.IdRes.txt_time, time);
+
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+        // Items must be StudyQuestionMapBean, or the cast throws ClassCastException.
+        bindQuestion(baseViewHolder, (StudyQuestionMapBean)o);
+    }
+
+
+
+}

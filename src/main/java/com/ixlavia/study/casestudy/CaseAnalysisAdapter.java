@@ -1,0 +1,124 @@
+package com.ixlavia.study.casestudy;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixlavia.androidbase.ImageLoaderUtil;
+import com.ixlavia.androidbase.utils.VerifyTool;
+import com.ixlavia.androidbase.widget.CircleImageView;
+import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.bean.StudyMyCaseAnalysisBean;
+import com.ixlavia.study.event.StudyUpdateMyAnalyseEvent;
+import com.zzhoujay.richtext.RichText;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Binds the user's own case analyses into study_mycaseanalysis_item. The teacher area below each
+ * reply depends on whether SCORE_POINT is present.
+ */
+public class CaseAnalysisAdapter extends BaseQuickAdapter {
+
+
+    public CaseAnalysisAdapter() {
+        super(StudyResources.LayoutIds.study_mycaseanalysis_item, null);
+    }
+
+
+    protected void bindAnalysis(final BaseViewHolder holder, StudyMyCaseAnalysisBean object) {
+
+        StudyMyCaseAnalysisBean bean = (StudyMyCaseAnalysisBean) object;
+
+
+        if (bean.getIMG_PATH() != null && bean.getIMG_PATH().length() != 0 && VerifyTool.IsUrl(bean.getIMG_PATH())) {
+            ImageLoaderUtil.loadImageWithPlaceholder(
+                    bean.getIMG_PATH(),
+                    (CircleImageView) holder.getView(StudyResources.IdRes.replyIcon),
+                    StudyResources.DrawableIds2.head, StudyResources.DrawableIds2.head);
+        }
+        if (bean.getREPLY_TITLE() != null && bean.getREPLY_TITLE().length() != 0) {
+            holder.setText(StudyResources.IdRes.replyProblem, bean.getREPLY_TITLE());
+        }
+
+        if (bean.getREPLY_CONTENT() != null && bean.getREPLY_CONTENT().length() != 0) {
+            RichText.from(bean.getREPLY_CONTENT()).clickable(false).into(((TextView) holder.getView(StudyResources.IdRes.replyReq)));
+        }
+
+        if (bean.getCREATED_DT() != null && bean.getCREATED_DT().length() != 0) {
+            holder.setText(StudyResources.IdRes.replyTime, bean.getCREATED_DT());
+
+        }
+
+        // A null or empty SCORE_POINT means not yet graded. The button then reads "修改", and the
+        // comment text and line are hidden.
+        if (bean.getSCORE_POINT() != null && bean.getSCORE_POINT().length() != 0) {
+
+            // SCORE_POINT must parse as a number, since Double.parseDouble throws
+            // NumberFormatException otherwise.
+            double score = Double.parseDouble(bean.getSCORE_POINT());
+            if (score >= 60) {
+                holder.setText(StudyResources.IdRes.teacherIcon, "A");
+
+                // Bands are 90 and above 优秀, 80 to under 90 良好, and 60 to under 80 合格. For
+                // example, 85 shows "，良好" and 60 shows "，合格".
+                if (score >= 80 && score < 90)
+                    holder.setText(StudyResources.IdRes.teacherText, "老师己评：" + bean.getSCORE_POINT() + "，良好");
+                else if (score >= 90)
+                    holder.setText(StudyResources.IdRes.teacherText, "老师己评：" + bean.getSCORE_POINT() + "，优秀");
+                else
+                    holder.setText(StudyResources.IdRes.teacherText, "老师己评：" + bean.getSCORE_POINT() + "，合格");
+
+                holder.getView(StudyResources.IdRes.teacherBtn).setVisibility(View.GONE);
+                holder.setVisible(StudyResources.IdRes.teacherMarkText, true);
+                RichText.from(bean.getTCHR_COMMENTS()).into(((TextView) holder.getView(StudyResources.IdRes.teacherMarkText)));
+
+                holder.setVisible(StudyResources.IdRes.line, true);
+            } else {
+                // Below 60, for example 59.5, the text ends "，不及格" and the button offers "重写".
+                holder.setText(StudyResources.IdRes.teacherIcon, "A");
+                holder.setText(StudyResources.IdRes.teacherText, "老师己评：" + bean.getSCORE_POINT() + "，不及格");
+                holder.setVisible(StudyResources.IdRes.teacherBtn, true);
+                holder.setText(StudyResources.IdRes.teacherBtn, "重写");
+                holder.setOnClickListener(StudyResources.IdRes.teacherBtn, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The adapter position is read at click time rather than bind time, so the
+                        // event carries the row's current index even after items move.
+                        EventBus.getDefault().post(new StudyUpdateMyAnalyseEvent(holder.getAdapterPosition()));
+
+                    }
+                });
+                holder.setVisible(StudyResources.IdRes.teacherMarkText, true);
+                RichText.from(bean.getTCHR_COMMENTS()).into(((TextView) holder.getView(StudyResources.IdRes.teacherMarkText)));
+
+                holder.setVisible(StudyResources.IdRes.line, true);
+            }
+
+
+        } else {
+            holder.setText(StudyResources.IdRes.teacherIcon, "A");
+            holder.setText(StudyResources.IdRes.teacherText, "请等待老师评分");
+            holder.setVisible(StudyResources.IdRes.teacherBtn, true);
+            holder.setText(StudyResources.IdRes.teacherBtn, "修改");
+            holder.setOnClickListener(StudyResources.IdRes.teacherBtn, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    EventBus.getDefault().post(new StudyUpdateMyAnalyseEvent(holder.getAdapterPosition()));
+                }
+            });
+            holder.getView(StudyResources.IdRes.teacherMarkText).setVisibility(View.GONE);
+            holder.getView(StudyResources.IdRes.line).setVisibility(View.GONE);
+
+
+        }
+
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Object o) {
+        this.bindAnalysis(holder, (StudyMyCaseAnalysisBean) o);
+    }
+}

@@ -1,0 +1,54 @@
+package com.ixlavia.study.casestudy;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixlavia.androidbase.ImageLoaderUtil;
+import com.ixlavia.androidbase.utils.VerifyTool;
+import com.ixlavia.androidbase.widget.CircleImageView;
+import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.bean.StudyCaseEssenceBean;
+
+/**
+ * Binds StudyCaseEssenceBean rows into study_caseessence_item. convert casts every item, so only
+ * that bean type may be added.
+ */
+public class CaseEssenceAdapter extends BaseQuickAdapter {
+
+
+    public CaseEssenceAdapter() {
+        super(StudyResources.LayoutIds.study_caseessence_item, null);
+    }
+
+
+    /**
+     * Each field is set only when it is non-null and non-empty. The avatar also needs IMG_PATH to
+     * pass VerifyTool.IsUrl, otherwise the loader is never called.
+     */
+    protected void bindEssence(BaseViewHolder holder, StudyCaseEssenceBean bean) {
+
+        if (bean.getIMG_PATH() != null && bean.getIMG_PATH().length() != 0&&VerifyTool.IsUrl(bean.getIMG_PATH())) {
+            ImageLoaderUtil.loadImageWithPlaceholder(
+                    bean.getIMG_PATH(),
+                    (CircleImageView) holder.getView(StudyResources.IdRes.essecnceIcon),
+                    StudyResources.DrawableIds2.head, StudyResources.DrawableIds2.head);
+        }
+
+        if (bean.getREPLY_TITLE() != null && bean.getREPLY_TITLE().length() != 0) {
+            holder.setText(StudyResources.IdRes.essecnceTitle, bean.getREPLY_TITLE());
+        }
+
+        if (bean.getREALNAME() != null && bean.getREALNAME().length() != 0) {
+            holder.setText(StudyResources.IdRes.essecnceName, bean.getREALNAME());
+        }
+
+        if (bean.getCREATED_DT() != null && bean.getCREATED_DT().length() != 0) {
+            holder.setText(StudyResources.IdRes.essecnceTime, bean.getCREATED_DT());
+        }
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Object o) {
+        this.bindEssence(holder, (StudyCaseEssenceBean) o);
+    }
+}

@@ -1,0 +1,55 @@
+package com.ixlavia.study.casestudy;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixlavia.androidbase.ImageLoaderUtil;
+import com.ixlavia.androidbase.utils.VerifyTool;
+import com.ixlavia.androidbase.widget.CircleImageView;
+import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.bean.StudyCaseStudentBean;
+
+/**
+ * Uses the same study_caseessence_item layout and view ids as CaseEssenceAdapter, but binds
+ * StudyCaseStudentBean. Any other item type fails the cast in convert.
+ */
+public class CaseStudentAdapter extends BaseQuickAdapter {
+
+
+    public CaseStudentAdapter() {
+        super(StudyResources.LayoutIds.study_caseessence_item, null);
+    }
+
+
+    /**
+     * The avatar loads only for a non-empty IMG_PATH that VerifyTool.IsUrl accepts, with the head
+     * drawable as both placeholder and error image. Text fields are set only when non-empty.
+     */
+    protected void bindStudent(BaseViewHolder holder, StudyCaseStudentBean bean) {
+
+
+        if (bean.getIMG_PATH() != null && bean.getIMG_PATH().length() != 0 && VerifyTool.IsUrl(bean.getIMG_PATH())) {
+            ImageLoaderUtil.loadImageWithPlaceholder(
+                    bean.getIMG_PATH(),
+                    (CircleImageView) holder.getView(StudyResources.IdRes.essecnceIcon),
+                    StudyResources.DrawableIds2.head, StudyResources.DrawableIds2.head);
+        }
+
+        if (bean.getREPLY_TITLE() != null && bean.getREPLY_TITLE().length() != 0) {
+            holder.setText(StudyResources.IdRes.essecnceTitle, bean.getREPLY_TITLE());
+        }
+
+        if (bean.getREALNAME() != null && bean.getREALNAME().length() != 0) {
+            holder.setText(StudyResources.IdRes.essecnceName, bean.getREALNAME());
+        }
+
+        if (bean.getCREATED_DT() != null && bean.getCREATED_DT().length() != 0) {
+            holder.setText(StudyResources.IdRes.essecnceTime, bean.getCREATED_DT());
+        }
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Object o) {
+        this.bindStudent(holder, (StudyCaseStudentBean) o);
+    }
+}

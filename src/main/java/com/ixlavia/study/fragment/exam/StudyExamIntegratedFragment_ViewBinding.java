@@ -1,0 +1,37 @@
+package com.ixlavia.study.fragment.exam;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixlavia.study.StudyResources;
+
+/**
+ * Binds three text views of StudyExamIntegratedFragment. There are no click handlers, so unbind
+ * only nulls fields.
+ */
+public class StudyExamIntegratedFragment_ViewBinding<T extends StudyExamIntegratedFragment> implements Unbinder {
+  protected T target;
+
+  public StudyExamIntegratedFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.questionType = Utils.a(source, StudyResources.IdRes.questionType, "field 'questionType'", TextView.class);
+    target.questionNum = Utils.a(source, StudyResources.IdRes.questionNum, "field 'questionNum'", TextView.class);
+    target.questionContent = Utils.a(source, StudyResources.IdRes.questionContent, "field 'questionContent'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Unbinding is allowed once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.questionType = null;
+    target.questionNum = null;
+    target.questionContent = null;
+  }
+}
