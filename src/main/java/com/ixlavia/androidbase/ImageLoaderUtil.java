@@ -2,7 +2,7 @@ package com.ixlavia.androidbase;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.ixlavia.androidbase.widget.imageloader.config.ImageLoaderConfig;
 
 public class ImageLoaderUtil {
@@ -44,13 +44,13 @@ public class ImageLoaderUtil {
     public static void loadImageWithPlaceholder(String url, ImageView iv,int err_id,int  emp_id){
         // Goes straight through this chain using the application context, ignoring the config set
         // in init.
-        e_2.b(BaseApplication.getAppContext())
-                .a(url)
-                .d()
-                .a()
-                .a(err_id)
-                .b(emp_id)
-                .a(iv);
+        Glide.with(BaseApplication.getAppContext())
+                .load(url)
+                .centerCrop()
+                .crossFade()
+                .error(err_id)
+                .placeholder(emp_id)
+                .into(iv);
     }
 
 }

@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 
 /**
  * Binds the views of LiveTutorNumberActivity from the root view. The ll_back_icon view is looked
@@ -25,19 +25,19 @@ public class LiveTutorNumberActivity_ViewBinding<T extends LiveTutorNumberActivi
     this.target = target;
 
     View view;
-    view = b.a(source, ResourceIds.Id.ll_back_icon, "field 'backIcon' and method 'onClick'");
-    target.backIcon = b.b(view, ResourceIds.Id.ll_back_icon, "field 'backIcon'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back_icon, "field 'backIcon' and method 'onClick'");
+    target.backIcon = Utils.castView(view, R.id.ll_back_icon, "field 'backIcon'", LinearLayout.class);
     // Keeps a reference to the view that carries the click listener.
     sourceView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();
       }
     });
-    target.rlVideoTitle = b.a(source, ResourceIds.Id.rl_video_title, "field 'rlVideoTitle'", RelativeLayout.class);
+    target.rlVideoTitle = Utils.findRequiredViewAsType(source, R.id.rl_video_title, "field 'rlVideoTitle'", RelativeLayout.class);
     // The tvNumber field is filled from the tv_name id, not from an id named after the field.
-    target.tvNumber = b.a(source, ResourceIds.Id.tv_name, "field 'tvNumber'", TextView.class);
-    target.recyclerView = b.a(source, ResourceIds.Id.recylerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvNumber'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recylerView, "field 'recyclerView'", RecyclerView.class);
   }
 }

@@ -28,7 +28,7 @@ import com.ixlavia.androidbase.utils.PXtoDPTools;
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.ptr.loading.IReloadListener;
 import com.ixlavia.geesen.AppConfig;
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.mvp.live.LivePresenter;
 import com.ixlavia.geesen.mvp.live.LiveView;
 import com.ixlavia.geesen.adapter.ExpressionAdapter;
@@ -106,25 +106,25 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, e
     private BeanLiveInfo liveInfo;
     private ExitLiveDialog exitDialog;
 
-    @BindView(ResourceIds.Id.tabs)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
 
-    @BindView(ResourceIds.Id.mViewPager)
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
 
-    @BindView(ResourceIds.Id.ll_video_view)
+    @BindView(R.id.ll_video_view)
     LinearLayout llVideoView;
 
-    @BindView(ResourceIds.Id.keyboard)
+    @BindView(R.id.keyboard)
     EmoticonsKeyboard mKeyboard;
 
-    @BindView(ResourceIds.Id.live_content_view)
+    @BindView(R.id.live_content_view)
     CustomLinearLayout mLiveContentView;
 
-    @BindView(ResourceIds.Id.live_loading)
+    @BindView(R.id.live_loading)
     LiveLoadingView mLiveLoading;
 
-    @BindView(ResourceIds.Id.top3_rl)
+    @BindView(R.id.top3_rl)
     RelativeLayout mLiveContainer;
 
 
@@ -332,7 +332,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, e
         }
         liveFragment.setSession(player);
         // The live fragment sits in its own container, outside the tab pager.
-        getSupportFragmentManager().a().b(ResourceIds.Id.fl_tutoring_container, liveFragment).b();
+        getSupportFragmentManager().a().b(R.id.fl_tutoring_container, liveFragment).b();
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -433,7 +433,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, e
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds.Layout.activity_tutoring_live);
+        setContentView(R.layout.activity_tutoring_live);
 
         ButterKnife.bind(this);
 
@@ -536,15 +536,15 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, e
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("进入直播");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("进入直播");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("进入直播");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("进入直播");
+        MobclickAgent.onResume(this);
     }
 
     /**
@@ -605,8 +605,8 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, e
      * 表情框
      */
     protected View createExpressionView() {
-        final View view = LayoutInflater.from(this).inflate(ResourceIds.Layout.include_live_expression, null);
-        final LinearLayout indicatorLayout = (LinearLayout) view.findViewById(ResourceIds.Id.chatexpressaddimg);
+        final View view = LayoutInflater.from(this).inflate(R.layout.include_live_expression, null);
+        final LinearLayout indicatorLayout = (LinearLayout) view.findViewById(R.id.chatexpressaddimg);
 
         // Emoticons are paged 36 at a time, rounding up. For example, 80 entries give 3 pages,
         // each with its own indicator dot.
@@ -614,14 +614,14 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, e
         final int iPages = size % 36 == 0 ? size / 36 : size / 36 + 1;
         final ArrayList<View> listViews = new ArrayList<>();
         for (int i = 0; i < iPages; i++) {
-            View gvLayout = LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.chat_gridview_expression_layout, null);
+            View gvLayout = LayoutInflater.from(getContext()).inflate(R.layout.chat_gridview_expression_layout, null);
             if (i < iPages) {
                 ImageView ivPoint = new ImageView(getContext());
                 if (i == 0) {
                     // The first dot starts selected, matching setCurrentItem(0) below.
-                    ivPoint.setBackgroundResource(ResourceIds.Drawable.chat_viewpage_fource);
+                    ivPoint.setBackgroundResource(R.drawable.chat_viewpage_fource);
                 } else {
-                    ivPoint.setBackgroundResource(ResourceIds.Drawable.chat_viewpage_unfource);
+                    ivPoint.setBackgroundResource(R.drawable.chat_viewpage_unfource);
                 }
                 android.widget.FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -634,13 +634,13 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, e
             int end = 36 - i % iPages * 36;
 
             ExpressionAdapter adapter = new ExpressionAdapter(this, this, start, end);
-            GridView GrideView = (GridView) gvLayout.findViewById(ResourceIds.Id.allexpressionGrid);
+            GridView GrideView = (GridView) gvLayout.findViewById(R.id.allexpressionGrid);
             GrideView.setAdapter(adapter);
             listViews.add(gvLayout);
 
         }
         ListPagerAdapter mPagerAdapter = new ListPagerAdapter(listViews);
-        ViewPager mViewPager = (ViewPager) view.findViewById(ResourceIds.Id.viewpager);
+        ViewPager mViewPager = (ViewPager) view.findViewById(R.id.viewpager);
         mViewPager.setVisibility(View.VISIBLE);
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.setCurrentItem(0);
@@ -657,9 +657,9 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, e
                     ImageView checkImg = (ImageView) indicatorLayout.getChildAt(i);
                     // Only the dot at the selected page index is marked; all others are reset.
                     if (i == position % finalIPages) {
-                        checkImg.setBackgroundResource(ResourceIds.Drawable.chat_viewpage_fource);
+                        checkImg.setBackgroundResource(R.drawable.chat_viewpage_fource);
                     } else {
-                        checkImg.setBackgroundResource(ResourceIds.Drawable.chat_viewpage_unfource);
+                        checkImg.setBackgroundResource(R.drawable.chat_viewpage_unfource);
                     }
                 }
             }

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.TabPageIndicator;
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.widget.CustomLinearLayout;
 import com.ixlavia.geesen.widget.LiveLoadingView;
 import com.ixlavia.geesen.widget.keyboard.EmoticonsKeyboard;
@@ -20,12 +20,12 @@ public class LiveTutoringLiveActivity_ViewBinding<T extends LiveTutoringLiveActi
   public LiveTutoringLiveActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTabs = b.a(source, ResourceIds.Id.tabs, "field 'mTabs'", TabPageIndicator.class);
-    target.mViewPager = b.a(source, ResourceIds.Id.mViewPager, "field 'mViewPager'", ViewPager.class);
-    target.llVideoView = b.a(source, ResourceIds.Id.ll_video_view, "field 'llVideoView'", LinearLayout.class);
-    target.mLiveContentView = b.a(source, ResourceIds.Id.live_content_view, "field 'mLiveContentView'", CustomLinearLayout.class);
-    target.mLiveLoading = b.a(source, ResourceIds.Id.live_loading, "field 'mLiveLoading'", LiveLoadingView.class);
-    target.mLiveContainer = b.a(source, ResourceIds.Id.top3_rl, "field 'mLiveContainer'", RelativeLayout.class);
-    target.mKeyboard = b.a(source, ResourceIds.Id.keyboard, "field 'mKeyboard'", EmoticonsKeyboard.class);
+    target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", TabPageIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    target.llVideoView = Utils.findRequiredViewAsType(source, R.id.ll_video_view, "field 'llVideoView'", LinearLayout.class);
+    target.mLiveContentView = Utils.findRequiredViewAsType(source, R.id.live_content_view, "field 'mLiveContentView'", CustomLinearLayout.class);
+    target.mLiveLoading = Utils.findRequiredViewAsType(source, R.id.live_loading, "field 'mLiveLoading'", LiveLoadingView.class);
+    target.mLiveContainer = Utils.findRequiredViewAsType(source, R.id.top3_rl, "field 'mLiveContainer'", RelativeLayout.class);
+    target.mKeyboard = Utils.findRequiredViewAsType(source, R.id.keyboard, "field 'mKeyboard'", EmoticonsKeyboard.class);
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.bean.AnswerBean;
 
 public class AnswerAdapter extends BaseQuickAdapter<AnswerBean> {
@@ -36,7 +36,7 @@ public class AnswerAdapter extends BaseQuickAdapter<AnswerBean> {
         // text inserted at either edge stays uncoloured.
         ss.setSpan(new ForegroundColorSpan(color), 0, item.getPrefix().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView mTvAnswer = helper.getView(ResourceIds.Id.vod_answer);
+        TextView mTvAnswer = helper.getView(R.id.vod_answer);
         mTvAnswer.setText(ss);
     }
 }

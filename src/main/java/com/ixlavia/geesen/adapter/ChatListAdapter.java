@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.util.BitmapUtils;
 import com.ixlavia.geesen.util.LogUtils;
 import com.ixlavia.geesen.widget.MyTextViewEx;
@@ -24,7 +24,7 @@ public class ChatListAdapter extends com.gensee.a.a_2 {
 
     @Override
     protected View a(LayoutInflater layoutInflater) {
-        return layoutInflater.inflate(ResourceIds.Layout.live_listitem_chat, null);
+        return layoutInflater.inflate(R.layout.live_listitem_chat, null);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ChatListAdapter extends com.gensee.a.a_2 {
         private MyTextViewEx contentView;
 
         public ChatViewHolder(View convertView) {
-            contentView = (MyTextViewEx) convertView.findViewById(ResourceIds.Id.live_chat_content);
+            contentView = (MyTextViewEx) convertView.findViewById(R.id.live_chat_content);
         }
 
         @Override

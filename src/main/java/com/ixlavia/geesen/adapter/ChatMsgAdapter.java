@@ -5,7 +5,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.gensee.entity.ChatMsg;
 import com.gensee.view.MyTextViewEx;
 
@@ -25,7 +25,7 @@ public class ChatMsgAdapter extends BaseQuickAdapter<ChatMsg> {
 
 
     protected void bindChatMsg(BaseViewHolder helper, ChatMsg item) {
-        MyTextViewEx contentView = helper.getView(ResourceIds.Id.vod_chat_content);
+        MyTextViewEx contentView = helper.getView(R.id.vod_chat_content);
         // The nick ends in a full-width colon. It is passed again with a #707171 span so the
         // leading sender part can be styled apart.
         String nick = item.getSender() + "：";

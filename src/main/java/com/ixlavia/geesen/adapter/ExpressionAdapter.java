@@ -3,7 +3,7 @@ package com.ixlavia.geesen.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.gensee.adapter.e;
 
 /**
@@ -18,7 +18,7 @@ public class ExpressionAdapter extends ExpressionBaseAdapter {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.single_expression_layout;
+        return R.layout.single_expression_layout;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ExpressionAdapter extends ExpressionBaseAdapter {
 
         @Override
         protected int getIconId() {
-            return ResourceIds.Id.image;
+            return R.id.image;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ixlavia.geesen.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.gensee.adapter.b;
 import com.gensee.adapter.e;
 
@@ -19,7 +19,7 @@ public class LibExpressionAdapter extends b {
 
 	@Override
 	protected int a() {
-		return ResourceIds.Layout.single_expression_layout;
+		return R.layout.single_expression_layout;
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class LibExpressionAdapter extends b {
 
 		@Override
 		protected int a() {
-			return ResourceIds.Id.image;
+			return R.id.image;
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 
 /**
  * Adds the item_margin dimension as top and right spacing around each item.
@@ -15,7 +15,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
     public SpacingItemDecoration(Context context) {
-        spacing = context.getResources().getDimensionPixelSize(ResourceIds.Dimen.item_margin);
+        spacing = context.getResources().getDimensionPixelSize(R.dimen.item_margin);
     }
 
     @Override

@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.androidbase.ImageLoaderUtil;
 import com.ixlavia.androidbase.widget.CircleImageView;
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.bean.LiveInfoListBean;
 
 public class TutorNumberAdapter extends BaseQuickAdapter<LiveInfoListBean.LiveInfoItem> {
 
     public TutorNumberAdapter() {
         // Starts with no items. Data is supplied later through the base adapter.
-        super(ResourceIds.Layout.item_tutor_number, null);
+        super(R.layout.item_tutor_number, null);
     }
 
     @Override
@@ -23,14 +23,14 @@ public class TutorNumberAdapter extends BaseQuickAdapter<LiveInfoListBean.LiveIn
 
 
     protected void bindTutor(BaseViewHolder helper, LiveInfoListBean.LiveInfoItem item) {
-        helper.setText(ResourceIds.Id.tv_name, item.getContent());
+        helper.setText(R.id.tv_name, item.getContent());
         // TextUtils.isEmpty treats null as empty, so a null or empty label sets the head drawable
         // directly. Otherwise head is also passed for both fallbacks while loading.
         if (!TextUtils.isEmpty(item.getLabel())) {
-            ImageLoaderUtil.loadImageWithPlaceholder(item.getLabel(), helper.<CircleImageView>getView(ResourceIds.Id.cricle),
-                    ResourceIds.Drawable.head, ResourceIds.Drawable.head);
+            ImageLoaderUtil.loadImageWithPlaceholder(item.getLabel(), helper.<CircleImageView>getView(R.id.cricle),
+                    R.drawable.head, R.drawable.head);
         } else {
-            helper.setImageResource(ResourceIds.Id.cricle, ResourceIds.Drawable.head);
+            helper.setImageResource(R.id.cricle, R.drawable.head);
         }
 
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.widget.GSImplQaView;
 import com.gensee.player.h;
 
@@ -21,7 +21,7 @@ public class AnswerFragment extends Fragment {
      * here and a null throws.
      */
     private void initQaView() {
-        qaView = (GSImplQaView) rootView.findViewById(ResourceIds.Id.qa_view);
+        qaView = (GSImplQaView) rootView.findViewById(R.id.qa_view);
         session.a(qaView);
     }
 
@@ -52,7 +52,7 @@ public class AnswerFragment extends Fragment {
         } else {
             // The root view is inflated once and cached, so the session receives the view only
             // once across view recreations.
-            rootView = inflater.inflate(ResourceIds.Layout.fragment_qa, container, false);
+            rootView = inflater.inflate(R.layout.fragment_qa, container, false);
             initQaView();
         }
         return rootView;

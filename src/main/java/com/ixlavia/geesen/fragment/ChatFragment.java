@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.widget.GsLiveChatView;
 import com.gensee.player.h;
 
@@ -47,9 +47,9 @@ public class ChatFragment extends Fragment {
         } else {
             // The root view is inflated once and cached. setSession must come first, because
             // session is dereferenced below.
-            rootView = inflater.inflate(ResourceIds.Layout.live_fragment_exchange, container, false);
+            rootView = inflater.inflate(R.layout.live_fragment_exchange, container, false);
             // Binding must run before session.a, otherwise mGSImplChatView is still null.
-            ButterKnife.a(ChatFragment.this, rootView);
+            ButterKnife.bind(ChatFragment.this, rootView);
             session.a(mGSImplChatView);
         }
         return rootView;

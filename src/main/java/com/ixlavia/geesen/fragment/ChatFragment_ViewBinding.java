@@ -3,9 +3,9 @@ package com.ixlavia.geesen.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.widget.GsLiveChatView;
 
 public class ChatFragment_ViewBinding<T extends ChatFragment> implements Unbinder {
@@ -16,7 +16,7 @@ public class ChatFragment_ViewBinding<T extends ChatFragment> implements Unbinde
 
         // This writes the field directly, so mGSImplChatView must stay non-private in
         // ChatFragment. The quoted text names that field.
-        target.mGSImplChatView = b.a(source, ResourceIds.Id.live_chat_content, "field 'mGSImplChatView'", GsLiveChatView.class);
+        target.mGSImplChatView = Utils.findRequiredViewAsType(source, R.id.live_chat_content, "field 'mGSImplChatView'", GsLiveChatView.class);
     }
 
 }

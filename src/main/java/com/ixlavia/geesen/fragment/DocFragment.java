@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.util.BitmapUtils;
 import com.gensee.player.h;
 import com.gensee.view.GSDocViewGx;
@@ -55,8 +55,8 @@ public class DocFragment extends Fragment {
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(ResourceIds.Layout.fragment_doc, container, false);
-            docView = (GSDocViewGx) rootView.findViewById(ResourceIds.Id.doc_view);
+            rootView = inflater.inflate(R.layout.fragment_doc, container, false);
+            docView = (GSDocViewGx) rootView.findViewById(R.id.doc_view);
             docView.setBackgroundColor(Color.parseColor("#2F3030"));
 
             // Waits 50 ms so the doc view can be laid out. If it is still 0 wide or high,

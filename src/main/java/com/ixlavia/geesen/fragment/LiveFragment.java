@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.gensee.player.h;
 import com.gensee.view.GSVideoView;
 
@@ -105,10 +105,10 @@ public class LiveFragment extends Fragment implements View.OnTouchListener {
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(ResourceIds.Layout.fragment_live, container, false);
+            rootView = inflater.inflate(R.layout.fragment_live, container, false);
             // Views must be bound before initVideoView uses them, and setSession must already have
             // been called.
-            ButterKnife.a(LiveFragment.this, rootView);
+            ButterKnife.bind(LiveFragment.this, rootView);
             initVideoView();
         }
         return rootView;

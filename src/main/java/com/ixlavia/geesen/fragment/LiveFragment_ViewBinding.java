@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.gensee.view.GSVideoView;
 
 public class LiveFragment_ViewBinding<T extends LiveFragment> implements Unbinder {
@@ -20,20 +20,20 @@ public class LiveFragment_ViewBinding<T extends LiveFragment> implements Unbinde
         this.target = target;
 
         // Fields are written directly, so they must not be private in LiveFragment.
-        target.videoView = b.a(source, ResourceIds.Id.video_view, "field 'videoView'", GSVideoView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", GSVideoView.class);
         // One lookup serves both the llBackIcon field and the click listener, and the view is kept
         // in backIconView.
-        View ll_back_icon = b.a(source, ResourceIds.Id.ll_back_icon, "field 'llBackIcon' and method 'onClick'");
-        target.llBackIcon = b.b(ll_back_icon, ResourceIds.Id.ll_back_icon, "field 'llBackIcon'", LinearLayout.class);
+        View ll_back_icon = Utils.findRequiredView(source, R.id.ll_back_icon, "field 'llBackIcon' and method 'onClick'");
+        target.llBackIcon = Utils.castView(ll_back_icon, R.id.ll_back_icon, "field 'llBackIcon'", LinearLayout.class);
         backIconView = ll_back_icon;
-        backIconView.setOnClickListener(new a_2() {
+        backIconView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick();
             }
         });
-        target.rlVideoTitle = b.a(source, ResourceIds.Id.rl_video_title, "field 'rlVideoTitle'", RelativeLayout.class);
-        target.rlVideoView = b.a(source, ResourceIds.Id.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
-        target.mTxtTitle = b.a(source, ResourceIds.Id.txt_title, "field 'mTxtTitle'", TextView.class);
+        target.rlVideoTitle = Utils.findRequiredViewAsType(source, R.id.rl_video_title, "field 'rlVideoTitle'", RelativeLayout.class);
+        target.rlVideoView = Utils.findRequiredViewAsType(source, R.id.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
+        target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
     }
 }

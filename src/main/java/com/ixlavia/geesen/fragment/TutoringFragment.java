@@ -19,7 +19,7 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.geesen.AppConfig;
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.mvp.livelist.LiveListPresenter;
 import com.ixlavia.geesen.mvp.livelist.LiveListView;
 import com.ixlavia.geesen.activity.LiveTutorDeatilActivity;
@@ -50,9 +50,9 @@ public class TutoringFragment extends MvpFragment<LiveListPresenter> implements 
      * afterwards clears it.
      */
     private boolean refreshing = false;
-    @BindView(ResourceIds.Id.recylerView)
+    @BindView(R.id.recylerView)
     RecyclerView recylerView;//显示数据列表的recylerView
-    @BindView(ResourceIds.Id.swipeLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefresh;
 
     private void initView(){
@@ -71,7 +71,7 @@ public class TutoringFragment extends MvpFragment<LiveListPresenter> implements 
         adapter.setOnLoadMoreListener(this);
         // The parent is passed only so layout params resolve; attachToRoot is false because the
         // adapter places the view itself.
-        View emptyView = LayoutInflater.from(getActivity()).inflate(ResourceIds.Layout.empty_view, (ViewGroup) recylerView.getParent(), false);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, (ViewGroup) recylerView.getParent(), false);
         adapter.setEmptyView(false, emptyView);
         recylerView.setAdapter(adapter);
 
@@ -132,7 +132,7 @@ public class TutoringFragment extends MvpFragment<LiveListPresenter> implements 
     public void showLoading() {
         // Created once and reused for every later load.
         if(loadingDialog == null){
-            loadingDialog = new WaitDialog(getActivity(), ResourceIds.Style.dialog);
+            loadingDialog = new WaitDialog(getActivity(), R.style.dialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         // During pull-to-refresh the spinner already shows progress.
@@ -162,7 +162,7 @@ public class TutoringFragment extends MvpFragment<LiveListPresenter> implements 
             // Arguments must be present, or this throws. courseType is read only on first
             // creation.
             courseType = (String) getArguments().get("courseType");
-            rootView = inflater.inflate(ResourceIds.Layout.fragment_liveing, container, false);
+            rootView = inflater.inflate(R.layout.fragment_liveing, container, false);
             // Binding must come before initView, which uses the bound views.
             ButterKnife.bind(this, rootView);
             initView();

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 
 /**
  * Fills the fragment's two view fields by id and clears them again on unbind.
@@ -18,8 +18,8 @@ public class TutoringFragment_ViewBinding<T extends TutoringFragment> implements
   public TutoringFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recylerView = Utils.a(source, ResourceIds.Id.recylerView, "field 'recylerView'", RecyclerView.class);
-    target.swipeRefresh = Utils.a(source, ResourceIds.Id.swipeLayout, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.recylerView = Utils.findRequiredViewAsType(source, R.id.recylerView, "field 'recylerView'", RecyclerView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

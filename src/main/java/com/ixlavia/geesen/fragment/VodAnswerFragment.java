@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.bean.AnswerBean;
 import com.ixlavia.geesen.bean.LiveVodQaBean;
 import com.ixlavia.geesen.util.BitmapUtils;
@@ -30,12 +30,12 @@ public class VodAnswerFragment extends VodBaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.live_fragment_vod_qa;
+        return R.layout.live_fragment_vod_qa;
     }
 
     @Override
     protected void initView(View rootView) {
-        vodQa = (GSVodQaView) rootView.findViewById(ResourceIds.Id.vod_qa);
+        vodQa = (GSVodQaView) rootView.findViewById(R.id.vod_qa);
         vodQa.setLoadMoreListener(new GSVodBaseView.LoadMoreListener() {
             @Override
             public void onLoadMore(int pageIndex) {

@@ -3,7 +3,7 @@ package com.ixlavia.geesen.fragment;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.bean.LiveVodChatBean;
 import com.ixlavia.geesen.widget.GSVodBaseView;
 import com.ixlavia.geesen.widget.GSVodChatView;
@@ -23,12 +23,12 @@ public class VodChatFragment extends VodBaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.live_fragment_vod_chat;
+        return R.layout.live_fragment_vod_chat;
     }
 
     @Override
     protected void initView(View rootView) {
-        vodChat = (GSVodChatView) rootView.findViewById(ResourceIds.Id.vod_chat);
+        vodChat = (GSVodChatView) rootView.findViewById(R.id.vod_chat);
         vodChat.setLoadMoreListener(new GSVodBaseView.LoadMoreListener() {
             @Override
             public void onLoadMore(int pageIndex) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.util.BitmapUtils;
 import com.ixlavia.geesen.util.LogUtils;
 import com.ixlavia.geesen.widget.MediaPlayerHolder;
@@ -22,12 +22,12 @@ public class VodDocFragment extends VodBaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.live_fragment_vod_doc;
+        return R.layout.live_fragment_vod_doc;
     }
 
     @Override
     protected void initView(View rootView) {
-        contentLayout = (ViewGroup) rootView.findViewById(ResourceIds.Id.voc_content);
+        contentLayout = (ViewGroup) rootView.findViewById(R.id.voc_content);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ixlavia.geesen.AppConfig;
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 
 public class BitmapUtils {
 
@@ -24,7 +24,7 @@ public class BitmapUtils {
         // A zero width or height returns null, as happens when the doc view has not been laid out
         // yet.
         if (docViewHeight != 0 && docViewWidth != 0) {
-            View docLayout = LayoutInflater.from(mContext).inflate(ResourceIds.Layout.live_default_bitmap, null);
+            View docLayout = LayoutInflater.from(mContext).inflate(R.layout.live_default_bitmap, null);
             // The inflated layout has no parent, so EXACTLY specs force it to the doc view's size
             // before drawing.
             int w = View.MeasureSpec.makeMeasureSpec(docViewWidth, View.MeasureSpec.EXACTLY);

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.ixlavia.androidbase.utils.DensityUtil;
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 
 public class ExitLiveDialog extends Dialog {
     public interface OnConfirmListener {
@@ -41,8 +41,8 @@ public class ExitLiveDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.Layout.dialog_exit_live);
-        findViewById(ResourceIds.Id.exit_live_confirm).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.dialog_exit_live);
+        findViewById(R.id.exit_live_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog dismisses before the optional listener runs, so onConfirm sees it
@@ -53,7 +53,7 @@ public class ExitLiveDialog extends Dialog {
                 }
             }
         });
-        findViewById(ResourceIds.Id.exit_live_cancel).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.exit_live_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 
 /**
  * The footer-loading layout is inflated straight into this view, so its root views become children
@@ -23,6 +23,6 @@ public class FooterLoadingView extends RelativeLayout {
     }
 
     private void inflate2(Context context) {
-        LayoutInflater.from(context).inflate(ResourceIds.layout.live_footer_loading,this,true);
+        LayoutInflater.from(context).inflate(R.layout.live_footer_loading,this,true);
     }
 }

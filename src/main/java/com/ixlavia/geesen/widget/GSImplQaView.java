@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.util.BitmapUtils;
 import com.gensee.entity.QAMsg;
 import com.gensee.view.GSQaView;
@@ -46,7 +46,7 @@ public class GSImplQaView extends GSQaView {
 
     @Override
     protected View a(Context context) {
-        return inflate(context, ResourceIds.layout.gs_qa_layout, null);
+        return inflate(context, R.layout.gs_qa_layout, null);
     }
 
     @Override
@@ -76,52 +76,52 @@ public class GSImplQaView extends GSQaView {
 
     @Override
     protected int getLimitSelfQaId() {
-        return ResourceIds.id.looktaking_tv;
+        return R.id.looktaking_tv;
     }
 
     @Override
     protected int getMeStrRes() {
-        return ResourceIds.string.chat_me;
+        return R.string.chat_me;
     }
 
     @Override
     protected int getQaEditId() {
-        return ResourceIds.id.gsQaEdit;
+        return R.id.gsQaEdit;
     }
 
     @Override
     protected int getQaHeadViewLayout() {
-        return ResourceIds.layout.chat_view_header_layout;
+        return R.layout.chat_view_header_layout;
     }
 
     @Override
     protected int getQaListViewId() {
-        return ResourceIds.id.gsQaListView;
+        return R.id.gsQaListView;
     }
 
     @Override
     protected int getQaSendBtnId() {
-        return ResourceIds.id.gsQaSend;
+        return R.id.gsQaSend;
     }
 
     @Override
     protected int getQaShowOwnerTextRes() {
-        return ResourceIds.string.justlookmyqa;
+        return R.string.justlookmyqa;
     }
 
     @Override
     protected int getRelTipId() {
-        return ResourceIds.id.rl_tip;
+        return R.id.rl_tip;
     }
 
     @Override
     protected int getRelTipStrId() {
-        return ResourceIds.string.query_self_tip;
+        return R.string.query_self_tip;
     }
 
     @Override
     protected int getTvTipId() {
-        return ResourceIds.id.tv_tip;
+        return R.id.tv_tip;
     }
 
     class QaAdapter extends GSQaView.a_2 {
@@ -132,7 +132,7 @@ public class GSImplQaView extends GSQaView {
 
         @Override
         protected View a(LayoutInflater inflater) {
-            return inflater.inflate(ResourceIds.layout.gs_qa_item_layout, null);
+            return inflater.inflate(R.layout.gs_qa_item_layout, null);
         }
 
         @Override
@@ -171,10 +171,10 @@ public class GSImplQaView extends GSQaView {
                 // The base holder gets null. The four views are looked up on convertView here
                 // instead.
                 super(null);
-                answerLayout = convertView.findViewById(ResourceIds.id.answer_layout);
-                questionLayout = convertView.findViewById(ResourceIds.id.question_layout);
-                answerText = (TextView)convertView.findViewById(ResourceIds.id.answer);
-                questionText = (TextView)convertView.findViewById(ResourceIds.id.question);
+                answerLayout = convertView.findViewById(R.id.answer_layout);
+                questionLayout = convertView.findViewById(R.id.question_layout);
+                answerText = (TextView)convertView.findViewById(R.id.answer);
+                questionText = (TextView)convertView.findViewById(R.id.question);
             }
 
             @Override

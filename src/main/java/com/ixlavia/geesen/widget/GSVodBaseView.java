@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 
 import java.util.List;
 
@@ -69,8 +69,8 @@ public abstract class GSVodBaseView extends RelativeLayout {
     }
     protected void init(Context context){
         this.context = context;
-        LayoutInflater.from(context).inflate(ResourceIds.layout.live_widget_vod_base,this,true);
-        recyclerView = (RecyclerView) findViewById(ResourceIds.id.list);
+        LayoutInflater.from(context).inflate(R.layout.live_widget_vod_base,this,true);
+        recyclerView = (RecyclerView) findViewById(R.id.list);
         adapter = getAdapter();
         // getAdapter runs from the constructor, before subclass fields are initialised. An
         // implementation must not rely on its own fields.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.adapter.ChatMsgAdapter;
 
 public class GSVodChatView extends GSVodBaseView {
@@ -23,7 +23,7 @@ public class GSVodChatView extends GSVodBaseView {
     protected View createFooterView(ViewGroup parent, boolean attachToRoot) {
         // The context field is set at the start of the base init, before the base init calls this
         // method.
-        return LayoutInflater.from(context).inflate(ResourceIds.layout.live_end_view,parent,attachToRoot);
+        return LayoutInflater.from(context).inflate(R.layout.live_end_view,parent,attachToRoot);
     }
 
     @Override
@@ -35,6 +35,6 @@ public class GSVodChatView extends GSVodBaseView {
 
     @Override
     protected BaseQuickAdapter getAdapter() {
-        return new ChatMsgAdapter(ResourceIds.layout.live_item_vod_chat);
+        return new ChatMsgAdapter(R.layout.live_item_vod_chat);
     }
 }

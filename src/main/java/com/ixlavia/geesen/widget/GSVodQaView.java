@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.adapter.AnswerAdapter;
 
 public class GSVodQaView extends GSVodBaseView {
@@ -27,13 +27,13 @@ public class GSVodQaView extends GSVodBaseView {
     protected View createFooterView(ViewGroup parent, boolean attachToRoot) {
         // The context field is set at the start of the base init, before the base init calls this
         // method.
-        return LayoutInflater.from(context).inflate(ResourceIds.layout.live_end_view,parent,attachToRoot);
+        return LayoutInflater.from(context).inflate(R.layout.live_end_view,parent,attachToRoot);
     }
 
     @Override
     protected BaseQuickAdapter getAdapter() {
         // This is called while the base constructor runs, before this class's own constructor
         // body.
-        return new AnswerAdapter(ResourceIds.layout.live_item_vod_qa);
+        return new AnswerAdapter(R.layout.live_item_vod_qa);
     }
 }

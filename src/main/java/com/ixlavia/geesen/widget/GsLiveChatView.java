@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.adapter.ChatListAdapter;
 import com.ixlavia.geesen.adapter.LibExpressionAdapter;
 import com.gensee.adapter.e;
@@ -41,7 +41,7 @@ public class GsLiveChatView extends GSChatView {
     protected View a(Context context) {
         // The view is inflated with no parent, so layout attributes on its root are not applied
         // here.
-        return ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(ResourceIds.layout.chat_view_layout, null);
+        return ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.chat_view_layout, null);
     }
 
     @Override
@@ -80,133 +80,133 @@ public class GsLiveChatView extends GSChatView {
 
     @Override
     protected int getChatDisableStrId() {
-        return ResourceIds.string.chat_disable;
+        return R.string.chat_disable;
     }
 
     @Override
     protected int getChatEditId() {
-        return ResourceIds.id.edittalking;
+        return R.id.edittalking;
     }
 
     @Override
     protected int getChatEnableStrId() {
-        return ResourceIds.string.chat_enable;
+        return R.string.chat_enable;
     }
 
     @Override
     protected int getChatLvHeadViewId() {
         // This returns a layout resource, not a view id.
-        return ResourceIds.layout.chat_view_header_layout;
+        return R.layout.chat_view_header_layout;
     }
 
     @Override
     protected int getChatLvId() {
-        return ResourceIds.id.gs_talkingcontext;
+        return R.id.gs_talkingcontext;
     }
 
     @Override
     protected int getChatPublicTvId() {
         // This returns a string resource, not a view id.
-        return ResourceIds.string.allname;
+        return R.string.allname;
     }
 
     @Override
     protected int getChatToSelfStrId() {
-        return ResourceIds.string.chat_not_to_self;
+        return R.string.chat_not_to_self;
     }
 
     @Override
     protected int getExpressionBtnId() {
-        return ResourceIds.id.expressionbuttton;
+        return R.id.expressionbuttton;
     }
 
     @Override
     protected int getExpressionGvId() {
-        return ResourceIds.id.allexpressionGrid;
+        return R.id.allexpressionGrid;
     }
 
     @Override
     protected int getExpressionIndexLyId() {
-        return ResourceIds.id.chatexpressaddimg;
+        return R.id.chatexpressaddimg;
     }
 
     @Override
     protected int getExpressionIndexSelectIvId() {
         // This returns a drawable resource, not a view id.
-        return ResourceIds.drawable.chat_viewpage_fource;
+        return R.drawable.chat_viewpage_fource;
     }
 
     @Override
     protected int getExpressionIndexUnSelectIvId() {
         // This returns a drawable resource, not a view id.
-        return ResourceIds.drawable.chat_viewpage_unfource;
+        return R.drawable.chat_viewpage_unfource;
     }
 
     @Override
     protected int getExpressionLyId() {
-        return ResourceIds.id.viewpageexpressionlinear;
+        return R.id.viewpageexpressionlinear;
     }
 
     @Override
     protected int getExpressionPagerId() {
         // This returns a layout resource.
-        return ResourceIds.layout.chat_gridview_expression_layout;
+        return R.layout.chat_gridview_expression_layout;
     }
 
     @Override
     protected int getExpressionVpId() {
-        return ResourceIds.id.viewpager;
+        return R.id.viewpager;
     }
 
     @Override
     protected int getPublishPauseStrId() {
-        return ResourceIds.string.live_pause;
+        return R.string.live_pause;
     }
 
     @Override
     protected int getPublishPlayingStrId() {
-        return ResourceIds.string.live_playing;
+        return R.string.live_playing;
     }
 
     @Override
     protected int getQuerySelfTvId() {
         // This is the same view id the QA view returns from getLimitSelfQaId.
-        return ResourceIds.id.looktaking_tv;
+        return R.id.looktaking_tv;
     }
 
     @Override
     protected int getRelTipId() {
-        return ResourceIds.id.rl_tip;
+        return R.id.rl_tip;
     }
 
     @Override
     protected int getRelTipStrId() {
-        return ResourceIds.string.query_self_tip;
+        return R.string.query_self_tip;
     }
 
     @Override
     protected int getSelfInfoNullId() {
-        return ResourceIds.string.chat_self_null;
+        return R.string.chat_self_null;
     }
 
     @Override
     protected int getSendBtnId() {
-        return ResourceIds.id.sendbutton;
+        return R.id.sendbutton;
     }
 
     @Override
     protected int getSendMsgNotNullId() {
-        return ResourceIds.string.chat_msg_not_null;
+        return R.string.chat_msg_not_null;
     }
 
     @Override
     protected int getTvChatToId() {
-        return ResourceIds.id.chat_to_tv;
+        return R.id.chat_to_tv;
     }
 
     @Override
     protected int getTvTipId() {
-        return ResourceIds.id.tv_tip;
+        return R.id.tv_tip;
     }
     /**-----------------------------------------------------------------------------
      * 聊天对象选择 容器
@@ -219,37 +219,37 @@ public class GsLiveChatView extends GSChatView {
 
         @Override
         protected int a() {
-            return ResourceIds.layout.popchat_layout;
+            return R.layout.popchat_layout;
         }
 
         @Override
         protected int b() {
-            return ResourceIds.id.chatlist_pop_title;
+            return R.id.chatlist_pop_title;
         }
 
         @Override
         protected int c() {
-            return ResourceIds.dimen.pop_list_pop_width;
+            return R.dimen.pop_list_pop_width;
         }
 
         @Override
         protected int d() {
-            return ResourceIds.dimen.pop_list_pop_height;
+            return R.dimen.pop_list_pop_height;
         }
 
         @Override
         protected int e() {
-            return ResourceIds.dimen.pop_list_item_height;
+            return R.dimen.pop_list_item_height;
         }
 
         @Override
         protected int f() {
-            return ResourceIds.layout.popchat_list_item;
+            return R.layout.popchat_list_item;
         }
 
         @Override
         protected int g() {
-            return ResourceIds.id.chat_use_title;
+            return R.id.chat_use_title;
         }
     }
 }

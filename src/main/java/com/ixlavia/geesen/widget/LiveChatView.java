@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.adapter.ChatListAdapter;
 import com.gensee.entity.UserInfo;
 import com.gensee.view.ChatEditText;
@@ -118,103 +118,103 @@ public class LiveChatView extends FrameLayout implements ViewPager.OnPageChangeL
      * The root layout in inflateLayout stays fixed.
      */
     protected int getSendBtnId() {
-        return ResourceIds.Id.sendbutton;
+        return R.id.sendbutton;
     }
 
     protected int getExpressionBtnId() {
-        return ResourceIds.Id.expressionbuttton;
+        return R.id.expressionbuttton;
     }
 
     protected int getChatEditId() {
-        return ResourceIds.Id.edittalking;
+        return R.id.edittalking;
     }
 
     protected int getChatLvId() {
-        return ResourceIds.Id.gs_talkingcontext;
+        return R.id.gs_talkingcontext;
     }
 
     protected int getQuerySelfTvId() {
-        return ResourceIds.Id.looktaking_tv;
+        return R.id.looktaking_tv;
     }
 
     protected int getRelTipId() {
-        return ResourceIds.Id.rl_tip;
+        return R.id.rl_tip;
     }
 
     protected int getTvTipId() {
-        return ResourceIds.Id.tv_tip;
+        return R.id.tv_tip;
     }
 
     protected int getTvChatToId() {
-        return ResourceIds.Id.chat_to_tv;
+        return R.id.chat_to_tv;
     }
 
     protected int getRelTipStrId() {
-        return ResourceIds.StringRes.query_self_tip;
+        return R.string.query_self_tip;
     }
 
     protected int getChatToSelfStrId() {
-        return ResourceIds.StringRes.chat_not_to_self;
+        return R.string.chat_not_to_self;
     }
 
     protected int getSendMsgNotNullId() {
-        return ResourceIds.StringRes.chat_msg_not_null;
+        return R.string.chat_msg_not_null;
     }
 
     protected int getSelfInfoNullId() {
-        return ResourceIds.StringRes.chat_self_null;
+        return R.string.chat_self_null;
     }
 
     protected int getPublishPlayingStrId() {
-        return ResourceIds.StringRes.live_playing;
+        return R.string.live_playing;
     }
 
     protected int getPublishPauseStrId() {
-        return ResourceIds.StringRes.live_pause;
+        return R.string.live_pause;
     }
 
     protected int getChatEnableStrId() {
-        return ResourceIds.StringRes.chat_enable;
+        return R.string.chat_enable;
     }
 
     protected int getChatDisableStrId() {
-        return ResourceIds.StringRes.chat_disable;
+        return R.string.chat_disable;
     }
 
     protected int getChatPublicTvId() {
-        return ResourceIds.StringRes.allname;
+        return R.string.allname;
     }
 
     protected int getChatLvHeadViewId() {
-        return ResourceIds.Layout.chat_view_header_layout;
+        return R.layout.chat_view_header_layout;
     }
 
     protected int getExpressionGvId() {
-        return ResourceIds.Id.allexpressionGrid;
+        return R.id.allexpressionGrid;
     }
 
     protected int getExpressionIndexLyId() {
-        return ResourceIds.Id.chatexpressaddimg;
+        return R.id.chatexpressaddimg;
     }
 
     protected int getExpressionIndexSelectIvId() {
-        return ResourceIds.Drawable.chat_viewpage_fource;
+        return R.drawable.chat_viewpage_fource;
     }
 
     protected int getExpressionIndexUnSelectIvId() {
-        return ResourceIds.Drawable.chat_viewpage_unfource;
+        return R.drawable.chat_viewpage_unfource;
     }
 
     protected int getExpressionLyId() {
-        return ResourceIds.Id.viewpageexpressionlinear;
+        return R.id.viewpageexpressionlinear;
     }
 
     protected int getExpressionPagerId() {
-        return ResourceIds.Layout.chat_gridview_expression_layout;
+        return R.layout.chat_gridview_expression_layout;
     }
 
     protected int getExpressionVpId() {
-        return ResourceIds.Id.viewpager;
+        return R.id.viewpager;
     }
 
     protected com.gensee.a.a_2 createAdapter(Context context) {
@@ -237,7 +237,7 @@ public class LiveChatView extends FrameLayout implements ViewPager.OnPageChangeL
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null root, so its root layout_ attributes are ignored. init supplies
         // MATCH_PARENT for both sides instead.
-        View view = inflater.inflate(ResourceIds.Layout.chat_view_layout, null);
+        View view = inflater.inflate(R.layout.chat_view_layout, null);
         return view;
     }
 

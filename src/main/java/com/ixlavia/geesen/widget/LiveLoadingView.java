@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixlavia.androidbase.network.ApiError;
 import com.ixlavia.androidbase.widget.ptr.loading.ILoadingView;
 import com.ixlavia.androidbase.widget.ptr.loading.IReloadListener;
-import com.ixlavia.geesen.ResourceIds;
+import com.ixlavia.geesen.R;
 
 public class LiveLoadingView extends RelativeLayout implements ILoadingView {
     private static final String TAG = LiveLoadingView.class.getSimpleName();
@@ -31,9 +31,9 @@ public class LiveLoadingView extends RelativeLayout implements ILoadingView {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(ResourceIds.Layout.include_live_loading, this, true);
-        progressBar = (ProgressBar) findViewById(ResourceIds.Id.live_progress);
-        messageView = (TextView) findViewById(ResourceIds.Id.live_loading_msg);
+        LayoutInflater.from(context).inflate(R.layout.include_live_loading, this, true);
+        progressBar = (ProgressBar) findViewById(R.id.live_progress);
+        messageView = (TextView) findViewById(R.id.live_loading_msg);
         // A tap anywhere on the view reloads only when a listener is set and the last failure
         // enabled reload.
         setOnClickListener(new OnClickListener() {
@@ -77,14 +77,14 @@ public class LiveLoadingView extends RelativeLayout implements ILoadingView {
                         // Codes 11 and 16 show their own messages and leave canReload unchanged,
                         // so a tap does not reload. Only other codes enable reload.
                         case 11:
-                            messageView.setText(ResourceIds.StringRes.live_too_eaply);
+                            messageView.setText(R.string.live_too_eaply);
                             break;
                         case 16:
-                            messageView.setText(ResourceIds.StringRes.live_error_rejoin);
+                            messageView.setText(R.string.live_error_rejoin);
                             break;
                         default:
                             canReload = true;
-                            messageView.setText(ResourceIds.StringRes.live_onfailure);
+                            messageView.setText(R.string.live_onfailure);
                     }
                     progressBar.setVisibility(View.INVISIBLE);
                 }
@@ -102,7 +102,7 @@ public class LiveLoadingView extends RelativeLayout implements ILoadingView {
                 public void run() {
                     canReload = false;
                     progressBar.setVisibility(View.VISIBLE);
-                    messageView.setText(ResourceIds.StringRes.live_onloading);
+                    messageView.setText(R.string.live_onloading);
                 }
             });
         }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import top.zibin.luban.R;
+import com.gzedu.guokai.zy.R;
 
 /**
  * Binds the title, the web view and the back-layout click to the target. unbind() reverses all

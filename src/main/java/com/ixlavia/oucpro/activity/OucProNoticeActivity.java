@@ -164,7 +164,7 @@ public class OucProNoticeActivity extends MvpActivity<NoticeListPresenter> imple
                     // Counting restarts from zero so the end-of-list check applies to the new
                     // query only.
                     loadedCount = 0;
-                    presenter.loadNoticeList(userId, pageNum + "", "10", keyword);
+                    mvpPresenter.loadNoticeList(userId, pageNum + "", "10", keyword);
                     return true;
                 }
                 return false;
@@ -174,11 +174,11 @@ public class OucProNoticeActivity extends MvpActivity<NoticeListPresenter> imple
 
 
     private void loadNotices() {
-        presenter.loadNoticeList(userId, pageNum + "", "10", keyword);
+        mvpPresenter.loadNoticeList(userId, pageNum + "", "10", keyword);
     }
 
     @Override
-    protected NoticeListPresenter newP() {
+    protected NoticeListPresenter createPresenter() {
         return new NoticeListPresenter(this);
     }
 

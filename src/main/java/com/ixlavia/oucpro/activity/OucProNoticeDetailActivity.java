@@ -64,11 +64,11 @@ public class OucProNoticeDetailActivity extends MvpActivity<NoticeDetailPresente
         String userid = getIntent().getExtras().getString("UserId");
         String noticeId = getIntent().getExtras().getString("NoticeId");
         // Note the argument order: the notice id comes first, then the user id.
-        presenter.loadNoticeDetail(noticeId, userid);
+        mvpPresenter.loadNoticeDetail(noticeId, userid);
     }
 
     @Override
-    protected NoticeDetailPresenter newP() {
+    protected NoticeDetailPresenter createPresenter() {
         return new NoticeDetailPresenter(this);
     }
 

@@ -53,7 +53,7 @@ public class OucProSettingActivity extends MvpActivity<UpdatePresenter> implemen
                 finish();
                 break;
             case R.id.checkupdate:
-                presenter.checkUpdate(this, true);
+                mvpPresenter.checkUpdate(this, true);
                 break;
             case R.id.aboutus:
                 openActivity(OucProAboutActivity.class);
@@ -134,12 +134,12 @@ public class OucProSettingActivity extends MvpActivity<UpdatePresenter> implemen
         openActivity(OucProLoginActivity.class);
         // The main screen is finished through the activity stack so back navigation from login
         // cannot return to it.
-        getActivityStack().finishActivity(OucProMainActivity.class);
+        getActivityStack().finishActivitiesOf(OucProMainActivity.class);
         finish();
     }
 
     @Override
-    protected UpdatePresenter newP() {
+    protected UpdatePresenter createPresenter() {
         return new UpdatePresenter(this);
     }
 

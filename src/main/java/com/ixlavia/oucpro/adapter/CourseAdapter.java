@@ -12,7 +12,7 @@ import com.gzedu.guokai.zy.R;
  * Binds course rows. convert casts every item to OucProCourseBean, so the adapter data must hold
  * only that type.
  */
-public class CourseAdapter extends BaseQuickAdapter {
+public class CourseAdapter extends BaseQuickAdapter<OucProCourseBean> {
 
     public CourseAdapter() {
         super(R.layout.oucpro_item_course, null);
@@ -66,7 +66,7 @@ public class CourseAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindCourse(helper, (OucProCourseBean) item);
+    protected void convert(BaseViewHolder helper, OucProCourseBean item) {
+        bindCourse(helper, item);
     }
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.oucpro.bean.OucProBulletinBean;
 import com.gzedu.guokai.zy.R;
 
-public class NoticeAdapter extends BaseQuickAdapter {
+public class NoticeAdapter extends BaseQuickAdapter<OucProBulletinBean> {
 
     public NoticeAdapter() {
         super(R.layout.oucpro_item_notice, null);
@@ -44,7 +44,7 @@ public class NoticeAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindNotice(helper, (OucProBulletinBean) item);
+    protected void convert(BaseViewHolder helper, OucProBulletinBean item) {
+        bindNotice(helper, item);
     }
 }

@@ -52,8 +52,8 @@ public class OucProCourseFragment extends MvpFragment implements SwipeRefreshLay
     SwipeRefreshLayout refresh;
 
     /**
-     * Set when the user swipes. While true, showLoading skips the wait dialog because the swipe
-     * spinner already shows progress.
+     * Set when the user swipes and cleared when that load ends. While true, showLoading skips the
+     * wait dialog because the swipe spinner already shows progress.
      */
     private boolean refreshing = false;
     private WaitDialog loadingDialog;
@@ -186,6 +186,7 @@ public class OucProCourseFragment extends MvpFragment implements SwipeRefreshLay
         if (refresh.isRefreshing()){
             refresh.setRefreshing(false);
         }
+        refreshing = false;
     }
 
     @Override

@@ -27,4 +27,18 @@ public class OucProCourseFragment_ViewBinding<T extends OucProCourseFragment> im
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.courseTotal = null;
+    target.courseDone = null;
+    target.scoreTotal = null;
+    target.scorePoint = null;
+    target.recyclerView = null;
+    target.refresh = null;
+  }
 }

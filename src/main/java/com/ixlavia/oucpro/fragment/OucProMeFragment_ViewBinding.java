@@ -71,4 +71,26 @@ public class OucProMeFragment_ViewBinding<T extends OucProMeFragment> implements
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.woIcon = null;
+    target.woName = null;
+    target.wo = null;
+    target.notice = null;
+    target.setting = null;
+
+    wo.setOnClickListener(null);
+    wo = null;
+    notice.setOnClickListener(null);
+    notice = null;
+    deal.setOnClickListener(null);
+    deal = null;
+    setting.setOnClickListener(null);
+    setting = null;
+  }
 }

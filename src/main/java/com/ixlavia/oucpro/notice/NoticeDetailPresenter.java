@@ -1,6 +1,6 @@
 package com.ixlavia.oucpro.notice;
 
-import com.ixlavia.androidbase.rxjava.ApiCallback;
+import com.ixlavia.androidbase.callback.ApiCallback;
 import com.ixlavia.oucpro.mvp.BasePresenter;
 import com.ixlavia.oucpro.bean.OucProNoticeDatailBean;
 
@@ -19,12 +19,12 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailView> {
     public void loadNoticeDetail(String USERID, String BULLETINID) {
 
         addSubscription(
-                apiStores.getNoticeDetail(USERID, BULLETINID),
+                api.getBulletinDetail(USERID, BULLETINID),
                 new ApiCallback<OucProNoticeDatailBean>() {
 
                     @Override
                     public void onStart() {
-                        view.showLoading();
+                        mvpView.showLoading();
                     }
 
                     @Override
@@ -32,18 +32,18 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailView> {
                         // A null body is dropped without calling either showNoticeDetail or
                         // getDataFail.
                         if (data != null) {
-                            view.showNoticeDetail(data);
+                            mvpView.showNoticeDetail(data);
                         }
                     }
 
                     @Override
                     public void onFailure(String str) {
-                        view.getDataFail(str);
+                        mvpView.getDataFail(str);
                     }
 
                     @Override
                     public void onFinish() {
-                        view.hideLoading();
+                        mvpView.hideLoading();
                     }
                 }
         );

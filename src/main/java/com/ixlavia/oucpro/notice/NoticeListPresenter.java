@@ -1,6 +1,6 @@
 package com.ixlavia.oucpro.notice;
 
-import com.ixlavia.androidbase.rxjava.ApiCallback;
+import com.ixlavia.androidbase.callback.ApiCallback;
 import com.ixlavia.oucpro.mvp.BasePresenter;
 import com.ixlavia.oucpro.bean.OucProNoticeBean;
 
@@ -20,12 +20,12 @@ public class NoticeListPresenter extends BasePresenter<NoticeListView> {
     public void loadNoticeList(String CIWTMELT, String USERID, String PAGE_INDEX, String PAGE_SIZE) {
 
         addSubscription(
-                apiStores.getNoticeList(CIWTMELT, USERID, PAGE_INDEX, PAGE_SIZE),
+                api.getNoticeList(CIWTMELT, USERID, PAGE_INDEX, PAGE_SIZE),
                 new ApiCallback<OucProNoticeBean>() {
 
                     @Override
                     public void onStart() {
-                        view.showLoading();
+                        mvpView.showLoading();
                     }
 
                     @Override
@@ -33,18 +33,18 @@ public class NoticeListPresenter extends BasePresenter<NoticeListView> {
                         // A null body is dropped without calling either showNoticeList or
                         // getDataFail.
                         if (data != null) {
-                            view.showNoticeList(data);
+                            mvpView.showNoticeList(data);
                         }
                     }
 
                     @Override
                     public void onFailure(String str) {
-                        view.getDataFail(str);
+                        mvpView.getDataFail(str);
                     }
 
                     @Override
                     public void onFinish() {
-                        view.hideLoading();
+                        mvpView.hideLoading();
                     }
                 }
         );

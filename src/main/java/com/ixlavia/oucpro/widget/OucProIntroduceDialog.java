@@ -60,7 +60,7 @@ public class OucProIntroduceDialog extends AppCompatDialogFragment {
         // An ActivationEvent goes to the default EventBus only when the agreement box is ticked.
         // Otherwise a toast asks the user to confirm the admission notice.
         if (mCheckbox.isChecked()) {
-            EventBus.getDefault().c(new ActivationEvent());
+            EventBus.getDefault().post(new ActivationEvent());
         } else {
             ToastTool.showToast("请确认已同意入学须知", 2);
         }

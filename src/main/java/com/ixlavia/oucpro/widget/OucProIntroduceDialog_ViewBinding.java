@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import top.zibin.luban.R;
+import com.gzedu.guokai.zy.R;
 
 /**
  * Binds the dialog's two fields and the enter button's click to views found in source. unbind
@@ -22,10 +22,10 @@ public class OucProIntroduceDialog_ViewBinding<T extends OucProIntroduceDialog> 
     public OucProIntroduceDialog_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mCheckbox = Utils.a(source, R.id.checkbox, "field 'mCheckbox'", CheckBox.class);
-        target.mTvIntroduce = Utils.a(source, com.gzedu.guokai.zy.R.id.tv_introduce, "field 'mTvIntroduce'", TextView.class);
+        target.mCheckbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'mCheckbox'", CheckBox.class);
+        target.mTvIntroduce = Utils.findRequiredViewAsType(source, com.gzedu.guokai.zy.R.id.tv_introduce, "field 'mTvIntroduce'", TextView.class);
         View view;
-        view = Utils.a(source, com.gzedu.guokai.zy.R.id.btn_enter, "method 'onClick'");
+        view = Utils.findRequiredView(source, com.gzedu.guokai.zy.R.id.btn_enter, "method 'onClick'");
         btnEnterView = view;
         // The debouncing listener drops taps that arrive in quick succession, so one double tap
         // does not run onClick twice.

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.CircleImageView;
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the views of StudyCaseEssenceDetailActivity straight into its fields, so mBackLayout,
@@ -26,20 +26,20 @@ public class StudyCaseEssenceDetailActivity_ViewBinding<T extends StudyCaseEssen
   public StudyCaseEssenceDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.replyIcon = Utils.findRequiredViewAsType(source, StudyResources.IdRes.replyIcon, "field 'replyIcon'", CircleImageView.class);
-    target.replyProblem = Utils.findRequiredViewAsType(source, StudyResources.IdRes.replyProblem, "field 'replyProblem'", TextView.class);
-    target.replyReq = Utils.findRequiredViewAsType(source, StudyResources.IdRes.replyReq, "field 'replyReq'", TextView.class);
-    target.wo = Utils.findRequiredViewAsType(source, StudyResources.IdRes.wo, "field 'wo'", TextView.class);
-    target.replyTime = Utils.findRequiredViewAsType(source, StudyResources.IdRes.replyTime, "field 'replyTime'", TextView.class);
-    target.commentReq = Utils.findRequiredViewAsType(source, StudyResources.IdRes.commentReq, "field 'commentReq'", TextView.class);
-    target.teacherIcon = Utils.findRequiredViewAsType(source, StudyResources.IdRes.teacherIcon, "field 'teacherIcon'", IconTextView.class);
-    target.teacherText = Utils.findRequiredViewAsType(source, StudyResources.IdRes.teacherText, "field 'teacherText'", TextView.class);
-    target.line = Utils.findRequiredView(source, StudyResources.IdRes.line, "field 'line'");
-    target.teacherMarkText = Utils.findRequiredViewAsType(source, StudyResources.IdRes.teacherMarkText, "field 'teacherMarkText'", TextView.class);
+    target.replyIcon = Utils.findRequiredViewAsType(source, R.id.replyIcon, "field 'replyIcon'", CircleImageView.class);
+    target.replyProblem = Utils.findRequiredViewAsType(source, R.id.replyProblem, "field 'replyProblem'", TextView.class);
+    target.replyReq = Utils.findRequiredViewAsType(source, R.id.replyReq, "field 'replyReq'", TextView.class);
+    target.wo = Utils.findRequiredViewAsType(source, R.id.wo, "field 'wo'", TextView.class);
+    target.replyTime = Utils.findRequiredViewAsType(source, R.id.replyTime, "field 'replyTime'", TextView.class);
+    target.commentReq = Utils.findRequiredViewAsType(source, R.id.commentReq, "field 'commentReq'", TextView.class);
+    target.teacherIcon = Utils.findRequiredViewAsType(source, R.id.teacherIcon, "field 'teacherIcon'", IconTextView.class);
+    target.teacherText = Utils.findRequiredViewAsType(source, R.id.teacherText, "field 'teacherText'", TextView.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.teacherMarkText = Utils.findRequiredViewAsType(source, R.id.teacherMarkText, "field 'teacherMarkText'", TextView.class);
     // back_layout is looked up once and kept so the same view both fills mBackLayout and gets the
     // click listener.
-    backLayoutView = Utils.findRequiredView(source, StudyResources.IdRes.back_layout, "field 'mBackLayout' and method 'onClick'");
-    target.mBackLayout = Utils.castView(backLayoutView, StudyResources.IdRes.back_layout, "field 'mBackLayout'", LinearLayout.class);
+    backLayoutView = Utils.findRequiredView(source, R.id.back_layout, "field 'mBackLayout' and method 'onClick'");
+    target.mBackLayout = Utils.castView(backLayoutView, R.id.back_layout, "field 'mBackLayout'", LinearLayout.class);
     ((View) backLayoutView).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -48,6 +48,6 @@ public class StudyCaseEssenceDetailActivity_ViewBinding<T extends StudyCaseEssen
         target.onClick();
       }
     });
-    target.mTitle = Utils.findRequiredViewAsType(source, StudyResources.IdRes.title, "field 'mTitle'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
   }
 }

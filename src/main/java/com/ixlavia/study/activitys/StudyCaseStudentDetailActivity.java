@@ -15,7 +15,7 @@ import com.ixlavia.androidbase.ImageLoaderUtil;
 import com.ixlavia.androidbase.utils.VerifyTool;
 import com.ixlavia.androidbase.widget.CircleImageView;
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyCaseStudentBean;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -27,35 +27,35 @@ import com.zzhoujay.richtext.RichText;
  */
 public class StudyCaseStudentDetailActivity extends BaseActivity{
 
-    @BindView(StudyResources.IdRes.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.IdRes.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(StudyResources.IdRes.replyIcon)
+    @BindView(R.id.replyIcon)
     CircleImageView replyIcon;
-    @BindView(StudyResources.IdRes.replyProblem)
+    @BindView(R.id.replyProblem)
     TextView replyProblem;
-    @BindView(StudyResources.IdRes.replyReq)
+    @BindView(R.id.replyReq)
     TextView replyReq;
-    @BindView(StudyResources.IdRes.wo)
+    @BindView(R.id.wo)
     TextView wo;
-    @BindView(StudyResources.IdRes.replyTime)
+    @BindView(R.id.replyTime)
     TextView replyTime;
-    @BindView(StudyResources.IdRes.commentReq)
+    @BindView(R.id.commentReq)
     TextView commentReq;
-    @BindView(StudyResources.IdRes.teacherIcon)
+    @BindView(R.id.teacherIcon)
     IconTextView teacherIcon;
-    @BindView(StudyResources.IdRes.teacherText)
+    @BindView(R.id.teacherText)
     TextView teacherText;
-    @BindView(StudyResources.IdRes.line)
+    @BindView(R.id.line)
     View line;
-    @BindView(StudyResources.IdRes.teacherMarkText)
+    @BindView(R.id.teacherMarkText)
     TextView teacherMarkText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_casestudentdetail);
+        setContentView(R.layout.study_activity_casestudentdetail);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"),0);
         // Binding must follow setContentView, because the views only exist once the layout is
         // inflated. bindData must follow binding, because it writes to the bound fields.
@@ -63,7 +63,7 @@ public class StudyCaseStudentDetailActivity extends BaseActivity{
         bindData();
     }
 
-    @OnClick(StudyResources.IdRes.back_layout)
+    @OnClick(R.id.back_layout)
     public void onClick(){
         finish();
     }
@@ -79,7 +79,7 @@ public class StudyCaseStudentDetailActivity extends BaseActivity{
             // The avatar loads only for a non-empty path that VerifyTool accepts as a URL.
             // Otherwise the image from the layout stays.
             if(data.getIMG_PATH() != null && data.getIMG_PATH().length()!=0 && VerifyTool.IsUrl(data.getIMG_PATH())){
-                ImageLoaderUtil.loadImageWithPlaceholder(data.getIMG_PATH(),replyIcon, StudyResources.DrawableIds2.head,StudyResources.DrawableIds2.head);
+                ImageLoaderUtil.loadImageWithPlaceholder(data.getIMG_PATH(),replyIcon, R.mipmap.head,R.mipmap.head);
             }
             if(data.getREPLY_TITLE() != null && data.getREPLY_TITLE().length()!=0){
                 replyProblem.setText(data.getREPLY_TITLE());

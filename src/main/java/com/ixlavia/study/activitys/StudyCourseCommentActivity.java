@@ -22,7 +22,7 @@ import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.CourseCommentAdapter;
 import com.ixlavia.study.mvp.coursecomment.CommentPresenter;
 import com.ixlavia.study.mvp.coursecomment.CommentView;
@@ -40,17 +40,17 @@ import java.util.List;
  */
 public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, CommentView {
 
-    @BindView(StudyResources.IdRes.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(StudyResources.IdRes.refresh)
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
-    @BindView(StudyResources.IdRes.edt_reply)
+    @BindView(R.id.edt_reply)
     EditText edtReply;
-    @BindView(StudyResources.IdRes.txt_reply)
+    @BindView(R.id.txt_reply)
     TextView txtReply;
-    @BindView(StudyResources.IdRes.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.IdRes.title)
+    @BindView(R.id.title)
     TextView title;
 
     private WaitDialog waitDialog;
@@ -65,7 +65,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_coursecomment);
+        setContentView(R.layout.study_activity_coursecomment);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"),0);
         ButterKnife.bind(this);
         initViews();
@@ -89,10 +89,10 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this);
         adapter.openLoadMore(10, true);
-        View nodata = LayoutInflater.from(getContext()).inflate(StudyResources.LayoutIds.study_recycle_nothing, (ViewGroup) recyclerView.getParent(), false);
+        View nodata = LayoutInflater.from(getContext()).inflate(R.layout.study_recycle_nothing, (ViewGroup) recyclerView.getParent(), false);
         // The end-of-list footer is built once and reused. Removing it on reset works by
         // reference, so this must stay the same instance.
-        noLoadingView = LayoutInflater.from(getContext()).inflate(StudyResources.LayoutIds.study_no_loading, (ViewGroup) recyclerView.getParent(), false);
+        noLoadingView = LayoutInflater.from(getContext()).inflate(R.layout.study_no_loading, (ViewGroup) recyclerView.getParent(), false);
         adapter.setEmptyView(false, nodata);
     }
 
@@ -122,11 +122,11 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
         loadComments();
     }
 
-    @OnClick({StudyResources.IdRes.back_layout, StudyResources.IdRes.txt_reply})
+    @OnClick({R.id.back_layout, R.id.txt_reply})
     public void onClick(View view) {
-        if (view.getId() == StudyResources.IdRes.back_layout) {
+        if (view.getId() == R.id.back_layout) {
             finish();
-        } else if (view.getId() == StudyResources.IdRes.txt_reply) {
+        } else if (view.getId() == R.id.txt_reply) {
             // Only a truly empty field is rejected. Text made of spaces passes here and is trimmed
             // to empty before sending.
             if (TextUtils.isEmpty(edtReply.getText().toString())) {
@@ -156,7 +156,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
         // The dialog is created once on first use and reused. A tap outside it does not dismiss
         // it.
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(this, StudyResources.StyleIds.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Both clickable views go to the same onClick(View), which branches on the view's id. The clicked
@@ -29,26 +29,26 @@ public class StudyCourseCommentActivity_ViewBinding<T extends StudyCourseComment
 
     // Every lookup is required: a missing id or a wrong type throws here. Field names must match
     // the activity's non-private fields.
-    target.recyclerView = Utils.findRequiredViewAsType(source, StudyResources.IdRes.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, StudyResources.IdRes.refresh, "field 'refresh'", SwipeRefreshLayout.class);
-    target.edtReply = Utils.findRequiredViewAsType(source, StudyResources.IdRes.edt_reply, "field 'edtReply'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.edtReply = Utils.findRequiredViewAsType(source, R.id.edt_reply, "field 'edtReply'", EditText.class);
     // txt_reply is fetched once so the same view fills txtReply and gets the debounced listener.
-    txtReplyView = Utils.findRequiredView(source, StudyResources.IdRes.txt_reply, "field 'txtReply' and method 'onClick'");
-    target.txtReply = Utils.castView(txtReplyView, StudyResources.IdRes.txt_reply, "field 'txtReply'", TextView.class);
+    txtReplyView = Utils.findRequiredView(source, R.id.txt_reply, "field 'txtReply' and method 'onClick'");
+    target.txtReply = Utils.castView(txtReplyView, R.id.txt_reply, "field 'txtReply'", TextView.class);
     ((View) txtReplyView).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    backLayoutView = Utils.findRequiredView(source, StudyResources.IdRes.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.castView(backLayoutView, StudyResources.IdRes.back_layout, "field 'backLayout'", LinearLayout.class);
+    backLayoutView = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(backLayoutView, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     ((View) backLayoutView).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, StudyResources.IdRes.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 }

@@ -15,7 +15,7 @@ import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.TabPagerAdapter;
 import com.ixlavia.study.mvp.coursedata.DataPresenter;
 import com.ixlavia.study.mvp.coursedata.DataView;
@@ -34,13 +34,13 @@ import java.util.List;
  */
 public class StudyCourseDataActivity extends MvpActivity<DataPresenter> implements DataView {
 
-    @BindView(StudyResources.IdRes.indicator)
+    @BindView(R.id.indicator)
     TabPageIndicator indicator;
-    @BindView(StudyResources.IdRes.mViewPager)
+    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
-    @BindView(StudyResources.IdRes.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.IdRes.title)
+    @BindView(R.id.title)
     TextView title;
 
     private WaitDialog waitDialog;
@@ -50,7 +50,7 @@ public class StudyCourseDataActivity extends MvpActivity<DataPresenter> implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_course_data);
+        setContentView(R.layout.study_activity_course_data);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"),0);
         ButterKnife.bind(this);
         initView();
@@ -97,7 +97,7 @@ public class StudyCourseDataActivity extends MvpActivity<DataPresenter> implemen
         new IndicatorHelper().setIndicatorStyle(getContext(), indicator);
     }
 
-    @OnClick(StudyResources.IdRes.back_layout)
+    @OnClick(R.id.back_layout)
     public void onClick() {
         finish();
     }
@@ -120,7 +120,7 @@ public class StudyCourseDataActivity extends MvpActivity<DataPresenter> implemen
     @Override
     public void showLoading() {
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(this, StudyResources.StyleIds.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();

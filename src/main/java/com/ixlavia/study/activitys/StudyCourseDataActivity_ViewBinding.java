@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.TabPageIndicator;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the indicator, pager, back button and title into the activity's fields. A missing id or a
@@ -24,10 +24,10 @@ public class StudyCourseDataActivity_ViewBinding<T extends StudyCourseDataActivi
   public StudyCourseDataActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.indicator = Utils.findRequiredViewAsType(source, StudyResources.IdRes.indicator, "field 'indicator'", TabPageIndicator.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, StudyResources.IdRes.mViewPager, "field 'mViewPager'", ViewPager.class);
-    backLayoutView = Utils.findRequiredView(source, StudyResources.IdRes.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.castView(backLayoutView, StudyResources.IdRes.back_layout, "field 'backLayout'", LinearLayout.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", TabPageIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+    backLayoutView = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(backLayoutView, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     ((View) backLayoutView).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -35,6 +35,6 @@ public class StudyCourseDataActivity_ViewBinding<T extends StudyCourseDataActivi
         target.onClick();
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, StudyResources.IdRes.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixlavia.androidbase.BaseActivity;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -24,11 +24,11 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class StudyCourseInfoActivity extends BaseActivity {
 
-    @BindView(StudyResources.id.webView)
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView(StudyResources.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.id.title)
+    @BindView(R.id.title)
     TextView title;
 
     private void initWebView() {
@@ -84,7 +84,7 @@ public class StudyCourseInfoActivity extends BaseActivity {
         }
     }
 
-    @OnClick(StudyResources.id.back_layout)
+    @OnClick(R.id.back_layout)
     public void onClick() {
         finish();
     }
@@ -92,7 +92,7 @@ public class StudyCourseInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.layout.study_activity_courseinfo);
+        setContentView(R.layout.study_activity_courseinfo);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);//状态栏
         // Binding must follow setContentView, and initWebView must follow binding, because the
         // view fields are filled here.

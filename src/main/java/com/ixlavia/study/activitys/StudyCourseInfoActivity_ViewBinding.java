@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Puts the views into the activity's fields and routes taps on back_layout to its onClick. unbind
@@ -25,10 +25,10 @@ public class StudyCourseInfoActivity_ViewBinding<T extends StudyCourseInfoActivi
         this.target = target;
 
         // Throws if the layout has no view with this id, or if the view is of another type.
-        target.webView = Utils.findRequiredViewAsType(source, StudyResources.id.webView, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
         View view;
-        view = Utils.findRequiredView(source, StudyResources.id.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(view, StudyResources.id.back_layout, "field 'backLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         // Kept so unbind can detach the click listener.
         backClickView = view;
         // Debouncing drops a tap that comes right after another one, so a double tap calls onClick
@@ -39,7 +39,7 @@ public class StudyCourseInfoActivity_ViewBinding<T extends StudyCourseInfoActivi
                 target.onClick();
             }
         });
-        target.title = Utils.findRequiredViewAsType(source, StudyResources.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     public void unbind() {

@@ -20,7 +20,7 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.mvp.discussion.DiscussionPresenter;
 import com.ixlavia.study.mvp.discussion.DiscussionView;
 import com.ixlavia.study.bean.StudyDiscussionBean;
@@ -49,17 +49,17 @@ public class StudyDiscussionActivity extends MvpActivity implements DiscussionVi
      */
     String[] pageTitles = {"主题回复", "我的回复", "我的评论"};
 
-    @BindView(StudyResources.id.discussionTitle)
+    @BindView(R.id.discussionTitle)
     TextView discussionTitle;
-    @BindView(StudyResources.id.discussionContent)
+    @BindView(R.id.discussionContent)
     TextView discussionContent;
-    @BindView(StudyResources.id.commentNum)
+    @BindView(R.id.commentNum)
     TextView commentNum;
-    @BindView(StudyResources.id.commentReq)
+    @BindView(R.id.commentReq)
     TextView commentReq;
-    @BindView(StudyResources.id.indicator)
+    @BindView(R.id.indicator)
     TabPageIndicator indicator;
-    @BindView(StudyResources.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
 
     private String actId;
@@ -67,9 +67,9 @@ public class StudyDiscussionActivity extends MvpActivity implements DiscussionVi
     private String taskId;
     private int openType;
 
-    @BindView(StudyResources.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.id.title)
+    @BindView(R.id.title)
     AutofitTextView title;
     private WaitDialog loadingDialog;
     private String mainWordCount;
@@ -198,7 +198,7 @@ public class StudyDiscussionActivity extends MvpActivity implements DiscussionVi
         }
     }
 
-    @OnClick(StudyResources.id.back_layout)
+    @OnClick(R.id.back_layout)
     public void onClick() {
         finish();
     }
@@ -206,7 +206,7 @@ public class StudyDiscussionActivity extends MvpActivity implements DiscussionVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.layout.study_activity_discussion);
+        setContentView(R.layout.study_activity_discussion);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);//状态栏
         ButterKnife.bind(this);
 
@@ -240,7 +240,7 @@ public class StudyDiscussionActivity extends MvpActivity implements DiscussionVi
         // Created once on first use and reused for later loads. Touching outside it does not close
         // it.
         if (loadingDialog == null) {
-            loadingDialog = new WaitDialog(this, StudyResources.style.WaitDialog);
+            loadingDialog = new WaitDialog(this, R.style.WaitDialog);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.show();

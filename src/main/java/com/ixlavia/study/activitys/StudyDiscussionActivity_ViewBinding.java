@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Puts the header, tab and pager views into the activity's fields and routes back_layout taps to
@@ -28,17 +28,17 @@ public class StudyDiscussionActivity_ViewBinding<T extends StudyDiscussionActivi
         this.target = target;
         // Each lookup throws if the layout lacks the id or the view has another type, so layout
         // ids and field types must stay in step.
-        target.discussionTitle = Utils.findRequiredViewAsType(source, StudyResources.id.discussionTitle, "field 'discussionTitle'", TextView.class);
-        target.discussionContent = Utils.findRequiredViewAsType(source, StudyResources.id.discussionContent, "field 'discussionContent'", TextView.class);
-        target.commentNum = Utils.findRequiredViewAsType(source, StudyResources.id.commentNum, "field 'commentNum'", TextView.class);
-        target.commentReq = Utils.findRequiredViewAsType(source, StudyResources.id.commentReq, "field 'commentReq'", TextView.class);
-        target.indicator = Utils.findRequiredViewAsType(source, StudyResources.id.indicator, "field 'indicator'", TabPageIndicator.class);
-        target.viewpager = Utils.findRequiredViewAsType(source, StudyResources.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.discussionTitle = Utils.findRequiredViewAsType(source, R.id.discussionTitle, "field 'discussionTitle'", TextView.class);
+        target.discussionContent = Utils.findRequiredViewAsType(source, R.id.discussionContent, "field 'discussionContent'", TextView.class);
+        target.commentNum = Utils.findRequiredViewAsType(source, R.id.commentNum, "field 'commentNum'", TextView.class);
+        target.commentReq = Utils.findRequiredViewAsType(source, R.id.commentReq, "field 'commentReq'", TextView.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", TabPageIndicator.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
         View view;
         // One lookup serves both the backLayout field and the click listener, which is why it is
         // fetched as a plain View first.
-        view = Utils.findRequiredView(source, StudyResources.id.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(view, StudyResources.id.back_layout, "field 'backLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         backClickView = view;
         // Debouncing drops a tap that follows another too closely, so a double tap calls finish()
         // once.
@@ -48,7 +48,7 @@ public class StudyDiscussionActivity_ViewBinding<T extends StudyDiscussionActivi
                 target.onClick();
             }
         });
-        target.title = Utils.findRequiredViewAsType(source, StudyResources.id.title, "field 'title'", AutofitTextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AutofitTextView.class);
     }
 
     public void unbind() {

@@ -22,7 +22,7 @@ import com.ixlavia.androidbase.utils.ScreenTools;
 import com.ixlavia.androidbase.utils.VerifyTool;
 import com.ixlavia.androidbase.widget.CircleImageView;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.discussion.ReplyDetailAdapter;
 import com.ixlavia.study.bean.StudyCommentBean;
 import com.ixlavia.study.event.StudyReleaseDoneEvent;
@@ -41,29 +41,29 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class StudyDiscussionReplyDetailActivity extends BaseActivity {
 
-    @BindView(StudyResources.id.detailIcon)
+    @BindView(R.id.detailIcon)
     CircleImageView detailIcon;
-    @BindView(StudyResources.id.detailTitle)
+    @BindView(R.id.detailTitle)
     TextView detailTitle;
-    @BindView(StudyResources.id.detailContent)
+    @BindView(R.id.detailContent)
     TextView detailContent;
-    @BindView(StudyResources.id.detailName)
+    @BindView(R.id.detailName)
     TextView detailName;
-    @BindView(StudyResources.id.detailTime)
+    @BindView(R.id.detailTime)
     TextView detailTime;
-    @BindView(StudyResources.id.detailLayout)
+    @BindView(R.id.detailLayout)
     LinearLayout detailLayout;
-    @BindView(StudyResources.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(StudyResources.id.detailCommentLayout)
+    @BindView(R.id.detailCommentLayout)
     LinearLayout detailCommentLayout;
-    @BindView(StudyResources.id.addEdit)
+    @BindView(R.id.addEdit)
     EditText addEdit;
-    @BindView(StudyResources.id.addComment)
+    @BindView(R.id.addComment)
     LinearLayout addComment;
-    @BindView(StudyResources.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.id.title)
+    @BindView(R.id.title)
     AutofitTextView title;
     private StudyCommentBean commentBean;
     private String actId;
@@ -101,7 +101,7 @@ public class StudyDiscussionReplyDetailActivity extends BaseActivity {
 
     private void showCommentDialog() {
         //弹出底部评论Dialog
-        commentDialog = new StudyCommentDialog(getContext(), StudyResources.style.dialog, actId, taskId, commentBean.getUSER_ID(), commentBean.getFORUM_REPLY_ID(), mainCount, layerCount, myCount, needCode, needPoint, commentBean.getUSER_NAME(), replyCount, mainWordCount, openType);
+        commentDialog = new StudyCommentDialog(getContext(), R.style.dialog, actId, taskId, commentBean.getUSER_ID(), commentBean.getFORUM_REPLY_ID(), mainCount, layerCount, myCount, needCode, needPoint, commentBean.getUSER_NAME(), replyCount, mainWordCount, openType);
         commentDialog.setCanceledOnTouchOutside(false); // 外部点击不取消
 
         commentDialog.show();
@@ -150,7 +150,7 @@ public class StudyDiscussionReplyDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(StudyResources.id.back_layout)
+    @OnClick(R.id.back_layout)
     public void onClick() {
         finish();
     }
@@ -158,7 +158,7 @@ public class StudyDiscussionReplyDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.layout.study_activity_discussionreplydetail);
+        setContentView(R.layout.study_activity_discussionreplydetail);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);//状态栏
         ButterKnife.bind(this);
         // Registered before the detail is bound, and unregistered in onDestroy.

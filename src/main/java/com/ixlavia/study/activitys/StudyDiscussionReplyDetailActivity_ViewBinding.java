@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.CircleImageView;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Puts the reply detail views into the activity's fields and routes back_layout taps to onClick.
@@ -29,21 +29,21 @@ public class StudyDiscussionReplyDetailActivity_ViewBinding<T extends StudyDiscu
         this.target = target;
         // Each lookup throws if the layout lacks this id or the view is of another type, so layout
         // ids and field types must agree.
-        target.detailIcon = Utils.findRequiredViewAsType(source, StudyResources.id.detailIcon, "field 'detailIcon'", CircleImageView.class);
-        target.detailTitle = Utils.findRequiredViewAsType(source, StudyResources.id.detailTitle, "field 'detailTitle'", TextView.class);
-        target.detailContent = Utils.findRequiredViewAsType(source, StudyResources.id.detailContent, "field 'detailContent'", TextView.class);
-        target.detailName = Utils.findRequiredViewAsType(source, StudyResources.id.detailName, "field 'detailName'", TextView.class);
-        target.detailTime = Utils.findRequiredViewAsType(source, StudyResources.id.detailTime, "field 'detailTime'", TextView.class);
-        target.detailLayout = Utils.findRequiredViewAsType(source, StudyResources.id.detailLayout, "field 'detailLayout'", LinearLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, StudyResources.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.detailCommentLayout = Utils.findRequiredViewAsType(source, StudyResources.id.detailCommentLayout, "field 'detailCommentLayout'", LinearLayout.class);
-        target.addEdit = Utils.findRequiredViewAsType(source, StudyResources.id.addEdit, "field 'addEdit'", EditText.class);
-        target.addComment = Utils.findRequiredViewAsType(source, StudyResources.id.addComment, "field 'addComment'", LinearLayout.class);
+        target.detailIcon = Utils.findRequiredViewAsType(source, R.id.detailIcon, "field 'detailIcon'", CircleImageView.class);
+        target.detailTitle = Utils.findRequiredViewAsType(source, R.id.detailTitle, "field 'detailTitle'", TextView.class);
+        target.detailContent = Utils.findRequiredViewAsType(source, R.id.detailContent, "field 'detailContent'", TextView.class);
+        target.detailName = Utils.findRequiredViewAsType(source, R.id.detailName, "field 'detailName'", TextView.class);
+        target.detailTime = Utils.findRequiredViewAsType(source, R.id.detailTime, "field 'detailTime'", TextView.class);
+        target.detailLayout = Utils.findRequiredViewAsType(source, R.id.detailLayout, "field 'detailLayout'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.detailCommentLayout = Utils.findRequiredViewAsType(source, R.id.detailCommentLayout, "field 'detailCommentLayout'", LinearLayout.class);
+        target.addEdit = Utils.findRequiredViewAsType(source, R.id.addEdit, "field 'addEdit'", EditText.class);
+        target.addComment = Utils.findRequiredViewAsType(source, R.id.addComment, "field 'addComment'", LinearLayout.class);
         View view;
         // One lookup serves both the backLayout field and the click listener, which is why it is
         // fetched as a plain View first.
-        view = Utils.findRequiredView(source, StudyResources.id.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(view, StudyResources.id.back_layout, "field 'backLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         backClickView = view;
         // Debouncing drops a tap that follows another too closely, so a double tap calls onClick
         // once.
@@ -53,7 +53,7 @@ public class StudyDiscussionReplyDetailActivity_ViewBinding<T extends StudyDiscu
                 target.onClick();
             }
         });
-        target.title = Utils.findRequiredViewAsType(source, StudyResources.id.title, "field 'title'", AutofitTextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AutofitTextView.class);
     }
 
     public void unbind() {

@@ -18,7 +18,7 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
+import com.ixlavia.study.R;
 import com.ixlavia.study.eboard.EboardResultAdapter;
 import com.ixlavia.study.bean.StudyEboardResultBean;
 import com.ixlavia.study.mvp.eboardresult.StudyEboardResultPresenter;
@@ -32,22 +32,22 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class StudyEboardResultActivity extends MvpActivity<StudyEboardResultPresenter> implements StudyEboardResultView {
 
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R2.id.doneIcon)
+    @BindView(R.id.doneIcon)
     IconTextView doneIcon;
-    @BindView(R2.id.doneText)
+    @BindView(R.id.doneText)
     TextView doneText;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R2.id.doaginBtn)
+    @BindView(R.id.doaginBtn)
     Button doaginBtn;
-    @BindView(R2.id.continueBtn)
+    @BindView(R.id.continueBtn)
     Button continueBtn;
 
-    @BindView(R2.id.courseName)
+    @BindView(R.id.courseName)
     TextView courseName;
 
 
@@ -87,15 +87,15 @@ public class StudyEboardResultActivity extends MvpActivity<StudyEboardResultPres
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("Board结果界面");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("Board结果界面");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("Board结果界面");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("Board结果界面");
+        MobclickAgent.onResume(this);
     }
 
     private void initViews() {
@@ -111,11 +111,9 @@ public class StudyEboardResultActivity extends MvpActivity<StudyEboardResultPres
         presenter.loadResult(actId, actType);
     }
 
-    @OnClick({R2.id.back_layout, R2.id.doaginBtn, R2.id.continueBtn})
+    @OnClick({R.id.back_layout, R.id.doaginBtn, R.id.continueBtn})
     public void onClick(View view) {
         int id = view.getId();
-        // The annotation uses R2 ids but this comparison uses R ids, so both must name the same
-        // views or no branch matches.
         if (id == R.id.back_layout) {
             finish();
         } else if (id == R.id.doaginBtn) {

@@ -32,8 +32,8 @@ public class StudyEboardResultActivity_ViewBinding<T extends StudyEboardResultAc
     View view;
     // Views that get a click listener are also kept in fields, so unbind can detach the listener
     // later.
-    view = Utils.a(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.b(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
     // The debouncing listener drops a second tap that arrives before it re-enables, so a double
     // tap does not run onClick twice.
@@ -43,12 +43,12 @@ public class StudyEboardResultActivity_ViewBinding<T extends StudyEboardResultAc
         target.onClick(v);
       }
     });
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    target.doneIcon = Utils.a(source, R.id.doneIcon, "field 'doneIcon'", IconTextView.class);
-    target.doneText = Utils.a(source, R.id.doneText, "field 'doneText'", TextView.class);
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.a(source, R.id.doaginBtn, "field 'doaginBtn' and method 'onClick'");
-    target.doaginBtn = Utils.b(view, R.id.doaginBtn, "field 'doaginBtn'", Button.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.doneIcon = Utils.findRequiredViewAsType(source, R.id.doneIcon, "field 'doneIcon'", IconTextView.class);
+    target.doneText = Utils.findRequiredViewAsType(source, R.id.doneText, "field 'doneText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.doaginBtn, "field 'doaginBtn' and method 'onClick'");
+    target.doaginBtn = Utils.castView(view, R.id.doaginBtn, "field 'doaginBtn'", Button.class);
     doaginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class StudyEboardResultActivity_ViewBinding<T extends StudyEboardResultAc
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.continueBtn, "field 'continueBtn' and method 'onClick'");
-    target.continueBtn = Utils.b(view, R.id.continueBtn, "field 'continueBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.continueBtn, "field 'continueBtn' and method 'onClick'");
+    target.continueBtn = Utils.castView(view, R.id.continueBtn, "field 'continueBtn'", Button.class);
     continueBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class StudyEboardResultActivity_ViewBinding<T extends StudyEboardResultAc
         target.onClick(v);
       }
     });
-    target.courseName = Utils.a(source, R.id.courseName, "field 'courseName'", TextView.class);
+    target.courseName = Utils.findRequiredViewAsType(source, R.id.courseName, "field 'courseName'", TextView.class);
   }
 
   @Override

@@ -49,16 +49,16 @@ public class StudyExamActivity extends MvpActivity<StudyExamPresenter> implement
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("测验");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("测验");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(getContext(), "DoTestEventID");
-        MobclickAgent.a("测验");
-        MobclickAgent.b(this);
+        MobclickAgent.onEvent(getContext(), "DoTestEventID");
+        MobclickAgent.onPageStart("测验");
+        MobclickAgent.onResume(this);
     }
 
     private void loadExam(String isDoAgain) {

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.ixlavia.androidbase.BaseActivity;
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.AnswerCardAdapter;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 import com.ixlavia.study.event.StudyExamSkipEvent;
@@ -34,15 +34,15 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StudyExamAnswerCardActivity extends BaseActivity {
 
-    @BindView(R2.id.icon_colse)
+    @BindView(R.id.icon_colse)
     IconTextView iconColse;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R2.id.titleLayout)
+    @BindView(R.id.titleLayout)
     RelativeLayout titleLayout;
-    @BindView(R2.id.ansGridView)
+    @BindView(R.id.ansGridView)
     GridView ansGridView;
-    @BindView(R2.id.submitBtn)
+    @BindView(R.id.submitBtn)
     Button submitBtn;
 
     private List<StudyVideoTopicCheckedBean> checkList = new ArrayList<>();// 所有题目列表
@@ -67,15 +67,15 @@ public class StudyExamAnswerCardActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("测验答题卡");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("测验答题卡");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("测验答题卡");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("测验答题卡");
+        MobclickAgent.onResume(this);
     }
 
     private void initTitle() {
@@ -97,12 +97,12 @@ public class StudyExamAnswerCardActivity extends BaseActivity {
                 // The screen closes before the event is posted. The receiver gets the tapped grid
                 // position.
                 finish();
-                EventBus.getDefault().c(new StudyExamSkipEvent(position));// 跳转到具体的题目
+                EventBus.getDefault().post(new StudyExamSkipEvent(position));// 跳转到具体的题目
             }
         });
     }
 
-    @OnClick({R2.id.icon_colse, R2.id.submitBtn})
+    @OnClick({R.id.icon_colse, R.id.submitBtn})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.icon_colse) {
@@ -112,7 +112,7 @@ public class StudyExamAnswerCardActivity extends BaseActivity {
             // Submit only closes the card and posts the event with true. The receiving screen does
             // the submission.
             finish();
-            EventBus.getDefault().c(new StudyExamSubmitAnsEvent(true));
+            EventBus.getDefault().post(new StudyExamSubmitAnsEvent(true));
         }
     }
 

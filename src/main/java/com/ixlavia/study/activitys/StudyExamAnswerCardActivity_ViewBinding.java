@@ -28,10 +28,10 @@ public class StudyExamAnswerCardActivity_ViewBinding<T extends StudyExamAnswerCa
     this.target = target;
 
     View view;
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // Clickable views are kept in fields so unbind can remove their listeners.
-    view = Utils.a(source, R.id.icon_colse, "field 'iconColse' and method 'onClick'");
-    target.iconColse = Utils.b(view, R.id.icon_colse, "field 'iconColse'", IconTextView.class);
+    view = Utils.findRequiredView(source, R.id.icon_colse, "field 'iconColse' and method 'onClick'");
+    target.iconColse = Utils.castView(view, R.id.icon_colse, "field 'iconColse'", IconTextView.class);
     iconColseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,10 +39,10 @@ public class StudyExamAnswerCardActivity_ViewBinding<T extends StudyExamAnswerCa
         target.onClick(v);
       }
     });
-    target.titleLayout = Utils.a(source, R.id.titleLayout, "field 'titleLayout'", RelativeLayout.class);
-    target.ansGridView = Utils.a(source, R.id.ansGridView, "field 'ansGridView'", GridView.class);
-    view = Utils.a(source, R.id.submitBtn, "field 'submitBtn' and method 'onClick'");
-    target.submitBtn = Utils.b(view, R.id.submitBtn, "field 'submitBtn'", Button.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", RelativeLayout.class);
+    target.ansGridView = Utils.findRequiredViewAsType(source, R.id.ansGridView, "field 'ansGridView'", GridView.class);
+    view = Utils.findRequiredView(source, R.id.submitBtn, "field 'submitBtn' and method 'onClick'");
+    target.submitBtn = Utils.castView(view, R.id.submitBtn, "field 'submitBtn'", Button.class);
     submitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,8 +31,8 @@ public class StudyExamDoActivity_ViewBinding<T extends StudyExamDoActivity> impl
 
     View view;
     // Views that get a listener are also kept in fields so unbind can detach it.
-    view = Utils.a(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.b(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
     // The debouncing listener ignores a repeat tap that arrives before it re-enables, so onClick
     // is not run twice for one double tap.
@@ -42,10 +42,10 @@ public class StudyExamDoActivity_ViewBinding<T extends StudyExamDoActivity> impl
         target.onClick(v);
       }
     });
-    target.ansCardIcon = Utils.a(source, R.id.ansCardIcon, "field 'ansCardIcon'", IconTextView.class);
-    target.topicNum = Utils.a(source, R.id.topicNum, "field 'topicNum'", TextView.class);
-    view = Utils.a(source, R.id.ansCardLayout, "field 'ansCardLayout' and method 'onClick'");
-    target.ansCardLayout = Utils.b(view, R.id.ansCardLayout, "field 'ansCardLayout'", LinearLayout.class);
+    target.ansCardIcon = Utils.findRequiredViewAsType(source, R.id.ansCardIcon, "field 'ansCardIcon'", IconTextView.class);
+    target.topicNum = Utils.findRequiredViewAsType(source, R.id.topicNum, "field 'topicNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ansCardLayout, "field 'ansCardLayout' and method 'onClick'");
+    target.ansCardLayout = Utils.castView(view, R.id.ansCardLayout, "field 'ansCardLayout'", LinearLayout.class);
     ansCardLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,11 +53,11 @@ public class StudyExamDoActivity_ViewBinding<T extends StudyExamDoActivity> impl
         target.onClick(v);
       }
     });
-    target.titleLayout = Utils.a(source, R.id.titleLayout, "field 'titleLayout'", RelativeLayout.class);
-    target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
-    target.inhourIcon = Utils.a(source, R.id.inhourIcon, "field 'inhourIcon'", IconTextView.class);
-    target.countdownView = Utils.a(source, R.id.countdownView, "field 'countdownView'", CountdownView.class);
-    target.inhourLayout = Utils.a(source, R.id.inhourLayout, "field 'inhourLayout'", LinearLayout.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", RelativeLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+    target.inhourIcon = Utils.findRequiredViewAsType(source, R.id.inhourIcon, "field 'inhourIcon'", IconTextView.class);
+    target.countdownView = Utils.findRequiredViewAsType(source, R.id.countdownView, "field 'countdownView'", CountdownView.class);
+    target.inhourLayout = Utils.findRequiredViewAsType(source, R.id.inhourLayout, "field 'inhourLayout'", LinearLayout.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.ixlavia.androidbase.BaseActivity;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyExamBean;
 import com.ixlavia.study.bean.StudyExamWorkListBean;
 import com.ixlavia.study.bean.StudyIntegratedBean;
@@ -29,11 +29,11 @@ import java.util.ArrayList;
  */
 public class StudyExamExplainActivity extends BaseActivity {
 
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(R2.id.testing_explain_content)
+    @BindView(R.id.testing_explain_content)
     TextView testingExplainContent;
-    @BindView(R2.id.startBtn)
+    @BindView(R.id.startBtn)
     Button startBtn;
 
     private StudyExamBean examBean;// 所有的数据
@@ -72,15 +72,15 @@ public class StudyExamExplainActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("测验说明界面");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("测验说明界面");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("测验说明界面");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("测验说明界面");
+        MobclickAgent.onResume(this);
     }
 
     private void loadExplain() {
@@ -91,7 +91,7 @@ public class StudyExamExplainActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R2.id.back_layout, R2.id.startBtn})
+    @OnClick({R.id.back_layout, R.id.startBtn})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.back_layout) {

@@ -26,8 +26,8 @@ public class StudyExamExplainActivity_ViewBinding<T extends StudyExamExplainActi
 
     View view;
     // Clickable views are kept in fields so unbind can detach their listeners.
-    view = Utils.a(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.b(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,9 +35,9 @@ public class StudyExamExplainActivity_ViewBinding<T extends StudyExamExplainActi
         target.onClick(v);
       }
     });
-    target.testingExplainContent = Utils.a(source, R.id.testing_explain_content, "field 'testingExplainContent'", TextView.class);
-    view = Utils.a(source, R.id.startBtn, "field 'startBtn' and method 'onClick'");
-    target.startBtn = Utils.b(view, R.id.startBtn, "field 'startBtn'", Button.class);
+    target.testingExplainContent = Utils.findRequiredViewAsType(source, R.id.testing_explain_content, "field 'testingExplainContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.startBtn, "field 'startBtn' and method 'onClick'");
+    target.startBtn = Utils.castView(view, R.id.startBtn, "field 'startBtn'", Button.class);
     startBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.ixlavia.androidbase.BaseActivity;
 import com.ixlavia.androidbase.ImageLoaderUtil;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -52,9 +52,9 @@ public class StudyImageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_image);
+        setContentView(R.layout.study_activity_image);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // showImage uses imgShow and rlTop, so it runs last in onCreate.
         showImage();
@@ -63,15 +63,15 @@ public class StudyImageActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("查看图片");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("查看图片");
+        MobclickAgent.onPause(this);
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("查看图片");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("查看图片");
+        MobclickAgent.onResume(this);
     }
 }

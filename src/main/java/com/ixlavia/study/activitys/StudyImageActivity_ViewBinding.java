@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds StudyImageActivity's views. Only img_back gets a click listener, and it calls the
@@ -22,17 +22,17 @@ public class StudyImageActivity_ViewBinding<T extends StudyImageActivity> implem
   public StudyImageActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.imgShow = b.a(source, StudyResources.IdRes.img_show, "field 'imgShow'", ImageView.class);
+    target.imgShow = Utils.findRequiredViewAsType(source, R.id.img_show, "field 'imgShow'", ImageView.class);
     View view;
-    view = b.a(source, StudyResources.IdRes.img_back, "field 'imgBack' and method 'onClick'");
-    target.imgBack = b.b(view, StudyResources.IdRes.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
       }
     });
-    target.rlTop = b.a(source, StudyResources.IdRes.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
   }
 }

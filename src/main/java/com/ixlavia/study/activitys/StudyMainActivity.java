@@ -10,7 +10,7 @@ import android.widget.TabHost;
 import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.PreferencesUtils;
 import com.ixlavia.study.OptionLabels;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.mvp.main.StudyMainPresenter;
 import com.ixlavia.study.mvp.main.StudyMainView;
 import com.ixlavia.study.event.MonitorLogoutEvent;
@@ -22,8 +22,8 @@ import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 学习平台主界面
@@ -43,11 +43,11 @@ public class StudyMainActivity extends MvpActivity<StudyMainPresenter> implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_main);
+        setContentView(R.layout.study_activity_main);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
 
         // Paired with the matching call in onDestroy.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Runs before initTabs, so the static OptionLabels fields are filled, and login started,
         // before any tab fragment is created.
@@ -60,7 +60,7 @@ public class StudyMainActivity extends MvpActivity<StudyMainPresenter> implement
      * Each MonitorLogoutEvent logs out through the presenter on the main thread. The activity
      * itself stays open.
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MonitorLogoutEvent event) {
         presenter.logout();
     }
@@ -69,7 +69,7 @@ public class StudyMainActivity extends MvpActivity<StudyMainPresenter> implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -94,7 +94,7 @@ public class StudyMainActivity extends MvpActivity<StudyMainPresenter> implement
     private void initTabs() {
         tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         // realtabcontent is the container the tab fragments are placed into.
-        tabHost.setup(this, getSupportFragmentManager(), StudyResources.IdRes.realtabcontent);
+        tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 
         for (int i = 0, size = fragmentClasses.length; i < size; i++) {
             // Tags and indicators are just the index as text, "0" to "3". Tabs are switched by
@@ -103,18 +103,18 @@ public class StudyMainActivity extends MvpActivity<StudyMainPresenter> implement
             tabHost.a(spec, fragmentClasses[i], null);
         }
 
-        radioGroup = (RadioGroup) findViewById(StudyResources.IdRes.tab_rg_menu);
+        radioGroup = (RadioGroup) findViewById(R.id.tab_rg_menu);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // An unrecognized id leaves the current tab unchanged.
-                if (checkedId == StudyResources.IdRes.tab_rb_course) {
+                if (checkedId == R.id.tab_rb_course) {
                     tabHost.setCurrentTab(0);
-                } else if (checkedId == StudyResources.IdRes.tab_rb_tool) {
+                } else if (checkedId == R.id.tab_rb_tool) {
                     tabHost.setCurrentTab(1);
-                } else if (checkedId == StudyResources.IdRes.tab_rb_condition) {
+                } else if (checkedId == R.id.tab_rb_condition) {
                     tabHost.setCurrentTab(2);
-                } else if (checkedId == StudyResources.IdRes.tab_rb_teacher) {
+                } else if (checkedId == R.id.tab_rb_teacher) {
                     tabHost.setCurrentTab(3);
                 }
             }
@@ -163,18 +163,18 @@ public class StudyMainActivity extends MvpActivity<StudyMainPresenter> implement
     public void onPause() {
         super.onPause();
 
-        MobclickAgent.b("学习主界面");
+        MobclickAgent.onPageEnd("学习主界面");
 
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        MobclickAgent.a("学习主界面");
-        MobclickAgent.b(this);
-        MobclickAgent.a(getContext(), "EnterStudyPlatformEventID");
+        MobclickAgent.onPageStart("学习主界面");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onEvent(getContext(), "EnterStudyPlatformEventID");
 
     }
 

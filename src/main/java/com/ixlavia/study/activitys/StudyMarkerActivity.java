@@ -26,7 +26,7 @@ import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.MarkerAdapter;
 import com.ixlavia.study.mvp.marker.StudyMarkerPresenter;
 import com.ixlavia.study.mvp.marker.StudyMarkerView;
@@ -69,9 +69,9 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_marker);
+        setContentView(R.layout.study_activity_marker);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         initViews();
         requestPage();
@@ -128,9 +128,9 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
 
         //添加空布局
         View empty = LayoutInflater.from(getContext()).inflate
-                (StudyResources.LayoutIds.study_recycle_nothing, (ViewGroup) recyclerView.getParent(), false);
+                (R.layout.study_recycle_nothing, (ViewGroup) recyclerView.getParent(), false);
         loadingView = LayoutInflater.from(getContext()).inflate
-                (StudyResources.LayoutIds.study_no_loading, (ViewGroup) recyclerView.getParent(), false);
+                (R.layout.study_no_loading, (ViewGroup) recyclerView.getParent(), false);
         adapter.setEmptyView(false, empty);
         recyclerView.setAdapter(adapter);
     }
@@ -206,7 +206,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
     public void showLoading() {
         // The dialog is created once and reused. Touching outside it does not cancel it.
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(this, StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();
@@ -234,17 +234,17 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
     public void onPause() {
         super.onPause();
 
-        MobclickAgent.b("学习书签");
+        MobclickAgent.onPageEnd("学习书签");
 
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        MobclickAgent.a("学习书签");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("学习书签");
+        MobclickAgent.onResume(this);
 
     }
 }

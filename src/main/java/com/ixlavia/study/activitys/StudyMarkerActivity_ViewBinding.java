@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds StudyMarkerActivity's views. Only back_layout gets a click listener, and it calls the
@@ -26,19 +26,19 @@ public class StudyMarkerActivity_ViewBinding<T extends StudyMarkerActivity> impl
   public StudyMarkerActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.txtSearchStr = b.a(source, StudyResources.IdRes.txt_seachStr, "field 'txtSearchStr'", EditText.class);
-    target.recyclerView = b.a(source, StudyResources.IdRes.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refresh = b.a(source, StudyResources.IdRes.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+    target.txtSearchStr = Utils.findRequiredViewAsType(source, R.id.txt_seachStr, "field 'txtSearchStr'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
     View view;
-    view = b.a(source, StudyResources.IdRes.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = b.b(view, StudyResources.IdRes.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
       }
     });
-    target.title = b.a(source, StudyResources.IdRes.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 }

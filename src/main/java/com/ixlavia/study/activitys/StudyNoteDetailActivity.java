@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixlavia.androidbase.BaseActivity;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyNoteMapBean;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 学习平台我的笔记详情类
@@ -120,9 +120,9 @@ public class StudyNoteDetailActivity extends BaseActivity {
 
     @OnClick
     public void onClick(View view) {
-        if (view.getId() == StudyResources.IdRes.back_layout) {
+        if (view.getId() == R.id.back_layout) {
             finish();
-        } else if (view.getId() == StudyResources.IdRes.rightBtn) {
+        } else if (view.getId() == R.id.rightBtn) {
             openEditor();
         }
     }
@@ -130,9 +130,9 @@ public class StudyNoteDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_note_detail);
+        setContentView(R.layout.study_activity_note_detail);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         loadNote();
     }
@@ -141,9 +141,9 @@ public class StudyNoteDetailActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
 
-        MobclickAgent.b("笔记详情");
+        MobclickAgent.onPageEnd("笔记详情");
 
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
 
         // Every pause posts what=1, arg1=index and obj=the current note, so edits made here go out
         // with the note's index.
@@ -151,15 +151,15 @@ public class StudyNoteDetailActivity extends BaseActivity {
         message.what = 1;
         message.arg1 = index;
         message.obj = note;
-        c.a().c(message);
+        EventBus.getDefault().post(message);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        MobclickAgent.a("笔记详情");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("笔记详情");
+        MobclickAgent.onResume(this);
 
     }
 

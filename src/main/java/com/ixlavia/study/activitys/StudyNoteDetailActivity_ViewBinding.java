@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the note detail views. back_layout and rightBtn share onClick(View), which branches on the
@@ -26,29 +26,29 @@ public class StudyNoteDetailActivity_ViewBinding<T extends StudyNoteDetailActivi
     this.target = target;
 
     View view;
-    view = b.a(source, StudyResources.IdRes.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = b.b(view, StudyResources.IdRes.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.title = b.a(source, StudyResources.IdRes.title, "field 'title'", TextView.class);
-    view = b.a(source, StudyResources.IdRes.rightBtn, "field 'rightBtn' and method 'onClick'");
-    target.rightBtn = b.b(view, StudyResources.IdRes.rightBtn, "field 'rightBtn'", Button.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rightBtn, "field 'rightBtn' and method 'onClick'");
+    target.rightBtn = Utils.castView(view, R.id.rightBtn, "field 'rightBtn'", Button.class);
     rightBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The noteTitle field is bound to the id notetitle, all lower case.
-    target.noteTitle = b.a(source, StudyResources.IdRes.notetitle, "field 'noteTitle'", TextView.class);
-    target.content = b.a(source, StudyResources.IdRes.content, "field 'content'", TextView.class);
-    target.name = b.a(source, StudyResources.IdRes.name, "field 'name'", TextView.class);
-    target.date = b.a(source, StudyResources.IdRes.date, "field 'date'", TextView.class);
+    target.noteTitle = Utils.findRequiredViewAsType(source, R.id.notetitle, "field 'noteTitle'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
   }
 }

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds StudyOfflineCacheActivity's views and click handlers. unbind() may run only once; a second
@@ -26,25 +26,25 @@ public class StudyOfflineCacheActivity_ViewBinding<T extends StudyOfflineCacheAc
   public StudyOfflineCacheActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.loadHint = b.a(source, StudyResources.IdRes.loadHint, "field 'loadHint'", TextView.class);
-    target.txtModule = b.a(source, StudyResources.IdRes.txt_module, "field 'txtModule'", TextView.class);
-    target.recyclerView = b.a(source, StudyResources.IdRes.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.loadHint = Utils.findRequiredViewAsType(source, R.id.loadHint, "field 'loadHint'", TextView.class);
+    target.txtModule = Utils.findRequiredViewAsType(source, R.id.txt_module, "field 'txtModule'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     View view;
-    view = b.a(source, StudyResources.IdRes.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = b.b(view, StudyResources.IdRes.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
     // backLayout and rightBtn both pass the clicked view to the same target.onClick, so that
     // method must tell the two apart by the view.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = b.a(source, StudyResources.IdRes.rightBtn, "field 'rightBtn' and method 'onClick'");
-    target.rightBtn = b.b(view, StudyResources.IdRes.rightBtn, "field 'rightBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.rightBtn, "field 'rightBtn' and method 'onClick'");
+    target.rightBtn = Utils.castView(view, R.id.rightBtn, "field 'rightBtn'", Button.class);
     rightBtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.ixlavia.androidbase.BaseActivity;
 import com.ixlavia.androidbase.utils.ACache;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.CourseOfflineAdapter;
 import com.ixlavia.study.bean.StudyOfflineActBean;
 import com.ixlavia.study.bean.StudyOfflineCourseInfoBean;
@@ -35,17 +35,17 @@ import java.util.Map;
 
 public class StudyOfflineCacheManagerActivity extends BaseActivity {
 
-    @BindView(R2.id.rl_title_back)
+    @BindView(R.id.rl_title_back)
     RelativeLayout rlTitleBack;
-    @BindView(R2.id.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(R2.id.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R2.id.employSize)
+    @BindView(R.id.employSize)
     TextView employSize;
-    @BindView(R2.id.offlineCacheList)
+    @BindView(R.id.offlineCacheList)
     ExpandableListView offlineCacheList;
     CourseOfflineAdapter adapter;
 
@@ -145,7 +145,7 @@ public class StudyOfflineCacheManagerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutRes.study_activity_offline_manage);
+        setContentView(R.layout.study_activity_offline_manage);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         // Must follow setContentView so the views exist. loadCourses below needs employSize and
         // offlineCacheList bound.
@@ -155,7 +155,7 @@ public class StudyOfflineCacheManagerActivity extends BaseActivity {
         loadCourses();
     }
 
-    @OnClick(R2.id.back_layout)
+    @OnClick(R.id.back_layout)
     public void onClick() {
         finish();
     }
@@ -163,14 +163,14 @@ public class StudyOfflineCacheManagerActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("离线管理");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("离线管理");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("离线管理");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("离线管理");
+        MobclickAgent.onResume(this);
     }
 }

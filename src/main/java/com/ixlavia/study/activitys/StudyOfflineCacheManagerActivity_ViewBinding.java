@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds StudyOfflineCacheManagerActivity's views. Only back_layout gets a click handler, and it
@@ -25,21 +25,21 @@ public class StudyOfflineCacheManagerActivity_ViewBinding<T extends StudyOffline
   public StudyOfflineCacheManagerActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.employSize = b.a(source, StudyResources.IdRes.employSize, "field 'employSize'", TextView.class);
-    target.offlineCacheList = b.a(source, StudyResources.IdRes.offlineCacheList, "field 'offlineCacheList'", ExpandableListView.class);
-    target.ivBack = b.a(source, StudyResources.IdRes.iv_back, "field 'ivBack'", ImageView.class);
+    target.employSize = Utils.findRequiredViewAsType(source, R.id.employSize, "field 'employSize'", TextView.class);
+    target.offlineCacheList = Utils.findRequiredViewAsType(source, R.id.offlineCacheList, "field 'offlineCacheList'", ExpandableListView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     View view;
-    view = b.a(source, StudyResources.IdRes.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = b.b(view, StudyResources.IdRes.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick();
       }
     });
-    target.title = b.a(source, StudyResources.IdRes.title, "field 'title'", TextView.class);
-    target.rlTitleBack = b.a(source, StudyResources.IdRes.rl_title_back, "field 'rlTitleBack'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.rlTitleBack = Utils.findRequiredViewAsType(source, R.id.rl_title_back, "field 'rlTitleBack'", RelativeLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.mvp.practice.PracticePresenter;
 import com.ixlavia.study.mvp.practice.PracticeView;
 import com.ixlavia.study.bean.StudyIntegratedBean;
@@ -36,7 +36,7 @@ public class StudyPracticeActivity extends MvpActivity<PracticePresenter> implem
     @Override
     public void showLoading() {
         if (waitDialog == null) {
-            waitDialog = new WaitDialog(this, StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();
@@ -110,15 +110,15 @@ public class StudyPracticeActivity extends MvpActivity<PracticePresenter> implem
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("练习");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("练习");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(getContext(), "DoTestEventID");
-        MobclickAgent.a("练习");
-        MobclickAgent.b(this);
+        MobclickAgent.onEvent(getContext(), "DoTestEventID");
+        MobclickAgent.onPageStart("练习");
+        MobclickAgent.onResume(this);
     }
 }

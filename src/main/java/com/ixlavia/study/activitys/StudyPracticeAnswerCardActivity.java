@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.ixlavia.androidbase.BaseActivity;
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.R2;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.AnswerCardAdapter;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 import com.jaeger.library.StatusBarUtil;
@@ -29,15 +29,15 @@ import java.util.List;
  */
 public class StudyPracticeAnswerCardActivity extends BaseActivity {
 
-    @BindView(R2.id.icon_colse)
+    @BindView(R.id.icon_colse)
     IconTextView iconColse;
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R2.id.titleLayout)
+    @BindView(R.id.titleLayout)
     RelativeLayout titleLayout;
-    @BindView(R2.id.ansGridView)
+    @BindView(R.id.ansGridView)
     GridView ansGridView;
-    @BindView(R2.id.submitBtn)
+    @BindView(R.id.submitBtn)
     Button submitBtn;
 
     /**
@@ -59,7 +59,7 @@ public class StudyPracticeAnswerCardActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutRes.study_activity_exam_anser_card);
+        setContentView(R.layout.study_activity_exam_anser_card);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         // Must follow setContentView so the views exist before initTitle and initAnswerGrid use
         // them.
@@ -73,7 +73,7 @@ public class StudyPracticeAnswerCardActivity extends BaseActivity {
         initAnswerGrid();
     }
 
-    @OnClick(R2.id.icon_colse)
+    @OnClick(R.id.icon_colse)
     public void onClick() {
         this.finish();
     }
@@ -81,14 +81,14 @@ public class StudyPracticeAnswerCardActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("练习答题卡");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("练习答题卡");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("练习答题卡");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("练习答题卡");
+        MobclickAgent.onResume(this);
     }
 }

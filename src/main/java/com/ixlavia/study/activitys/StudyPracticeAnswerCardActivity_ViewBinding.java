@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the answer-card activity's views. Only icon_colse gets a click handler, and it calls the
@@ -25,20 +25,20 @@ public class StudyPracticeAnswerCardActivity_ViewBinding<T extends StudyPractice
   public StudyPracticeAnswerCardActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.title = b.a(source, StudyResources.IdRes.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     View view;
-    view = b.a(source, StudyResources.IdRes.icon_colse, "field 'iconColse' and method 'onClick'");
-    target.iconColse = b.b(view, StudyResources.IdRes.icon_colse, "field 'iconColse'", IconTextView.class);
+    view = Utils.findRequiredView(source, R.id.icon_colse, "field 'iconColse' and method 'onClick'");
+    target.iconColse = Utils.castView(view, R.id.icon_colse, "field 'iconColse'", IconTextView.class);
     iconColseView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick();
       }
     });
-    target.titleLayout = b.a(source, StudyResources.IdRes.titleLayout, "field 'titleLayout'", RelativeLayout.class);
-    target.ansGridView = b.a(source, StudyResources.IdRes.ansGridView, "field 'ansGridView'", GridView.class);
-    target.submitBtn = b.a(source, StudyResources.IdRes.submitBtn, "field 'submitBtn'", Button.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", RelativeLayout.class);
+    target.ansGridView = Utils.findRequiredViewAsType(source, R.id.ansGridView, "field 'ansGridView'", GridView.class);
+    target.submitBtn = Utils.findRequiredViewAsType(source, R.id.submitBtn, "field 'submitBtn'", Button.class);
   }
 
   @Override

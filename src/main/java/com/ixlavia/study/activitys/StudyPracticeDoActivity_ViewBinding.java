@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.CustomViewPager;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds StudyPracticeDoActivity's views. backLayout and ansCardLayout share one onClick(View), so
@@ -26,26 +26,26 @@ public class StudyPracticeDoActivity_ViewBinding<T extends StudyPracticeDoActivi
     this.target = target;
 
     View view;
-    view = b.a(source, StudyResources.IdRes.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = b.b(view, StudyResources.IdRes.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.topicNum = b.a(source, StudyResources.IdRes.topicNum, "field 'topicNum'", TextView.class);
-    view = b.a(source, StudyResources.IdRes.ansCardLayout, "field 'ansCardLayout' and method 'onClick'");
-    target.ansCardLayout = b.b(view, StudyResources.IdRes.ansCardLayout, "field 'ansCardLayout'", LinearLayout.class);
+    target.topicNum = Utils.findRequiredViewAsType(source, R.id.topicNum, "field 'topicNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ansCardLayout, "field 'ansCardLayout' and method 'onClick'");
+    target.ansCardLayout = Utils.castView(view, R.id.ansCardLayout, "field 'ansCardLayout'", LinearLayout.class);
     ansCardLayoutView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.viewPager = b.a(source, StudyResources.IdRes.viewPager, "field 'viewPager'", CustomViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
   }
 
   @Override

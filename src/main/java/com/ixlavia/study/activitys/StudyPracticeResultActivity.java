@@ -17,7 +17,7 @@ import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.CustomGridView;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.QuestionGridAdapter;
 import com.ixlavia.study.bean.StudyIntegratedBean;
 import com.ixlavia.study.bean.StudyPracticeBean;
@@ -39,22 +39,22 @@ import java.util.Map;
  */
 public class StudyPracticeResultActivity extends MvpActivity<PracticeResultView,PracticeResultPresenter> implements PracticeResultView{
 
-    @BindView(StudyResources.IdRes.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
-   @BindView(StudyResources.IdRes.back_layout)
+   @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.IdRes.title)
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView(StudyResources.IdRes.seeanlsBtn)
+    @BindView(R.id.seeanlsBtn)
     Button seeanlsBtn;
 
-    @BindView(StudyResources.IdRes.doaginBtn)
+    @BindView(R.id.doaginBtn)
     Button doaginBtn;
-    @BindView(StudyResources.IdRes.rightGridView)
+    @BindView(R.id.rightGridView)
     CustomGridView rightGridView;
-    @BindView(StudyResources.IdRes.warnGridView)
+    @BindView(R.id.warnGridView)
     CustomGridView warnGridView;
 
 
@@ -81,9 +81,9 @@ public class StudyPracticeResultActivity extends MvpActivity<PracticeResultView,
      */
     @OnClick
     public void onClick(View v) {
-        if (v.getId() == StudyResources.IdRes.back_layout) {
+        if (v.getId() == R.id.back_layout) {
             finish();
-        } else if (v.getId() == StudyResources.IdRes.seeanlsBtn) {
+        } else if (v.getId() == R.id.seeanlsBtn) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("StudyPracticeBean", practiceBean);
             bundle.putParcelableArrayList("IntegratedList", integratedList);
@@ -98,7 +98,7 @@ public class StudyPracticeResultActivity extends MvpActivity<PracticeResultView,
             bundle.putString("Progress",progress);
             startActivity(StudyPracticeDoActivity.class, bundle);
             finish();
-        } else if (v.getId() == StudyResources.IdRes.doaginBtn) {
+        } else if (v.getId() == R.id.doaginBtn) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("StudyPracticeBean", practiceBean);
             bundle.putParcelableArrayList("IntegratedList", integratedList);
@@ -122,7 +122,7 @@ public class StudyPracticeResultActivity extends MvpActivity<PracticeResultView,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_practice_result);
+        setContentView(R.layout.study_activity_practice_result);
         StatusBarUtil.setColor(this, Color.parseColor("#3392ff"), 0);
         ButterKnife.bind(this);
         // With no extras, nothing is loaded, the grids stay empty and only the title is set.
@@ -325,7 +325,7 @@ public class StudyPracticeResultActivity extends MvpActivity<PracticeResultView,
     @Override
     public void showLoading() {
         if(waitDialog==null){
-            waitDialog = new WaitDialog(this, StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();

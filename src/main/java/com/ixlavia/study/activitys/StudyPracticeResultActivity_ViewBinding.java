@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.CustomGridView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the result screen's views and sends clicks on the back layout and both buttons to the
@@ -32,11 +32,11 @@ public class StudyPracticeResultActivity_ViewBinding<T extends StudyPracticeResu
         this.target = target;
 
         // ivBack, title and the grids are bound without click listeners.
-        target.ivBack = Utils.findRequiredViewAsType(source, StudyResources.IdRes.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
 
         View view;
-        view = Utils.findRequiredView(source, StudyResources.IdRes.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(view, StudyResources.IdRes.back_layout, "field 'backLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         // The view is kept so unbind can detach its listener.
         this.backLayoutView = view;
         // The debouncing listener suppresses rapid repeat clicks, so a double tap does not start
@@ -49,12 +49,12 @@ public class StudyPracticeResultActivity_ViewBinding<T extends StudyPracticeResu
         });
 
 
-        target.title = Utils.findRequiredViewAsType(source, StudyResources.IdRes.title, "field 'title'", TextView.class);
-        target.rightGridView = Utils.findRequiredViewAsType(source, StudyResources.IdRes.rightGridView, "field 'rightGridView'", CustomGridView.class);
-        target.warnGridView = Utils.findRequiredViewAsType(source, StudyResources.IdRes.warnGridView, "field 'warnGridView'", CustomGridView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.rightGridView = Utils.findRequiredViewAsType(source, R.id.rightGridView, "field 'rightGridView'", CustomGridView.class);
+        target.warnGridView = Utils.findRequiredViewAsType(source, R.id.warnGridView, "field 'warnGridView'", CustomGridView.class);
 
-        view = Utils.findRequiredView(source, StudyResources.IdRes.seeanlsBtn, "field 'seeanlsBtn' and method 'onClick'");
-        target.seeanlsBtn = Utils.castView(view, StudyResources.IdRes.seeanlsBtn, "field 'seeanlsBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.seeanlsBtn, "field 'seeanlsBtn' and method 'onClick'");
+        target.seeanlsBtn = Utils.castView(view, R.id.seeanlsBtn, "field 'seeanlsBtn'", Button.class);
         this.seeanlsBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class StudyPracticeResultActivity_ViewBinding<T extends StudyPracticeResu
         });
 
 
-        view = Utils.findRequiredView(source, StudyResources.IdRes.doaginBtn, "field 'doaginBtn' and method 'onClick'");
-        target.doaginBtn = Utils.castView(view, StudyResources.IdRes.doaginBtn, "field 'doaginBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.doaginBtn, "field 'doaginBtn' and method 'onClick'");
+        target.doaginBtn = Utils.castView(view, R.id.doaginBtn, "field 'doaginBtn'", Button.class);
         this.doaginBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

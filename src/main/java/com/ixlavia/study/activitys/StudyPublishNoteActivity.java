@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyNoteMapBean;
 import com.ixlavia.study.mvp.publishnote.NotePublishPresenter;
 import com.ixlavia.study.mvp.publishnote.NotePublishView;
@@ -30,24 +30,24 @@ import com.umeng.analytics.MobclickAgent;
  * note to the caller with result code 999.
  */
 public class StudyPublishNoteActivity extends MvpActivity<NotePublishView,NotePublishPresenter> implements NotePublishView{
-    @BindView(StudyResources.IdRes.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
 
-    @BindView(StudyResources.IdRes.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(StudyResources.IdRes.rightBtn)
+    @BindView(R.id.rightBtn)
     Button rightBtn;
 
-    @BindView(StudyResources.IdRes.notetitle)
+    @BindView(R.id.notetitle)
     EditText noteTitle;
 
-    @BindView(StudyResources.IdRes.content)
+    @BindView(R.id.content)
     EditText content;
 
-    @BindView(StudyResources.IdRes.secret)
+    @BindView(R.id.secret)
     TextView secret;
 
-    @BindView(StudyResources.IdRes.communion)
+    @BindView(R.id.communion)
     TextView communion;
 
     private boolean isUpdate = false;
@@ -67,17 +67,17 @@ public class StudyPublishNoteActivity extends MvpActivity<NotePublishView,NotePu
 
     @OnClick
     public void onClick(View v){
-        if(v.getId()== StudyResources.IdRes.back_layout) finish();
-        else if(v.getId()== StudyResources.IdRes.rightBtn) {
+        if(v.getId()== R.id.back_layout) finish();
+        else if(v.getId()== R.id.rightBtn) {
             // The save callback fires before validation, so it also fires when the title or
             // content is empty.
             StudyDataManager.getInstance().onNoteSaveClicked();
             if(isUpdate)submitNoteUpdate();
             else submitNewNote();
 
-        } else if(v.getId()==StudyResources.IdRes.secret){
+        } else if(v.getId()==R.id.secret){
             setCommunion(1);
-        } else if(v.getId()==StudyResources.IdRes.communion){
+        } else if(v.getId()==R.id.communion){
             setCommunion(0);
         }
     }
@@ -118,7 +118,7 @@ public class StudyPublishNoteActivity extends MvpActivity<NotePublishView,NotePu
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_publish_note);
+        setContentView(R.layout.study_activity_publish_note);
         // Called before the views are bound.
         StudyDataManager.getInstance().onNotePageCreated();
 
@@ -222,7 +222,7 @@ public class StudyPublishNoteActivity extends MvpActivity<NotePublishView,NotePu
     @Override
     public void showLoading() {
         if(waitDialog==null){
-            waitDialog = new WaitDialog(this, StudyResources.StyleRes.WaitDialog);
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
             waitDialog.setCanceledOnTouchOutside(false);
         }
         waitDialog.show();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the note editor's views and sends clicks on back, save and the two sharing options to the
@@ -33,8 +33,8 @@ public class StudyPublishNoteActivity_ViewBinding<T extends StudyPublishNoteActi
 
 
         View view;
-        view = Utils.findRequiredView(source, StudyResources.IdRes.back_layout, "field 'backLayout' and method 'onClick'");
-        target.backLayout = Utils.castView(view, StudyResources.IdRes.back_layout, "field 'backLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+        target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
         this.backLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,10 +44,10 @@ public class StudyPublishNoteActivity_ViewBinding<T extends StudyPublishNoteActi
         });
 
 
-        target.title = Utils.findRequiredViewAsType(source, StudyResources.IdRes.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
 
-        view = Utils.findRequiredView(source, StudyResources.IdRes.rightBtn, "field 'rightBtn' and method 'onClick'");
-        target.rightBtn = Utils.castView(view, StudyResources.IdRes.rightBtn, "field 'rightBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.rightBtn, "field 'rightBtn' and method 'onClick'");
+        target.rightBtn = Utils.castView(view, R.id.rightBtn, "field 'rightBtn'", Button.class);
         this.rightBtnView = view;
         // The debouncing listener suppresses rapid repeat taps on save, so one burst of taps sends
         // one request.
@@ -59,11 +59,11 @@ public class StudyPublishNoteActivity_ViewBinding<T extends StudyPublishNoteActi
         });
 
 
-        target.noteTitle = Utils.findRequiredViewAsType(source, StudyResources.IdRes.notetitle, "field 'noteTitle'", EditText.class);
-        target.content = Utils.findRequiredViewAsType(source, StudyResources.IdRes.content, "field 'content'", EditText.class);
+        target.noteTitle = Utils.findRequiredViewAsType(source, R.id.notetitle, "field 'noteTitle'", EditText.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", EditText.class);
 
-        view = Utils.findRequiredView(source, StudyResources.IdRes.secret, "field 'secret' and method 'onClick'");
-        target.secret = Utils.castView(view, StudyResources.IdRes.secret, "field 'secret'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.secret, "field 'secret' and method 'onClick'");
+        target.secret = Utils.castView(view, R.id.secret, "field 'secret'", TextView.class);
         this.secretView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,8 +73,8 @@ public class StudyPublishNoteActivity_ViewBinding<T extends StudyPublishNoteActi
         });
 
 
-        view = Utils.findRequiredView(source, StudyResources.IdRes.communion, "field 'communion' and method 'onClick'");
-        target.communion = Utils.castView(view, StudyResources.IdRes.communion, "field 'communion'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.communion, "field 'communion' and method 'onClick'");
+        target.communion = Utils.castView(view, R.id.communion, "field 'communion'", TextView.class);
         this.communionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -16,7 +16,7 @@ import com.ixlavia.androidbase.BaseActivity;
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.TabPagerAdapter;
 import com.ixlavia.study.data.StudyDataManager;
 import com.ixlavia.study.util.IndicatorHelper;
@@ -32,15 +32,15 @@ import java.util.ArrayList;
 
 public class StudySolveQuestionActivity extends BaseActivity {
 
-    @BindView(StudyResources.IdRes.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.IdRes.rightIcon)
+    @BindView(R.id.rightIcon)
     IconTextView rightIcon;
-    @BindView(StudyResources.IdRes.title)
+    @BindView(R.id.title)
     AutofitTextView title;
-    @BindView(StudyResources.IdRes.tabsCourseData)
+    @BindView(R.id.tabsCourseData)
     TabPageIndicator indicator;
-    @BindView(StudyResources.IdRes.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
     /**
      * One fragment per tab, in the same order as the titles array, so tab i shows fragments[i].
@@ -108,11 +108,11 @@ public class StudySolveQuestionActivity extends BaseActivity {
         new IndicatorHelper().bindIndicator(getContext(), indicator);
     }
 
-    @OnClick({StudyResources.IdRes.back_layout, StudyResources.IdRes.rightIcon})
+    @OnClick({R.id.back_layout, R.id.rightIcon})
     public void onClick(View view) {
-        if (view.getId() == StudyResources.IdRes.back_layout) {
+        if (view.getId() == R.id.back_layout) {
             finish();
-        } else if (view.getId() == StudyResources.IdRes.rightIcon) {
+        } else if (view.getId() == R.id.rightIcon) {
             //跳转到添加答疑问题界面
             //清理Data
             StudyDataManager.getInstance().clearData();
@@ -127,7 +127,7 @@ public class StudySolveQuestionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_solve_question);
+        setContentView(R.layout.study_activity_solve_question);
         // Must follow setContentView, because the bound fields are looked up in the inflated
         // layout.
         ButterKnife.bind(this);

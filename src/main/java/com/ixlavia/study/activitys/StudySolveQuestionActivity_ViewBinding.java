@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Fills the activity's view fields from the layout and sends clicks on the back layout and the
@@ -29,11 +29,11 @@ public class StudySolveQuestionActivity_ViewBinding<T extends StudySolveQuestion
 
     // The required lookups throw if an id is missing from the layout or has the wrong view type,
     // so all five ids must exist.
-    target.indicator = Utils.findRequiredViewAsType(source, StudyResources.IdRes.tabsCourseData, "field 'indicator'", TabPageIndicator.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, StudyResources.IdRes.viewpager, "field 'viewpager'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.tabsCourseData, "field 'indicator'", TabPageIndicator.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     View view;
-    view = Utils.findRequiredView(source, StudyResources.IdRes.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.castView(view, StudyResources.IdRes.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
     // Quick repeated taps are dropped, so one burst of taps runs finish or opens the add screen
     // only once.
@@ -43,9 +43,9 @@ public class StudySolveQuestionActivity_ViewBinding<T extends StudySolveQuestion
         target.onClick(p0);
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, StudyResources.IdRes.title, "field 'title'", AutofitTextView.class);
-    view = Utils.findRequiredView(source, StudyResources.IdRes.rightIcon, "field 'rightIcon' and method 'onClick'");
-    target.rightIcon = Utils.castView(view, StudyResources.IdRes.rightIcon, "field 'rightIcon'", IconTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AutofitTextView.class);
+    view = Utils.findRequiredView(source, R.id.rightIcon, "field 'rightIcon' and method 'onClick'");
+    target.rightIcon = Utils.castView(view, R.id.rightIcon, "field 'rightIcon'", IconTextView.class);
     rightIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

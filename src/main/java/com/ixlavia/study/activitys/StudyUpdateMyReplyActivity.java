@@ -15,7 +15,7 @@ import com.ixlavia.androidbase.mvp.BasePresenter;
 import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.mvp.UpdateMyReplyContract;
 import com.umeng.analytics.MobclickAgent;
 
@@ -25,15 +25,15 @@ import com.umeng.analytics.MobclickAgent;
 
 public class StudyUpdateMyReplyActivity extends MvpActivity implements UpdateMyReplyContract.UpdateMyReplyView {
 
-    @BindView(StudyResources.IdRes.back_layout)
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView(StudyResources.IdRes.rightBtn)
+    @BindView(R.id.rightBtn)
     Button rightBtn;
-    @BindView(StudyResources.IdRes.title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(StudyResources.IdRes.replyTitle)
+    @BindView(R.id.replyTitle)
     EditText replyTitle;
-    @BindView(StudyResources.IdRes.replyContent)
+    @BindView(R.id.replyContent)
     EditText replyContent;
 
     /**
@@ -87,11 +87,11 @@ public class StudyUpdateMyReplyActivity extends MvpActivity implements UpdateMyR
         return new UpdateMyReplyContract.UpdateMyReplyPresenter(this);
     }
 
-    @OnClick({StudyResources.IdRes.back_layout, StudyResources.IdRes.rightBtn})
+    @OnClick({R.id.back_layout, R.id.rightBtn})
     public void onClick(View view) {
-        if (view.getId() == StudyResources.IdRes.back_layout) {
+        if (view.getId() == R.id.back_layout) {
             finish();
-        } else if (view.getId() == StudyResources.IdRes.rightBtn) {
+        } else if (view.getId() == R.id.rightBtn) {
             //回复
             if(isFormValid()){
                 submitReply();
@@ -103,7 +103,7 @@ public class StudyUpdateMyReplyActivity extends MvpActivity implements UpdateMyR
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StudyResources.LayoutIds.study_activity_updatemyreply);
+        setContentView(R.layout.study_activity_updatemyreply);
         ButterKnife.bind(this);
         // Runs after binding because it writes into the bound views.
         fillViews();
@@ -112,7 +112,7 @@ public class StudyUpdateMyReplyActivity extends MvpActivity implements UpdateMyR
     @Override
     public void showLoading() {
         if(waitDialog==null){
-            waitDialog =new WaitDialog(getContext(), StudyResources.StyleRes.WaitDialog);
+            waitDialog =new WaitDialog(getContext(), R.style.WaitDialog);
             // A touch outside does not close the dialog while a request is in progress.
             waitDialog.setCanceledOnTouchOutside(false);
         }

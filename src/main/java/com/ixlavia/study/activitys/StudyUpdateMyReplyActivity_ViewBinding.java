@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Fills the activity's form fields and sends clicks on the back layout and the publish button to
@@ -28,8 +28,8 @@ public class StudyUpdateMyReplyActivity_ViewBinding<T extends StudyUpdateMyReply
 
     // Each required view throws if its id is missing from the layout or has the wrong type.
     View view;
-    view = Utils.findRequiredView(source, StudyResources.IdRes.back_layout, "field 'backLayout' and method 'onClick'");
-    target.backLayout = Utils.castView(view, StudyResources.IdRes.back_layout, "field 'backLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "field 'backLayout' and method 'onClick'");
+    target.backLayout = Utils.castView(view, R.id.back_layout, "field 'backLayout'", LinearLayout.class);
     backLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,9 +37,9 @@ public class StudyUpdateMyReplyActivity_ViewBinding<T extends StudyUpdateMyReply
         target.onClick(p0);
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, StudyResources.IdRes.title, "field 'title'", TextView.class);
-    view = Utils.findRequiredView(source, StudyResources.IdRes.rightBtn, "field 'rightBtn' and method 'onClick'");
-    target.rightBtn = Utils.castView(view, StudyResources.IdRes.rightBtn, "field 'rightBtn'", Button.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rightBtn, "field 'rightBtn' and method 'onClick'");
+    target.rightBtn = Utils.castView(view, R.id.rightBtn, "field 'rightBtn'", Button.class);
     rightBtnView = view;
     // Quick repeated taps on the publish button are dropped, which stops a double submit.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,8 +48,8 @@ public class StudyUpdateMyReplyActivity_ViewBinding<T extends StudyUpdateMyReply
         target.onClick(p0);
       }
     });
-    target.replyTitle = Utils.findRequiredViewAsType(source, StudyResources.IdRes.replyTitle, "field 'replyTitle'", EditText.class);
-    target.replyContent = Utils.findRequiredViewAsType(source, StudyResources.IdRes.replyContent, "field 'replyContent'", EditText.class);
+    target.replyTitle = Utils.findRequiredViewAsType(source, R.id.replyTitle, "field 'replyTitle'", EditText.class);
+    target.replyContent = Utils.findRequiredViewAsType(source, R.id.replyContent, "field 'replyContent'", EditText.class);
   }
 
   @Override

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 
-import com.ixlavia.study.StudyResources.DrawableIds;
-import com.ixlavia.study.StudyResources.IdRes;
-import com.ixlavia.study.StudyResources.LayoutIds;
+import com.ixlavia.study.R;
+import com.ixlavia.study.R;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 
 import java.util.List;
@@ -55,9 +55,9 @@ public class AnswerCardAdapter extends BaseAdapter {
         // The ViewHolder is stored in the row's tag, so findViewById runs only when a row is first
         // inflated.
         if (convertView == null) {
-            convertView = inflater.inflate(LayoutIds.study_item_exam_answer_card, parent, false);
+            convertView = inflater.inflate(R.layout.study_item_exam_answer_card, parent, false);
             holder = new ViewHolder();
-            holder.answerButton = (Button) convertView.findViewById(IdRes.btn_answer_card);
+            holder.answerButton = (Button) convertView.findViewById(R.id.btn_answer_card);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -67,10 +67,10 @@ public class AnswerCardAdapter extends BaseAdapter {
         // Each branch sets both background and text colour, so a recycled button never keeps the
         // other state. An empty or null answer counts as not done.
         if (TextUtils.isEmpty(getTopic(position).getAnswer())) {
-            holder.answerButton.setBackgroundResource(DrawableIds.study_answer_card_notdone);
+            holder.answerButton.setBackgroundResource(R.drawable.study_answer_card_notdone);
             holder.answerButton.setTextColor(Color.parseColor("#666666"));
         } else {
-            holder.answerButton.setBackgroundResource(DrawableIds.study_answer_card_done);
+            holder.answerButton.setBackgroundResource(R.drawable.study_answer_card_done);
             holder.answerButton.setTextColor(Color.parseColor("#ffffff"));
         }
         return convertView;

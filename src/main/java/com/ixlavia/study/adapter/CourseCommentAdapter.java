@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.androidbase.ImageLoaderUtil;
 import com.ixlavia.androidbase.widget.CircleImageView;
-import com.ixlavia.study.StudyResources.IdRes;
-import com.ixlavia.study.StudyResources.LayoutIds;
+import com.ixlavia.study.R;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyCourseCommentSubBean;
 
 /**
@@ -17,7 +17,7 @@ import com.ixlavia.study.bean.StudyCourseCommentSubBean;
 public class CourseCommentAdapter extends BaseQuickAdapter {
 
     public CourseCommentAdapter() {
-        super(LayoutIds.study_coursecomment_item,null);
+        super(R.layout.study_coursecomment_item,null);
     }
 
     public void clearData() {
@@ -37,18 +37,18 @@ public class CourseCommentAdapter extends BaseQuickAdapter {
         // Each field is set only when non-empty; an empty field leaves that view as it was.
         if (!TextUtils.isEmpty(bean.getIMG_PATH())) {
             ImageLoaderUtil.loadImage2(bean.getIMG_PATH(),
-                    (CircleImageView) helper.getView(IdRes.woIcon));
+                    (CircleImageView) helper.getView(R.id.woIcon));
         }
         if (!TextUtils.isEmpty(bean.getREALNAME())) {
-            helper.setText(IdRes.name, bean.getREALNAME());
+            helper.setText(R.id.name, bean.getREALNAME());
         }
         if (!TextUtils.isEmpty(bean.getCOMMENTCONTENT())) {
-            helper.setText(IdRes.content,bean.getCOMMENTCONTENT());
+            helper.setText(R.id.content,bean.getCOMMENTCONTENT());
         }
         if (!TextUtils.isEmpty(bean.getCREATED_DT())) {
-            helper.setText(IdRes.time,bean.getCREATED_DT());
+            helper.setText(R.id.time,bean.getCREATED_DT());
         }
         // Every commenter is labelled as a student, whatever the bean holds.
-        helper.setText(IdRes.type,"学生");
+        helper.setText(R.id.type,"学生");
     }
 }

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixlavia.androidbase.utils.VerifyTool;
-import com.ixlavia.study.StudyResources.DrawableIds2;
-import com.ixlavia.study.StudyResources.IdRes;
-import com.ixlavia.study.StudyResources.LayoutIds;
+import com.ixlavia.study.R;
+import com.ixlavia.study.R;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyCourseTaskItemBean;
 import com.ixlavia.study.widget.StudyProgressView;
 
@@ -29,8 +29,8 @@ public class CourseTaskAdapter extends BaseMultiItemQuickAdapter {
 
     public CourseTaskAdapter(List data) {
         super(data);
-        addItemType(1, LayoutIds.study_course_item_head);
-        addItemType(2, LayoutIds.study_course_item);
+        addItemType(1, R.layout.study_course_item_head);
+        addItemType(2, R.layout.study_course_item);
     }
 
     @Override
@@ -59,14 +59,14 @@ public class CourseTaskAdapter extends BaseMultiItemQuickAdapter {
     protected void bindTaskItem(BaseViewHolder holder, StudyCourseTaskItemBean item) {
         switch (holder.getItemViewType()) {
             case 1: //头
-                holder.setText(IdRes.courseName, item.pinnedHeaderName);
+                holder.setText(R.id.courseName, item.pinnedHeaderName);
                 break;
             case 2: //内容
                 // Builds the status label followed by the start and finish dates, e.g. "必修 " +
                 // start + "-" + finish.
                 StringBuffer time = new StringBuffer();
                 if (item.getTASK_NAME() != null && item.getTASK_NAME().length() != 0) {
-                    holder.setText(IdRes.title, item.getTASK_NAME().trim());
+                    holder.setText(R.id.title, item.getTASK_NAME().trim());
                 }
 
 
@@ -87,21 +87,21 @@ public class CourseTaskAdapter extends BaseMultiItemQuickAdapter {
                             }
                             //必修
                             time.append("必修 ");
-                            ((TextView)holder.getView(IdRes.title)).setTextColor(Color.parseColor("#333333"));
-                            holder.setText(IdRes.totalScore, Double.toString(totalscore));
-                            holder.getView(IdRes.viewstub_score).setVisibility(View.VISIBLE);
+                            ((TextView)holder.getView(R.id.title)).setTextColor(Color.parseColor("#333333"));
+                            holder.setText(R.id.totalScore, Double.toString(totalscore));
+                            holder.getView(R.id.viewstub_score).setVisibility(View.VISIBLE);
                         } else {
                             //选修
-                            holder.getView(IdRes.viewstub_score).setVisibility(View.GONE);
+                            holder.getView(R.id.viewstub_score).setVisibility(View.GONE);
                             time.append("选修 ");
-                            ((TextView)holder.getView(IdRes.title)).setTextColor(Color.parseColor("#333333"));
+                            ((TextView)holder.getView(R.id.title)).setTextColor(Color.parseColor("#333333"));
                         }
                     }
                 } else {
                     //未开放
-                    holder.getView(IdRes.viewstub_score).setVisibility(View.GONE);
+                    holder.getView(R.id.viewstub_score).setVisibility(View.GONE);
                     time.append("本章暂未开放 ");
-                    ((TextView)holder.getView(IdRes.title)).setTextColor(Color.parseColor("#333333"));
+                    ((TextView)holder.getView(R.id.title)).setTextColor(Color.parseColor("#333333"));
                 }
 
                 // A numeric date is read as epoch milliseconds and formatted; any other text is
@@ -122,13 +122,13 @@ public class CourseTaskAdapter extends BaseMultiItemQuickAdapter {
                         time.append(item.getFINISHED_DT());
                     }
                 }
-                holder.setText(IdRes.time, time);
+                holder.setText(R.id.time, time);
 
                 // A null user score is shown as "0".
                 if (item.getUSERPOINT() != null) {
-                    holder.setText(IdRes.score, item.getUSERPOINT());
+                    holder.setText(R.id.score, item.getUSERPOINT());
                 } else {
-                    holder.setText(IdRes.score, "0");
+                    holder.setText(R.id.score, "0");
                 }
 
                 // PRO_OVER sets the status view. "Y" shows the done icon, "" shows an empty
@@ -136,27 +136,27 @@ public class CourseTaskAdapter extends BaseMultiItemQuickAdapter {
                 // float for the bar. Null leaves both views unchanged.
                 if (item.getPRO_OVER() != null) {
                     if (item.getPRO_OVER().equals("Y")) {
-                        holder.getView(IdRes.stateIcon).setVisibility(View.VISIBLE);
-                        ((ImageView) holder.getView(IdRes.stateIcon)).setImageResource(DrawableIds2.btn_wancheng);
-                        holder.getView(IdRes.stateBar).setVisibility(View.GONE);
+                        holder.getView(R.id.stateIcon).setVisibility(View.VISIBLE);
+                        ((ImageView) holder.getView(R.id.stateIcon)).setImageResource(R.mipmap.btn_wancheng);
+                        holder.getView(R.id.stateBar).setVisibility(View.GONE);
                     } else if (item.getPRO_OVER().equals("")) {
-                        holder.getView(IdRes.stateBar).setVisibility(View.VISIBLE);
-                        StudyProgressView progressBar = (StudyProgressView) holder.getView(IdRes.stateBar);
+                        holder.getView(R.id.stateBar).setVisibility(View.VISIBLE);
+                        StudyProgressView progressBar = (StudyProgressView) holder.getView(R.id.stateBar);
                         progressBar.setPercent((float) 0);
                         progressBar.invalidate();
-                        holder.getView(IdRes.stateIcon).setVisibility(View.GONE);
+                        holder.getView(R.id.stateIcon).setVisibility(View.GONE);
                     } else if (item.getPRO_OVER().equals("N")) {
-                        ImageView stateIcon = (ImageView) holder.getView(IdRes.stateIcon);
-                        holder.getView(IdRes.stateIcon).setVisibility(View.VISIBLE);
-                        stateIcon.setImageResource(DrawableIds2.btn_cuowu);
-                        holder.getView(IdRes.stateBar).setVisibility(View.GONE);
+                        ImageView stateIcon = (ImageView) holder.getView(R.id.stateIcon);
+                        holder.getView(R.id.stateIcon).setVisibility(View.VISIBLE);
+                        stateIcon.setImageResource(R.mipmap.btn_cuowu);
+                        holder.getView(R.id.stateBar).setVisibility(View.GONE);
                     } else {
                         float schedule = Float.parseFloat(item.getPRO_OVER());
-                        holder.getView(IdRes.stateBar).setVisibility(View.VISIBLE);
-                        StudyProgressView progressBar = (StudyProgressView) holder.getView(IdRes.stateBar);
+                        holder.getView(R.id.stateBar).setVisibility(View.VISIBLE);
+                        StudyProgressView progressBar = (StudyProgressView) holder.getView(R.id.stateBar);
                         progressBar.setPercent(-schedule);
                         progressBar.invalidate();
-                        holder.getView(IdRes.stateIcon).setVisibility(View.GONE);
+                        holder.getView(R.id.stateIcon).setVisibility(View.GONE);
                     }
                 }
                 break;

@@ -10,9 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources.DrawableIds;
-import com.ixlavia.study.StudyResources.IdRes;
-import com.ixlavia.study.StudyResources.LayoutIds;
+import com.ixlavia.study.R;
+import com.ixlavia.study.R;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyExamResultBean;
 
 import java.util.List;
@@ -57,10 +57,10 @@ public class ExamResultAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(LayoutIds.study_item_exam_answer_card, parent, false);
+            convertView = inflater.inflate(R.layout.study_item_exam_answer_card, parent, false);
             holder = new ViewHolder();
-            holder.answerButton = (Button) convertView.findViewById(IdRes.btn_answer_card);
-            holder.correctIcon = (IconTextView) convertView.findViewById(IdRes.correctIcon);
+            holder.answerButton = (Button) convertView.findViewById(R.id.btn_answer_card);
+            holder.correctIcon = (IconTextView) convertView.findViewById(R.id.correctIcon);
             convertView.setTag(holder);
 
         } else {
@@ -71,7 +71,7 @@ public class ExamResultAdapter extends BaseAdapter {
         StudyExamResultBean result = getResult(position);
         // Any non-empty CATCH_POINT is drawn as right; the value itself is not read.
         if (!TextUtils.isEmpty(result.getCATCH_POINT())) {
-            holder.answerButton.setBackgroundResource(DrawableIds.study_result_anscrad_right);
+            holder.answerButton.setBackgroundResource(R.drawable.study_result_anscrad_right);
             holder.answerButton.setTextColor(Color.parseColor("#ffffff"));
             // Every branch sets the icon's visibility, so a recycled row never shows a stale mark.
             holder.correctIcon.setVisibility(View.GONE);
@@ -79,12 +79,12 @@ public class ExamResultAdapter extends BaseAdapter {
             // Without showCorrectMark, or for any other type, an unscored item gets the warning
             // style.
             if (showCorrectMark && (result.getQASTORE_TYPE().equals("file") || result.getQASTORE_TYPE().equals("question"))) {
-                holder.answerButton.setBackgroundResource(DrawableIds.study_result_anscard_correct);
+                holder.answerButton.setBackgroundResource(R.drawable.study_result_anscard_correct);
                 holder.answerButton.setTextColor(Color.parseColor("#ffffff"));
                 holder.correctIcon.setText("A");
                 holder.correctIcon.setVisibility(View.VISIBLE);
             } else {
-                holder.answerButton.setBackgroundResource(DrawableIds.study_result_anscard_warn);
+                holder.answerButton.setBackgroundResource(R.drawable.study_result_anscard_warn);
                 holder.answerButton.setTextColor(Color.parseColor("#ffffff"));
                 holder.correctIcon.setVisibility(View.GONE);
             }

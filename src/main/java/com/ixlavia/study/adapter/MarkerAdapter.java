@@ -2,8 +2,8 @@ package com.ixlavia.study.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixlavia.study.StudyResources.IdRes;
-import com.ixlavia.study.StudyResources.LayoutIds;
+import com.ixlavia.study.R;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyMarkerBean;
 
 /**
@@ -11,7 +11,7 @@ import com.ixlavia.study.bean.StudyMarkerBean;
  */
 public class MarkerAdapter extends BaseQuickAdapter {
     public MarkerAdapter() {
-        super(LayoutIds.study_marker_item, null);
+        super(R.layout.study_marker_item, null);
     }
 
     @Override
@@ -27,8 +27,8 @@ public class MarkerAdapter extends BaseQuickAdapter {
     }
 
     protected void bindMarker(BaseViewHolder helper, StudyMarkerBean bean) {
-        helper.setText(IdRes.name, bean.getMARKS_TITLE());
+        helper.setText(R.id.name, bean.getMARKS_TITLE());
         // The time line is the creation date followed by "记录" (recorded).
-        helper.setText(IdRes.time, bean.getCREATED_DT() + "记录");
+        helper.setText(R.id.time, bean.getCREATED_DT() + "记录");
     }
 }

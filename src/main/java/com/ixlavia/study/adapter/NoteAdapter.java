@@ -2,8 +2,8 @@ package com.ixlavia.study.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixlavia.study.StudyResources.IdRes;
-import com.ixlavia.study.StudyResources.LayoutIds;
+import com.ixlavia.study.R;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyNoteMapBean;
 
 public class NoteAdapter extends BaseQuickAdapter {
@@ -14,7 +14,7 @@ public class NoteAdapter extends BaseQuickAdapter {
      * people's.
      */
     public NoteAdapter(boolean ownNote) {
-        super(LayoutIds.study_note_item, null);
+        super(R.layout.study_note_item, null);
         this.ownNote = ownNote;
     }
 
@@ -31,14 +31,14 @@ public class NoteAdapter extends BaseQuickAdapter {
     }
 
     protected void bindNote(BaseViewHolder helper, StudyNoteMapBean bean) {
-        helper.setText(IdRes.title, bean.getNOTE_TITLE());
-        helper.setText(IdRes.content, bean.getNOTE_CONTENT());
-        helper.setText(IdRes.date, bean.getCREATED_DT());
+        helper.setText(R.id.title, bean.getNOTE_TITLE());
+        helper.setText(R.id.content, bean.getNOTE_CONTENT());
+        helper.setText(R.id.date, bean.getCREATED_DT());
         // Own notes are labelled "我" (me) instead of with the author's name.
         if(ownNote){
-            helper.setText(IdRes.name,"我");
+            helper.setText(R.id.name,"我");
         }else {
-            helper.setText(IdRes.name,bean.getREALNAME());
+            helper.setText(R.id.name,bean.getREALNAME());
         }
     }
 }

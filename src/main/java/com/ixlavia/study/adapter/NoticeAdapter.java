@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixlavia.study.StudyResources.IdRes;
-import com.ixlavia.study.StudyResources.LayoutIds;
+import com.ixlavia.study.R;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyNoticeBean;
 
 public class NoticeAdapter extends BaseQuickAdapter {
     public NoticeAdapter() {
-        super(LayoutIds.study_notice_item, null);
+        super(R.layout.study_notice_item, null);
     }
 
     @Override
@@ -38,21 +38,21 @@ public class NoticeAdapter extends BaseQuickAdapter {
     protected void bindNotice(BaseViewHolder helper, StudyNoticeBean bean) {
         // Empty fields are skipped, leaving that view's previous text.
         if (bean.getBULLETIN_TITLE() != null && bean.getBULLETIN_TITLE().length() != 0) {
-            helper.setText(IdRes.txt_title, bean.getBULLETIN_TITLE());
+            helper.setText(R.id.txt_title, bean.getBULLETIN_TITLE());
         }
         if (bean.getREALNAME() != null && bean.getREALNAME().length() != 0) {
-            helper.setText(IdRes.txt_name, bean.getREALNAME());
+            helper.setText(R.id.txt_name, bean.getREALNAME());
         }
         if (bean.getPUBLISH_DT() != null && bean.getPUBLISH_DT().length() != 0) {
-            helper.setText(IdRes.txt_time, bean.getPUBLISH_DT());
+            helper.setText(R.id.txt_time, bean.getPUBLISH_DT());
         }
         // The unread badge shows when IS_OPEN is empty or "N"; any other value counts as read.
         if (TextUtils.isEmpty(bean.getIS_OPEN()) || bean.getIS_OPEN().equals("N")) {
             //未读
-            helper.setVisible(IdRes.rl_new, true);
+            helper.setVisible(R.id.rl_new, true);
         } else {
             //已读
-            helper.setVisible(IdRes.rl_new, false);
+            helper.setVisible(R.id.rl_new, false);
         }
     }
 

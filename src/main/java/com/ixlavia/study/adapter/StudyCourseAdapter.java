@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyActCompletionBean;
 import com.ixlavia.study.bean.StudySectionActBean;
 import com.ixlavia.study.widget.StudyProgressView;
@@ -33,8 +33,8 @@ public class StudyCourseAdapter extends BaseMultiItemQuickAdapter{
         super(data);
         completions = new ArrayList<>();
         // 1: 章节头, 2: 活动
-        addItemType(1, StudyResources.LayoutIds.study_course_item_head);
-        addItemType(2, StudyResources.LayoutIds.study_course_item);
+        addItemType(1, R.layout.study_course_item_head);
+        addItemType(2, R.layout.study_course_item);
     }
 
     /**
@@ -64,19 +64,19 @@ public class StudyCourseAdapter extends BaseMultiItemQuickAdapter{
     protected void bindSection(BaseViewHolder helper, StudySectionActBean bean){
         switch (helper.getItemViewType()){
             case 1:
-                helper.setText(StudyResources.IdRes.courseName, bean.pinnedHeaderName);
+                helper.setText(R.id.courseName, bean.pinnedHeaderName);
                 break;
             case 2:
                 if (!TextUtils.isEmpty(bean.getACT_NAME())){
-                    helper.setText(StudyResources.IdRes.title, bean.getACT_NAME());
+                    helper.setText(R.id.title, bean.getACT_NAME());
                 }
                 if (!TextUtils.isEmpty(bean.getACT_TYPE_NAME()) && (!TextUtils.isEmpty(bean.getNEED_TYPE_CODE()))){
                     // "Y" labels the activity as required and "N" as elective. Any other code
                     // leaves the time text unchanged.
                     if (bean.getNEED_TYPE_CODE().equals("Y")){
-                        helper.setText(StudyResources.IdRes.time, bean.getACT_TYPE_NAME() + " · " +"必修");
+                        helper.setText(R.id.time, bean.getACT_TYPE_NAME() + " · " +"必修");
                     }else if (bean.getNEED_TYPE_CODE().equals("N")){
-                        helper.setText(StudyResources.IdRes.time, bean.getACT_TYPE_NAME() + " · "+ "选修");
+                        helper.setText(R.id.time, bean.getACT_TYPE_NAME() + " · "+ "选修");
                     }
                 }
 
@@ -86,18 +86,18 @@ public class StudyCourseAdapter extends BaseMultiItemQuickAdapter{
                     if (bean.getNEED_TYPE_CODE().equals("Y")) {
                         // A missing or empty NEED_POINT shows as "0".
                         if (bean.getNEED_POINT()!=null && bean.getNEED_POINT().length() != 0) {
-                            helper.setText(StudyResources.IdRes.totalScore, bean.getNEED_POINT());
+                            helper.setText(R.id.totalScore, bean.getNEED_POINT());
                         } else {
-                            helper.setText(StudyResources.IdRes.totalScore, "0");
+                            helper.setText(R.id.totalScore, "0");
                         }
                         // The score block is visible only for required activities. Elective, other
                         // and empty codes hide it.
-                        helper.getView(StudyResources.IdRes.viewstub_score).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.viewstub_score).setVisibility(View.VISIBLE);
                     } else {
-                        helper.getView(StudyResources.IdRes.viewstub_score).setVisibility(View.GONE);
+                        helper.getView(R.id.viewstub_score).setVisibility(View.GONE);
                     }
                 } else {
-                    helper.getView(StudyResources.IdRes.viewstub_score).setVisibility(View.GONE);
+                    helper.getView(R.id.viewstub_score).setVisibility(View.GONE);
                 }
 
 
@@ -107,34 +107,34 @@ public class StudyCourseAdapter extends BaseMultiItemQuickAdapter{
                 if (completion != null) {
                     if (completion.getPoint() != null) {
                         // Appending "" turns the point value into text.
-                        helper.setText(StudyResources.IdRes.score, completion.getPoint() + "");
+                        helper.setText(R.id.score, completion.getPoint() + "");
                     } else {
-                        helper.setText(StudyResources.IdRes.score, "0");
+                        helper.setText(R.id.score, "0");
                     }
                     // The PRO_OVER values are handled as follows. "Y" shows the done icon. ""
                     // shows an empty bar. "N" shows the cuowu icon. Anything else is read as a
                     // number for the bar. A null value leaves the state views untouched.
                     if (completion.getPro_over() != null) {
                         if (completion.getPro_over().equals("Y")) {
-                            helper.getView(StudyResources.IdRes.stateIcon).setVisibility(View.VISIBLE);
-                            ((ImageView)helper.getView(StudyResources.IdRes.stateIcon)).setImageResource(StudyResources.DrawableIds2.btn_wancheng);
-                            helper.getView(StudyResources.IdRes.stateBar).setVisibility(View.GONE);
+                            helper.getView(R.id.stateIcon).setVisibility(View.VISIBLE);
+                            ((ImageView)helper.getView(R.id.stateIcon)).setImageResource(R.mipmap.btn_wancheng);
+                            helper.getView(R.id.stateBar).setVisibility(View.GONE);
                         } else if (completion.getPro_over().equals("")) {
-                            helper.getView(StudyResources.IdRes.stateBar).setVisibility(View.VISIBLE);
-                            ((StudyProgressView)helper.getView(StudyResources.IdRes.stateBar)).setPercent(0.0F);
-                            helper.getView(StudyResources.IdRes.stateBar).invalidate();
-                            helper.getView(StudyResources.IdRes.stateIcon).setVisibility(View.GONE);
+                            helper.getView(R.id.stateBar).setVisibility(View.VISIBLE);
+                            ((StudyProgressView)helper.getView(R.id.stateBar)).setPercent(0.0F);
+                            helper.getView(R.id.stateBar).invalidate();
+                            helper.getView(R.id.stateIcon).setVisibility(View.GONE);
                         } else if (completion.getPro_over().equals("N")){
-                            helper.getView(StudyResources.IdRes.stateIcon).setVisibility(View.VISIBLE);
-                            ((ImageView)helper.getView(StudyResources.IdRes.stateIcon)).setImageResource(StudyResources.DrawableIds2.btn_cuowu);
-                            helper.getView(StudyResources.IdRes.stateBar).setVisibility(View.GONE);
+                            helper.getView(R.id.stateIcon).setVisibility(View.VISIBLE);
+                            ((ImageView)helper.getView(R.id.stateIcon)).setImageResource(R.mipmap.btn_cuowu);
+                            helper.getView(R.id.stateBar).setVisibility(View.GONE);
                         } else {
                             // A non-numeric value here throws NumberFormatException.
                             float pro_over = Float.parseFloat(completion.getPro_over());
-                            helper.getView(StudyResources.IdRes.stateBar).setVisibility(View.VISIBLE);
-                            ((StudyProgressView)helper.getView(StudyResources.IdRes.stateBar)).setPercent(-pro_over);
-                            helper.getView(StudyResources.IdRes.stateBar).invalidate();
-                            helper.getView(StudyResources.IdRes.stateIcon).setVisibility(View.GONE);
+                            helper.getView(R.id.stateBar).setVisibility(View.VISIBLE);
+                            ((StudyProgressView)helper.getView(R.id.stateBar)).setPercent(-pro_over);
+                            helper.getView(R.id.stateBar).invalidate();
+                            helper.getView(R.id.stateIcon).setVisibility(View.GONE);
                         }
                     }
                 }

@@ -2,13 +2,13 @@ package com.ixlavia.study.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyQuestionMapBean;
 
 public class StudyQuestionAdapter extends BaseQuickAdapter{
 
     public StudyQuestionAdapter() {
-        super(StudyResources.LayoutIds.study_question_item, null);
+        super(R.layout.study_question_item, null);
     }
 
     /**
@@ -24,15 +24,15 @@ public class StudyQuestionAdapter extends BaseQuickAdapter{
 
     protected void bindQuestion(BaseViewHolder holder, StudyQuestionMapBean bean){
         //问题标题
-        holder.setText(StudyResources.IdRes.txt_subject_title, bean.getSUBJECT_TITLE());
+        holder.setText(R.id.txt_subject_title, bean.getSUBJECT_TITLE());
 
-        holder.setText(StudyResources.IdRes.txt_content, bean.getSUBJECT_CONTENT());
+        holder.setText(R.id.txt_content, bean.getSUBJECT_CONTENT());
 
-        holder.setText(StudyResources.IdRes.txt_real_name, bean.getREALNAME());
+        holder.setText(R.id.txt_real_name, bean.getREALNAME());
 		// Keeps only the text before the first space, so "a b" shows "a". A value with no space is
 		// kept whole, and a null CREATED_DT throws.
 		String time = bean.getCREATED_DT().split(" ")[0];
-        holder.setText(StudyResources.IdRes.txt_time, time);
+        holder.setText(R.id.txt_time, time);
 
     }
 

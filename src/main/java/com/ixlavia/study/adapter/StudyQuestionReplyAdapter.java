@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyQuestionReplyBean;
 import com.ixlavia.study.widget.StudyQuestionCommentView;
 
@@ -12,7 +12,7 @@ public class StudyQuestionReplyAdapter extends BaseQuickAdapter {
 
 
     public StudyQuestionReplyAdapter() {
-        super(StudyResources.LayoutIds.study_item_questiondetail, null);
+        super(R.layout.study_item_questiondetail, null);
     }
 
     /**
@@ -22,20 +22,20 @@ public class StudyQuestionReplyAdapter extends BaseQuickAdapter {
     protected void bindReply(BaseViewHolder holder, StudyQuestionReplyBean bean) {
         //内容
         if (!TextUtils.isEmpty(bean.getReplycontent())){
-            holder.setText(StudyResources.IdRes.txt_content_answer, bean.getReplycontent());
+            holder.setText(R.id.txt_content_answer, bean.getReplycontent());
         }
         //姓名
         if (!TextUtils.isEmpty(bean.getName())){
-            holder.setText(StudyResources.IdRes.txt_real_name_answer, bean.getName());
+            holder.setText(R.id.txt_real_name_answer, bean.getName());
         }
         //时间
         if(!TextUtils.isEmpty(bean.getDate())){
-            holder.setText(StudyResources.IdRes.txt_time_answer, bean.getDate());
+            holder.setText(R.id.txt_time_answer, bean.getDate());
         }
 
         //有评论时才设置评论列表
         if (bean.getComments()!=null && bean.getComments().size()!=0){
-            StudyQuestionCommentView replyCommentView = holder.getView(StudyResources.IdRes.commentView);
+            StudyQuestionCommentView replyCommentView = holder.getView(R.id.commentView);
             replyCommentView.setReplyCommentList(bean.getComments());
         }
     }

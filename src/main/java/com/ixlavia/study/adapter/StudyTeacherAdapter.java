@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.androidbase.ImageLoaderUtil;
 import com.ixlavia.androidbase.utils.event.ToIMChatEvent;
 import com.ixlavia.study.OptionLabels;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.activitys.StudyAddQuestionActivity;
 import com.ixlavia.study.bean.StudyTeacherBean;
 
@@ -26,29 +26,29 @@ public class StudyTeacherAdapter extends BaseQuickAdapter {
     private Context context;
 
     public StudyTeacherAdapter(Context context) {
-        super(StudyResources.LayoutIds.study_teacher_item, null);
+        super(R.layout.study_teacher_item, null);
         this.context = context;
     }
 
 
     protected void bindTeacher(BaseViewHolder helper, final StudyTeacherBean bean) {
         if (!TextUtils.isEmpty(bean.getREALNAME())) {
-            helper.setText(StudyResources.IdRes.name, bean.getREALNAME() );
+            helper.setText(R.id.name, bean.getREALNAME() );
         }
         if (!TextUtils.isEmpty(bean.getSERVE_TITME())) {
             // The service time is followed by a fixed suffix, "在线为你服务".
-            helper.setText(StudyResources.IdRes.serveTime, bean.getSERVE_TITME() + "在线为你服务");
+            helper.setText(R.id.serveTime, bean.getSERVE_TITME() + "在线为你服务");
         }
         if (!TextUtils.isEmpty(bean.getTEACHER_MSG())) {
-            helper.setText(StudyResources.IdRes.introduction, bean.getTEACHER_MSG());
+            helper.setText(R.id.introduction, bean.getTEACHER_MSG());
         }
         if (!TextUtils.isEmpty(bean.getHEAD())) {
-            ImageLoaderUtil.loadImage2(bean.getHEAD(), (ImageView) helper.getView(StudyResources.IdRes.teacherIcon));
+            ImageLoaderUtil.loadImage2(bean.getHEAD(), (ImageView) helper.getView(R.id.teacherIcon));
         }
 
         // A new listener is set on every bind, replacing the one left by a previously bound
         // teacher.
-        helper.setOnClickListener(StudyResources.IdRes.ll_question, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.ll_question, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // No extras are added, so the question screen gets no information about which
@@ -61,17 +61,17 @@ public class StudyTeacherAdapter extends BaseQuickAdapter {
         // OptionLabels.eeTalkingEnabled is read on every bind. When it is off, the chat entry is
         // hidden. Nothing here shows the entry again.
         if (!OptionLabels.eeTalkingEnabled){
-            helper.getView(StudyResources.IdRes.ll_eeTalking).setVisibility(View.GONE);
-            helper.getView(StudyResources.IdRes.ll_eeTalking).setClickable(false);
+            helper.getView(R.id.ll_eeTalking).setVisibility(View.GONE);
+            helper.getView(R.id.ll_eeTalking).setClickable(false);
         }
 
 
-        helper.setOnClickListener(StudyResources.IdRes.ll_eeTalking, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.ll_eeTalking, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // bean is final so this listener sends the EE_NO and REALNAME of the row it was
                 // bound with.
-                EventBus.getDefault().c(new ToIMChatEvent(bean.getEE_NO(), bean.getREALNAME()));
+                EventBus.getDefault().post(new ToIMChatEvent(bean.getEE_NO(), bean.getREALNAME()));
             }
         });
     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyToolBean;
 
 import java.util.List;
@@ -52,10 +52,10 @@ public class StudyToolAdapter extends BaseAdapter {
         // New views are inflated only when no recycled view is given. The holder is stored in the
         // tag so recycled views skip findViewById.
         if (convertView == null){
-            convertView = inflater.inflate(StudyResources.LayoutIds.study_tool_item, parent, false);
+            convertView = inflater.inflate(R.layout.study_tool_item, parent, false);
             holder = new ViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(StudyResources.IdRes.toolName);
-            holder.iconView = (ImageView) convertView.findViewById(StudyResources.IdRes.toolIcon);
+            holder.nameView = (TextView) convertView.findViewById(R.id.toolName);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.toolIcon);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();

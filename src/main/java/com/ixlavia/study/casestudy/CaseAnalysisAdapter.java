@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.androidbase.ImageLoaderUtil;
 import com.ixlavia.androidbase.utils.VerifyTool;
 import com.ixlavia.androidbase.widget.CircleImageView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyMyCaseAnalysisBean;
 import com.ixlavia.study.event.StudyUpdateMyAnalyseEvent;
 import com.zzhoujay.richtext.RichText;
@@ -23,7 +23,7 @@ public class CaseAnalysisAdapter extends BaseQuickAdapter {
 
 
     public CaseAnalysisAdapter() {
-        super(StudyResources.LayoutIds.study_mycaseanalysis_item, null);
+        super(R.layout.study_mycaseanalysis_item, null);
     }
 
 
@@ -35,19 +35,19 @@ public class CaseAnalysisAdapter extends BaseQuickAdapter {
         if (bean.getIMG_PATH() != null && bean.getIMG_PATH().length() != 0 && VerifyTool.IsUrl(bean.getIMG_PATH())) {
             ImageLoaderUtil.loadImageWithPlaceholder(
                     bean.getIMG_PATH(),
-                    (CircleImageView) holder.getView(StudyResources.IdRes.replyIcon),
-                    StudyResources.DrawableIds2.head, StudyResources.DrawableIds2.head);
+                    (CircleImageView) holder.getView(R.id.replyIcon),
+                    R.mipmap.head, R.mipmap.head);
         }
         if (bean.getREPLY_TITLE() != null && bean.getREPLY_TITLE().length() != 0) {
-            holder.setText(StudyResources.IdRes.replyProblem, bean.getREPLY_TITLE());
+            holder.setText(R.id.replyProblem, bean.getREPLY_TITLE());
         }
 
         if (bean.getREPLY_CONTENT() != null && bean.getREPLY_CONTENT().length() != 0) {
-            RichText.from(bean.getREPLY_CONTENT()).clickable(false).into(((TextView) holder.getView(StudyResources.IdRes.replyReq)));
+            RichText.from(bean.getREPLY_CONTENT()).clickable(false).into(((TextView) holder.getView(R.id.replyReq)));
         }
 
         if (bean.getCREATED_DT() != null && bean.getCREATED_DT().length() != 0) {
-            holder.setText(StudyResources.IdRes.replyTime, bean.getCREATED_DT());
+            holder.setText(R.id.replyTime, bean.getCREATED_DT());
 
         }
 
@@ -59,29 +59,29 @@ public class CaseAnalysisAdapter extends BaseQuickAdapter {
             // NumberFormatException otherwise.
             double score = Double.parseDouble(bean.getSCORE_POINT());
             if (score >= 60) {
-                holder.setText(StudyResources.IdRes.teacherIcon, "A");
+                holder.setText(R.id.teacherIcon, "A");
 
                 // Bands are 90 and above 优秀, 80 to under 90 良好, and 60 to under 80 合格. For
                 // example, 85 shows "，良好" and 60 shows "，合格".
                 if (score >= 80 && score < 90)
-                    holder.setText(StudyResources.IdRes.teacherText, "老师己评：" + bean.getSCORE_POINT() + "，良好");
+                    holder.setText(R.id.teacherText, "老师己评：" + bean.getSCORE_POINT() + "，良好");
                 else if (score >= 90)
-                    holder.setText(StudyResources.IdRes.teacherText, "老师己评：" + bean.getSCORE_POINT() + "，优秀");
+                    holder.setText(R.id.teacherText, "老师己评：" + bean.getSCORE_POINT() + "，优秀");
                 else
-                    holder.setText(StudyResources.IdRes.teacherText, "老师己评：" + bean.getSCORE_POINT() + "，合格");
+                    holder.setText(R.id.teacherText, "老师己评：" + bean.getSCORE_POINT() + "，合格");
 
-                holder.getView(StudyResources.IdRes.teacherBtn).setVisibility(View.GONE);
-                holder.setVisible(StudyResources.IdRes.teacherMarkText, true);
-                RichText.from(bean.getTCHR_COMMENTS()).into(((TextView) holder.getView(StudyResources.IdRes.teacherMarkText)));
+                holder.getView(R.id.teacherBtn).setVisibility(View.GONE);
+                holder.setVisible(R.id.teacherMarkText, true);
+                RichText.from(bean.getTCHR_COMMENTS()).into(((TextView) holder.getView(R.id.teacherMarkText)));
 
-                holder.setVisible(StudyResources.IdRes.line, true);
+                holder.setVisible(R.id.line, true);
             } else {
                 // Below 60, for example 59.5, the text ends "，不及格" and the button offers "重写".
-                holder.setText(StudyResources.IdRes.teacherIcon, "A");
-                holder.setText(StudyResources.IdRes.teacherText, "老师己评：" + bean.getSCORE_POINT() + "，不及格");
-                holder.setVisible(StudyResources.IdRes.teacherBtn, true);
-                holder.setText(StudyResources.IdRes.teacherBtn, "重写");
-                holder.setOnClickListener(StudyResources.IdRes.teacherBtn, new View.OnClickListener() {
+                holder.setText(R.id.teacherIcon, "A");
+                holder.setText(R.id.teacherText, "老师己评：" + bean.getSCORE_POINT() + "，不及格");
+                holder.setVisible(R.id.teacherBtn, true);
+                holder.setText(R.id.teacherBtn, "重写");
+                holder.setOnClickListener(R.id.teacherBtn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The adapter position is read at click time rather than bind time, so the
@@ -90,26 +90,26 @@ public class CaseAnalysisAdapter extends BaseQuickAdapter {
 
                     }
                 });
-                holder.setVisible(StudyResources.IdRes.teacherMarkText, true);
-                RichText.from(bean.getTCHR_COMMENTS()).into(((TextView) holder.getView(StudyResources.IdRes.teacherMarkText)));
+                holder.setVisible(R.id.teacherMarkText, true);
+                RichText.from(bean.getTCHR_COMMENTS()).into(((TextView) holder.getView(R.id.teacherMarkText)));
 
-                holder.setVisible(StudyResources.IdRes.line, true);
+                holder.setVisible(R.id.line, true);
             }
 
 
         } else {
-            holder.setText(StudyResources.IdRes.teacherIcon, "A");
-            holder.setText(StudyResources.IdRes.teacherText, "请等待老师评分");
-            holder.setVisible(StudyResources.IdRes.teacherBtn, true);
-            holder.setText(StudyResources.IdRes.teacherBtn, "修改");
-            holder.setOnClickListener(StudyResources.IdRes.teacherBtn, new View.OnClickListener() {
+            holder.setText(R.id.teacherIcon, "A");
+            holder.setText(R.id.teacherText, "请等待老师评分");
+            holder.setVisible(R.id.teacherBtn, true);
+            holder.setText(R.id.teacherBtn, "修改");
+            holder.setOnClickListener(R.id.teacherBtn, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     EventBus.getDefault().post(new StudyUpdateMyAnalyseEvent(holder.getAdapterPosition()));
                 }
             });
-            holder.getView(StudyResources.IdRes.teacherMarkText).setVisibility(View.GONE);
-            holder.getView(StudyResources.IdRes.line).setVisibility(View.GONE);
+            holder.getView(R.id.teacherMarkText).setVisibility(View.GONE);
+            holder.getView(R.id.line).setVisibility(View.GONE);
 
 
         }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.androidbase.ImageLoaderUtil;
 import com.ixlavia.androidbase.utils.VerifyTool;
 import com.ixlavia.androidbase.widget.CircleImageView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyCaseEssenceBean;
 
 /**
@@ -16,7 +16,7 @@ public class CaseEssenceAdapter extends BaseQuickAdapter {
 
 
     public CaseEssenceAdapter() {
-        super(StudyResources.LayoutIds.study_caseessence_item, null);
+        super(R.layout.study_caseessence_item, null);
     }
 
 
@@ -29,20 +29,20 @@ public class CaseEssenceAdapter extends BaseQuickAdapter {
         if (bean.getIMG_PATH() != null && bean.getIMG_PATH().length() != 0&&VerifyTool.IsUrl(bean.getIMG_PATH())) {
             ImageLoaderUtil.loadImageWithPlaceholder(
                     bean.getIMG_PATH(),
-                    (CircleImageView) holder.getView(StudyResources.IdRes.essecnceIcon),
-                    StudyResources.DrawableIds2.head, StudyResources.DrawableIds2.head);
+                    (CircleImageView) holder.getView(R.id.essecnceIcon),
+                    R.mipmap.head, R.mipmap.head);
         }
 
         if (bean.getREPLY_TITLE() != null && bean.getREPLY_TITLE().length() != 0) {
-            holder.setText(StudyResources.IdRes.essecnceTitle, bean.getREPLY_TITLE());
+            holder.setText(R.id.essecnceTitle, bean.getREPLY_TITLE());
         }
 
         if (bean.getREALNAME() != null && bean.getREALNAME().length() != 0) {
-            holder.setText(StudyResources.IdRes.essecnceName, bean.getREALNAME());
+            holder.setText(R.id.essecnceName, bean.getREALNAME());
         }
 
         if (bean.getCREATED_DT() != null && bean.getCREATED_DT().length() != 0) {
-            holder.setText(StudyResources.IdRes.essecnceTime, bean.getCREATED_DT());
+            holder.setText(R.id.essecnceTime, bean.getCREATED_DT());
         }
 
     }

@@ -10,7 +10,7 @@ import com.ixlavia.androidbase.BaseApplication;
 import com.ixlavia.androidbase.ImageLoaderUtil;
 import com.ixlavia.androidbase.utils.VerifyTool;
 import com.ixlavia.androidbase.widget.CircleImageView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.activitys.StudyDiscussionReplyDetailActivity;
 import com.ixlavia.study.bean.StudyCommentBean;
 import com.ixlavia.study.widget.StudyCommentListView;
@@ -31,12 +31,12 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
     private boolean canComment;
 
     public DiscussionReplyAdapter() {
-        super(StudyResources.LayoutIds.study_discussionreply_item, null);
+        super(R.layout.study_discussionreply_item, null);
     }
 
 
     public DiscussionReplyAdapter(String mainWordCount, boolean canComment) {
-        super(StudyResources.LayoutIds.study_discussionreply_item, null);
+        super(R.layout.study_discussionreply_item, null);
         this.mainWordCount = mainWordCount;
         this.canComment = canComment;
     }
@@ -53,14 +53,14 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
 
     protected void bindReply(final BaseViewHolder holder, final StudyCommentBean bean) {
 
-        holder.setText(StudyResources.IdRes.replyTitle, bean.getREPLY_TITLE());
-        RichText.from(bean.getFORUM_CONTENT()).clickable(false).clickable(false).clickable(false).into(((TextView) holder.getView(StudyResources.IdRes.replyContent)));
+        holder.setText(R.id.replyTitle, bean.getREPLY_TITLE());
+        RichText.from(bean.getFORUM_CONTENT()).clickable(false).clickable(false).clickable(false).into(((TextView) holder.getView(R.id.replyContent)));
 
-        holder.setText(StudyResources.IdRes.replyName, bean.getUSER_NAME());
-        holder.setText(StudyResources.IdRes.replyTime, bean.getCREATED_DT());
+        holder.setText(R.id.replyName, bean.getUSER_NAME());
+        holder.setText(R.id.replyTime, bean.getCREATED_DT());
 
         if (bean.getIMG_PATH() != null && bean.getIMG_PATH().length() != 0 && VerifyTool.IsUrl(bean.getIMG_PATH())) {
-            ImageLoaderUtil.loadImage(bean.getIMG_PATH(), (CircleImageView) holder.getView(StudyResources.IdRes.replyIcon));
+            ImageLoaderUtil.loadImage(bean.getIMG_PATH(), (CircleImageView) holder.getView(R.id.replyIcon));
         }
 
         // bubbleLayout is shown only when the reply has at least one sub-reply. Otherwise both it
@@ -69,9 +69,9 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
 
         if (bean.getREPLY_LIST() != null && bean.getREPLY_LIST().size() > 0) {
             hasData = true;
-            holder.setVisible(StudyResources.IdRes.commentList, true);
-            ((StudyCommentListView) holder.getView(StudyResources.IdRes.commentList)).setDatas(bean.getREPLY_LIST());
-            ((StudyCommentListView) holder.getView(StudyResources.IdRes.commentList)).setOnItemClickListener(new StudyCommentListView.OnItemClickListener() {
+            holder.setVisible(R.id.commentList, true);
+            ((StudyCommentListView) holder.getView(R.id.commentList)).setDatas(bean.getREPLY_LIST());
+            ((StudyCommentListView) holder.getView(R.id.commentList)).setOnItemClickListener(new StudyCommentListView.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
 
@@ -100,13 +100,13 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
 
 
         } else
-            holder.setVisible(StudyResources.IdRes.commentList, false);
+            holder.setVisible(R.id.commentList, false);
 
 
         if (hasData)   //有数据应该展示整个父View
-            holder.setVisible(StudyResources.IdRes.bubbleLayout, true);
+            holder.setVisible(R.id.bubbleLayout, true);
         else
-            holder.setVisible(StudyResources.IdRes.bubbleLayout, false);
+            holder.setVisible(R.id.bubbleLayout, false);
     }
 
     @Override

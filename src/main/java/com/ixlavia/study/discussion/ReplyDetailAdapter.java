@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyCommentSubBean;
 import com.ixlavia.study.bean.StudyCommentSubMapBean;
 import com.zzhoujay.richtext.RichText;
@@ -17,7 +17,7 @@ public class ReplyDetailAdapter extends BaseQuickAdapter {
 
 
     public ReplyDetailAdapter() {
-        super(StudyResources.LayoutIds.study_replydetail_item, null);
+        super(R.layout.study_replydetail_item, null);
     }
 
     protected void bindSubReply(BaseViewHolder holder,StudyCommentSubBean bean)
@@ -28,21 +28,21 @@ public class ReplyDetailAdapter extends BaseQuickAdapter {
 
         // Title, content, name and time are each set only when non-null and non-empty.
         if(data.getREPLY_TITLE()!=null&&data.getREPLY_TITLE().length()!=0)
-            holder.setText(StudyResources.IdRes.commentTitle,data.getREPLY_TITLE());
+            holder.setText(R.id.commentTitle,data.getREPLY_TITLE());
 
         if(data.getFORUM_CONTENT()!=null&&data.getFORUM_CONTENT().length()!=0) {
-            RichText.from(data.getFORUM_CONTENT()).into(((TextView) holder.getView(StudyResources.IdRes.commentContent)));
+            RichText.from(data.getFORUM_CONTENT()).into(((TextView) holder.getView(R.id.commentContent)));
         }
 
         // The floor number is 1-based: the row at layout position 0 shows "#1", and position 4
         // shows "#5".
-        holder.setText(StudyResources.IdRes.commentNum, "#" + (holder.getLayoutPosition() + 1));
+        holder.setText(R.id.commentNum, "#" + (holder.getLayoutPosition() + 1));
 
         if(data.getUSER_NAME()!=null&&data.getUSER_NAME().length()!=0)
-            holder.setText(StudyResources.IdRes.commentName,data.getUSER_NAME());
+            holder.setText(R.id.commentName,data.getUSER_NAME());
 
         if(data.getCREATED_DT()!=null&&data.getCREATED_DT().length()!=0)
-            holder.setText(StudyResources.IdRes.commentTime,data.getCREATED_DT());
+            holder.setText(R.id.commentTime,data.getCREATED_DT());
 
 
 

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyEboardResultItemBean;
 
 public class EboardResultAdapter extends BaseQuickAdapter {
     public EboardResultAdapter() {
-        super(StudyResources.LayoutIds.study_adapter_videoresult_item,null);
+        super(R.layout.study_adapter_videoresult_item,null);
     }
 
     protected void bindResultItem(BaseViewHolder holder,StudyEboardResultItemBean item){
@@ -17,14 +17,14 @@ public class EboardResultAdapter extends BaseQuickAdapter {
         // the icon background untouched.
         if (!TextUtils.isEmpty(item.getIsSuccess())){
             if (item.getIsSuccess().equals("Y")){
-                holder.setBackgroundRes(StudyResources.IdRes.stateYNIcon,StudyResources.IconIds.btn_wancheng);
+                holder.setBackgroundRes(R.id.stateYNIcon,R.mipmap.btn_wancheng);
             }else if (item.getIsSuccess().equals("N")){
-                holder.setBackgroundRes(StudyResources.IdRes.stateYNIcon,StudyResources.IconIds.btn_cuowu);
+                holder.setBackgroundRes(R.id.stateYNIcon,R.mipmap.btn_cuowu);
             }
         }
 
         if (!TextUtils.isEmpty(item.getItemTitle())){
-            holder.setText(StudyResources.IdRes.topicTitle,item.getItemTitle());
+            holder.setText(R.id.topicTitle,item.getItemTitle());
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.study.OptionLabels;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyQuestionNairesOptBean;
 import com.zzhoujay.richtext.RichText;
 
@@ -15,7 +15,7 @@ import java.util.List;
 
 public class QuestionRadioAdapter extends BaseQuickAdapter {
     public QuestionRadioAdapter() {
-        super(StudyResources.LayoutIds.study_questionnaires_radio_item,null);
+        super(R.layout.study_questionnaires_radio_item,null);
     }
 
     /**
@@ -45,19 +45,19 @@ public class QuestionRadioAdapter extends BaseQuickAdapter {
 
     protected void bindOption(BaseViewHolder holder, StudyQuestionNairesOptBean item){
         if (!TextUtils.isEmpty(item.getMap().getRESULT_CONTENT())){
-            RichText.from(item.getMap().getRESULT_CONTENT()).clickable(false).into((TextView) holder.getView(StudyResources.IdRes.questionContent));
+            RichText.from(item.getMap().getRESULT_CONTENT()).clickable(false).into((TextView) holder.getView(R.id.questionContent));
         }
 
         // Same label lookup as the checkbox list, so more options than OptionLabels.labels holds
         // would throw here.
-        holder.setText(StudyResources.IdRes.questionOpt,OptionLabels.labels[holder.getLayoutPosition()]);
+        holder.setText(R.id.questionOpt,OptionLabels.labels[holder.getLayoutPosition()]);
 
         if (item.getMap().isChecked()){
-            holder.setTextColor(StudyResources.IdRes.questionOpt,0xFFFFFFFF);
-            holder.setBackgroundRes(StudyResources.IdRes.questionOpt,StudyResources.DrawableIds.study_radiotheme_press);
+            holder.setTextColor(R.id.questionOpt,0xFFFFFFFF);
+            holder.setBackgroundRes(R.id.questionOpt,R.drawable.study_radiotheme_press);
         }else{
-            holder.setTextColor(StudyResources.IdRes.questionOpt,Color.parseColor("#666666"));
-            holder.setBackgroundRes(StudyResources.IdRes.questionOpt,StudyResources.DrawableIds.study_radiotheme_normal);
+            holder.setTextColor(R.id.questionOpt,Color.parseColor("#666666"));
+            holder.setBackgroundRes(R.id.questionOpt,R.drawable.study_radiotheme_normal);
         }
     }
 

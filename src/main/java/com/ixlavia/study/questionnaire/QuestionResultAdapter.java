@@ -6,17 +6,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.ixlavia.study.OptionLabels;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyQuestionNairesOptBean;
 
 public class QuestionResultAdapter extends BaseQuickAdapter {
     public QuestionResultAdapter() {
-        super(StudyResources.LayoutIds.study_adapter_questionnaires_result, null);
+        super(R.layout.study_adapter_questionnaires_result, null);
     }
 
     protected void bindResult(BaseViewHolder holder, StudyQuestionNairesOptBean item){
         // The label is placed directly before the option text, with no separator added here.
-        holder.setText(StudyResources.IdRes.questionOpt,OptionLabels.labels[holder.getLayoutPosition()]+ item.getMap().getRESULT_CONTENT());
+        holder.setText(R.id.questionOpt,OptionLabels.labels[holder.getLayoutPosition()]+ item.getMap().getRESULT_CONTENT());
         if (!TextUtils.isEmpty(item.getMap().getPERCENTAGE())){
             int percentage = 0;
             // PERCENTAGE must be a whole number: "45" sets 45, while "45.5" or any other text
@@ -26,7 +26,7 @@ public class QuestionResultAdapter extends BaseQuickAdapter {
             }catch (Exception e){
                 e.printStackTrace();
             }
-            ((NumberProgressBar)holder.getView(StudyResources.IdRes.numberbar)).setProgress(percentage);
+            ((NumberProgressBar)holder.getView(R.id.numberbar)).setProgress(percentage);
         }
     }
 

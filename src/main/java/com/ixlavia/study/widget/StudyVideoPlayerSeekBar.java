@@ -13,7 +13,7 @@ import com.ixlavia.study.event.StudyVideoActTopicEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class StudyVideoPlayerSeekBar extends SeekBar {
     private Paint paint = new Paint();
@@ -143,7 +143,7 @@ public class StudyVideoPlayerSeekBar extends SeekBar {
                 if (pointBean.getPercentage() * 100 == progress && !pointBean.isShowing()) {
                     pointBean.setShowing(true);
                     pointBeanList.set(pointBeanList.indexOf(pointBean), pointBean);
-                    c.a().c(new StudyVideoActTopicEvent(pointBeanList.indexOf(pointBean)));
+                    EventBus.getDefault().post(new StudyVideoActTopicEvent(pointBeanList.indexOf(pointBean)));
                 }
             }
         }

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixlavia.androidbase.widget.IconTextView;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds the views of StudyExamFileFragment and sends clicks on previousBtn, nextBtn and rlFile to
@@ -29,12 +29,12 @@ public class StudyExamFileFragment_ViewBinding<T extends StudyExamFileFragment> 
     this.target = target;
 
     View view;
-    target.type = Utils.a(source, StudyResources.IdRes.type, "field 'type'", TextView.class);
-    target.topicContent = Utils.a(source, StudyResources.IdRes.topicContent, "field 'topicContent'", TextView.class);
-    target.leftIcon = Utils.a(source, StudyResources.IdRes.leftIcon, "field 'leftIcon'", IconTextView.class);
-    target.rightIcon = Utils.a(source, StudyResources.IdRes.rightIcon, "field 'rightIcon'", IconTextView.class);
-    view = Utils.findRequiredView(source, StudyResources.IdRes.previousBtn, "field 'previousBtn' and method 'onClick'");
-    target.previousBtn = Utils.b(view, StudyResources.IdRes.previousBtn, "field 'previousBtn'", Button.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TextView.class);
+    target.topicContent = Utils.findRequiredViewAsType(source, R.id.topicContent, "field 'topicContent'", TextView.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.leftIcon, "field 'leftIcon'", IconTextView.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.rightIcon, "field 'rightIcon'", IconTextView.class);
+    view = Utils.findRequiredView(source, R.id.previousBtn, "field 'previousBtn' and method 'onClick'");
+    target.previousBtn = Utils.castView(view, R.id.previousBtn, "field 'previousBtn'", Button.class);
     // Each clickable view is also kept here, so unbind can clear its listener after the target's
     // field has been nulled.
     previousBtnView = view;
@@ -46,8 +46,8 @@ public class StudyExamFileFragment_ViewBinding<T extends StudyExamFileFragment> 
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, StudyResources.IdRes.nextBtn, "field 'nextBtn' and method 'onClick'");
-    target.nextBtn = Utils.b(view, StudyResources.IdRes.nextBtn, "field 'nextBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.nextBtn, "field 'nextBtn' and method 'onClick'");
+    target.nextBtn = Utils.castView(view, R.id.nextBtn, "field 'nextBtn'", Button.class);
     nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +55,8 @@ public class StudyExamFileFragment_ViewBinding<T extends StudyExamFileFragment> 
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, StudyResources.IdRes.rl_file, "field 'rlFile' and method 'onClick'");
-    target.rlFile = Utils.b(view, StudyResources.IdRes.rl_file, "field 'rlFile'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_file, "field 'rlFile' and method 'onClick'");
+    target.rlFile = Utils.castView(view, R.id.rl_file, "field 'rlFile'", RelativeLayout.class);
     rlFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class StudyExamFileFragment_ViewBinding<T extends StudyExamFileFragment> 
         target.onClick(v);
       }
     });
-    target.file = Utils.a(source, StudyResources.IdRes.file, "field 'file'", TextView.class);
+    target.file = Utils.findRequiredViewAsType(source, R.id.file, "field 'file'", TextView.class);
   }
 
   @Override

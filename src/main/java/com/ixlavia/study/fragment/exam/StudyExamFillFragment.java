@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.badoo.mobile.util.WeakHandler;
 import com.ixlavia.androidbase.utils.ToastTool;
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudySubjectBean;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 import com.ixlavia.study.event.StudyExamNextTopicEvent;
@@ -42,19 +42,19 @@ import org.greenrobot.eventbus.EventBus;
 
 public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
     private View rootView;
-    @BindView(StudyResources.IdRes.questionType)
+    @BindView(R.id.questionType)
     TextView questionType;
-    @BindView(StudyResources.IdRes.questionContent)
+    @BindView(R.id.questionContent)
     WebView questionContent;
-    @BindView(StudyResources.IdRes.questionEdit)
+    @BindView(R.id.questionEdit)
     EditText questionEdit;
-    @BindView(StudyResources.IdRes.previousBtn)
+    @BindView(R.id.previousBtn)
     Button previousBtn;
-    @BindView(StudyResources.IdRes.nextBtn)
+    @BindView(R.id.nextBtn)
     Button nextBtn;
-    @BindView(StudyResources.IdRes.sureAns)
+    @BindView(R.id.sureAns)
     Button sureAns;
-    @BindView(StudyResources.IdRes.inputLayout)
+    @BindView(R.id.inputLayout)
     LinearLayout inputLayout;
     private StudySubjectBean subject;
     private StudyVideoTopicCheckedBean checkedBean;//选中
@@ -110,10 +110,10 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
                 // The stub is inflated at most once. Later calls only make it visible again and
                 // reuse the looked-up views.
                 if (analysisStub == null) {
-                    analysisStub = (ViewStub) rootView.findViewById(StudyResources.IdRes.stub_ansLayout);
+                    analysisStub = (ViewStub) rootView.findViewById(R.id.stub_ansLayout);
                     analysisStub.inflate();
-                    correctAnsView = (TextView) rootView.findViewById(StudyResources.IdRes.correctAns);
-                    analysisView = (TextView) rootView.findViewById(StudyResources.IdRes.analyAns);
+                    correctAnsView = (TextView) rootView.findViewById(R.id.correctAns);
+                    analysisView = (TextView) rootView.findViewById(R.id.analyAns);
                 } else {
                     analysisStub.setVisibility(View.VISIBLE);
                 }
@@ -334,20 +334,20 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
         }
     }
 
-    @OnClick({StudyResources.IdRes.previousBtn, StudyResources.IdRes.nextBtn, StudyResources.IdRes.sureAns})
+    @OnClick({R.id.previousBtn, R.id.nextBtn, R.id.sureAns})
     public void onClick(View v) {
         int id = v.getId();
-        if (id == StudyResources.IdRes.previousBtn) {//上一题
+        if (id == R.id.previousBtn) {//上一题
             // Answers are collected before the navigation event, so checkedBean reflects this page
             // when the event is handled.
             collectAnswers();
-            EventBus.a().c(new StudyExamPrevioursTopicEvent(index));
+            EventBus.getDefault().post(new StudyExamPrevioursTopicEvent(index));
 
-        } else if (id == StudyResources.IdRes.nextBtn) {// 下一题
+        } else if (id == R.id.nextBtn) {// 下一题
             collectAnswers();
-            EventBus.a().c(new StudyExamNextTopicEvent(index));
+            EventBus.getDefault().post(new StudyExamNextTopicEvent(index));
 
-        } else if (id == StudyResources.IdRes.sureAns) {
+        } else if (id == R.id.sureAns) {
             // Empty input keeps the panel open with a toast. Otherwise the text is stored under
             // the blank that opened the panel, the panel closes and the field clears.
             if (!TextUtils.isEmpty(questionEdit.getText().toString())) {
@@ -371,7 +371,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(StudyResources.LayoutRes.study_fragment_exam_fill, container, false);
+            rootView = inflater.inflate(R.layout.study_fragment_exam_fill, container, false);
             ButterKnife.bind(this, rootView);
             // These argument keys must match those set by StudyExamIntegratedFragment.
             subject = getArguments().getParcelable("StudySubjectBean");

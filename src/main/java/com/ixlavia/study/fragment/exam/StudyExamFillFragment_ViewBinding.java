@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 public class StudyExamFillFragment_ViewBinding<T extends StudyExamFillFragment> implements Unbinder {
   protected T target;
@@ -26,11 +26,11 @@ public class StudyExamFillFragment_ViewBinding<T extends StudyExamFillFragment> 
     this.target = target;
 
     View view;
-    target.questionType = Utils.a(source, StudyResources.IdRes.questionType, "field 'questionType'", TextView.class);
-    target.questionContent = Utils.a(source, StudyResources.IdRes.questionContent, "field 'questionContent'", WebView.class);
-    target.questionEdit = Utils.a(source, StudyResources.IdRes.questionEdit, "field 'questionEdit'", EditText.class);
-    view = Utils.findRequiredView(source, StudyResources.IdRes.sureAns, "field 'sureAns' and method 'onClick'");
-    target.sureAns = Utils.b(view, StudyResources.IdRes.sureAns, "field 'sureAns'", Button.class);
+    target.questionType = Utils.findRequiredViewAsType(source, R.id.questionType, "field 'questionType'", TextView.class);
+    target.questionContent = Utils.findRequiredViewAsType(source, R.id.questionContent, "field 'questionContent'", WebView.class);
+    target.questionEdit = Utils.findRequiredViewAsType(source, R.id.questionEdit, "field 'questionEdit'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.sureAns, "field 'sureAns' and method 'onClick'");
+    target.sureAns = Utils.castView(view, R.id.sureAns, "field 'sureAns'", Button.class);
     // Kept so unbind can clear the listener after the target field is nulled.
     sureAnsView = view;
     // Near-simultaneous clicks are merged into one by ButterKnife's debouncing listener.
@@ -40,9 +40,9 @@ public class StudyExamFillFragment_ViewBinding<T extends StudyExamFillFragment> 
         target.onClick(v);
       }
     });
-    target.inputLayout = Utils.a(source, StudyResources.IdRes.inputLayout, "field 'inputLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, StudyResources.IdRes.previousBtn, "field 'previousBtn' and method 'onClick'");
-    target.previousBtn = Utils.b(view, StudyResources.IdRes.previousBtn, "field 'previousBtn'", Button.class);
+    target.inputLayout = Utils.findRequiredViewAsType(source, R.id.inputLayout, "field 'inputLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.previousBtn, "field 'previousBtn' and method 'onClick'");
+    target.previousBtn = Utils.castView(view, R.id.previousBtn, "field 'previousBtn'", Button.class);
     previousBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class StudyExamFillFragment_ViewBinding<T extends StudyExamFillFragment> 
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, StudyResources.IdRes.nextBtn, "field 'nextBtn' and method 'onClick'");
-    target.nextBtn = Utils.b(view, StudyResources.IdRes.nextBtn, "field 'nextBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.nextBtn, "field 'nextBtn' and method 'onClick'");
+    target.nextBtn = Utils.castView(view, R.id.nextBtn, "field 'nextBtn'", Button.class);
     nextBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyRatingBean;
 import com.ixlavia.study.bean.StudySubjectBean;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
@@ -25,11 +25,11 @@ import com.zzhoujay.richtext.RichText;
  */
 public class StudyExamIntegratedFragment extends Fragment {
 
-    @BindView(StudyResources.IdRes.questionType)
+    @BindView(R.id.questionType)
     TextView questionType;
-    @BindView(StudyResources.IdRes.questionNum)
+    @BindView(R.id.questionNum)
     TextView questionNum;
-    @BindView(StudyResources.IdRes.questionContent)
+    @BindView(R.id.questionContent)
     TextView questionContent;
     private StudySubjectBean subject;
     private StudySubjectBean subSubject;
@@ -56,7 +56,7 @@ public class StudyExamIntegratedFragment extends Fragment {
      */
     private void showChildFragment(Fragment fragment) {
         FragmentTransaction fm = getChildFragmentManager().a();
-        fm.b(StudyResources.IdRes.container, fragment);
+        fm.b(R.id.container, fragment);
         fm.b();
     }
 
@@ -148,7 +148,7 @@ public class StudyExamIntegratedFragment extends Fragment {
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(StudyResources.LayoutRes.study_fragment_integrated, container, false);
+            rootView = inflater.inflate(R.layout.study_fragment_integrated, container, false);
             ButterKnife.bind(this, rootView);
             subject = getArguments().getParcelable("StudySubjectBean");
             checkedBean = getArguments().getParcelable("CheckedBean");

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.ixlavia.study.StudyResources;
+import com.ixlavia.study.R;
 
 /**
  * Binds three text views of StudyExamIntegratedFragment. There are no click handlers, so unbind
@@ -18,9 +18,9 @@ public class StudyExamIntegratedFragment_ViewBinding<T extends StudyExamIntegrat
   public StudyExamIntegratedFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.questionType = Utils.a(source, StudyResources.IdRes.questionType, "field 'questionType'", TextView.class);
-    target.questionNum = Utils.a(source, StudyResources.IdRes.questionNum, "field 'questionNum'", TextView.class);
-    target.questionContent = Utils.a(source, StudyResources.IdRes.questionContent, "field 'questionContent'", TextView.class);
+    target.questionType = Utils.findRequiredViewAsType(source, R.id.questionType, "field 'questionType'", TextView.class);
+    target.questionNum = Utils.findRequiredViewAsType(source, R.id.questionNum, "field 'questionNum'", TextView.class);
+    target.questionContent = Utils.findRequiredViewAsType(source, R.id.questionContent, "field 'questionContent'", TextView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R2;
+import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.topic.RadioOptionAdapter;
 import com.ixlavia.study.bean.StudySubjectBean;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
@@ -39,15 +39,15 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StudyExamWhetherFragment extends Fragment {
 
-    @BindView(R2.id.questionType)
+    @BindView(R.id.questionType)
     TextView questionType;
-    @BindView(R2.id.questionContent)
+    @BindView(R.id.questionContent)
     TextView questionContent;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R2.id.previousBtn)
+    @BindView(R.id.previousBtn)
     Button previousBtn;
-    @BindView(R2.id.nextBtn)
+    @BindView(R.id.nextBtn)
     Button nextBtn;
     private View rootView;
 
@@ -209,7 +209,7 @@ public class StudyExamWhetherFragment extends Fragment {
      * This posts only the current index, and whoever receives the event chooses which question to
      * show.
      */
-    @OnClick({R2.id.previousBtn, R2.id.nextBtn})
+    @OnClick({R.id.previousBtn, R.id.nextBtn})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.previousBtn) {

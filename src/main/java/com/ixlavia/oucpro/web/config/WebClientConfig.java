@@ -1,0 +1,16 @@
+package com.ixlavia.oucpro.web.config;
+
+import com.just.agentweb.ax;
+
+/**
+ * Settings shared by the in-app web pages.
+ */
+public class WebClientConfig {
+    /**
+     * The security check handed to AgentWeb: the default one, with nothing of the app's own.
+     */
+    public static ax getSecurityCheck() {
+        return new ax() {
+        };
+    }
+}
