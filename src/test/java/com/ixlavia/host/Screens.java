@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,9 +39,32 @@ public class Screens {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public Screens() {
-        server = SchoolServer.start(0);
+        // Each run is a new process of the app: its singletons start empty.
+        com.ixlavia.oucpro.CurrentUser.getInstance().setUser(null);
+        try {
+            server = SchoolServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        hostServices();
+    }
+
+    /** The app's services run in this process: a bind to one is answered with its own binder. */
+    @SuppressWarnings("unchecked")
+    private static void hostServices() {
+        try {
+            ServiceInfo[] services = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_SERVICES).services;
+            for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
+                Intent intent = new Intent().setClassName(app(), info.name);
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(info.name);
+                IBinder binder = Robolectric.buildService(cls, intent).create().get().onBind(intent);
+                shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Application app() {
@@ -135,8 +162,8 @@ public class Screens {
     public <T extends View> T view(String idName) {
         Activity a = current();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() ? d.findViewById(id) : null;
+        Dialog d = dialog();
+        View v = d != null ? d.findViewById(id) : null;
         return (T) (v != null ? v : a.findViewById(id));
     }
 
@@ -149,9 +176,49 @@ public class Screens {
         settle();
     }
 
+    /** Clicks the view showing this text, in the open dialog first, else on the screen. */
+    public void clickText(String text) {
+        Dialog d = dialog();
+        View v = d != null ? withText(d.getWindow().getDecorView(), text) : null;
+        if (v == null) {
+            v = withText(current().getWindow().getDecorView(), text);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("no \"" + text + "\" on " + current().getClass().getSimpleName());
+        }
+        v.performClick();
+        settle();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public void type(String idName, String text) {
         EditText e = view(idName);
         e.setText(text);
+    }
+
+    /** The dialog shown last of those still showing, or null. */
+    public static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     public static String latestToast() {
@@ -166,8 +233,8 @@ public class Screens {
         if (a != null) {
             texts(a.getWindow().getDecorView(), sb, "  ");
         }
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = dialog();
+        if (d != null) {
             sb.append("Dialog:\n");
             texts(d.getWindow().getDecorView(), sb, "  ");
         }
