@@ -7,12 +7,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
-import android.os.IBinder;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,23 +48,6 @@ public class Screens {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        hostServices();
-    }
-
-    /** The app's services run in this process: a bind to one is answered with its own binder. */
-    @SuppressWarnings("unchecked")
-    private static void hostServices() {
-        try {
-            ServiceInfo[] services = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_SERVICES).services;
-            for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
-                Intent intent = new Intent().setClassName(app(), info.name);
-                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(info.name);
-                IBinder binder = Robolectric.buildService(cls, intent).create().get().onBind(intent);
-                shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
-            }
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public static Application app() {
@@ -144,6 +127,10 @@ public class Screens {
             }
         }
         Intent next;
+        while ((next = shadowOf(app()).getNextStartedService()) != null) {
+            startService(next); // the app's services run in this process
+            moved = true;
+        }
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
                 continue; // an outside app (browser, installer): nothing to host
@@ -154,8 +141,35 @@ public class Screens {
         return moved;
     }
 
+    /** The back key, pressed and let go on the current screen. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void back() {
-        current().onBackPressed();
+        current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    /** Clicks row n of the list (a RecyclerView, or an AdapterView such as a grid). */
+    public void item(String listId, int n) {
+        View list = view(listId);
+        if (list instanceof RecyclerView) {
+            RecyclerView r = (RecyclerView) list;
+            r.scrollToPosition(n);
+            settle();
+            r.findViewHolderForAdapterPosition(n).itemView.performClick();
+        } else {
+            AdapterView<?> a = (AdapterView<?>) list;
+            a.performItemClick(a.getChildAt(n - a.getFirstVisiblePosition()), n, a.getItemIdAtPosition(n));
+        }
         settle();
     }
 

@@ -3,9 +3,6 @@ package com.ixlavia.host;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.AdapterView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,15 +47,7 @@ public class Start {
             } else if (step.startsWith("tap:")) {
                 screens.clickText(arg);
             } else if (step.startsWith("item:")) {
-                View list = screens.view(arg.substring(0, arg.indexOf('#')));
-                int n = Integer.parseInt(arg.substring(arg.indexOf('#') + 1));
-                if (list instanceof RecyclerView) {
-                    ((RecyclerView) list).findViewHolderForAdapterPosition(n).itemView.performClick();
-                } else {
-                    AdapterView<?> a = (AdapterView<?>) list;
-                    a.performItemClick(a.getChildAt(n), n, a.getItemIdAtPosition(n));
-                }
-                screens.settle();
+                screens.item(arg.substring(0, arg.indexOf('#')), Integer.parseInt(arg.substring(arg.indexOf('#') + 1)));
             } else if (step.equals("back")) {
                 screens.back();
             } else if (step.startsWith("wait:")) {
