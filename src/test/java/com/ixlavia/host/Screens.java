@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public class Screens {
     public final SchoolServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
-    public Screens() {
+    public Screens() throws IOException {
         server = SchoolServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));

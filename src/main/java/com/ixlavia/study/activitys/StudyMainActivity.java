@@ -62,7 +62,7 @@ public class StudyMainActivity extends MvpActivity<StudyMainPresenter> implement
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MonitorLogoutEvent event) {
-        presenter.logout();
+        mvpPresenter.logout();
     }
 
 
@@ -83,12 +83,12 @@ public class StudyMainActivity extends MvpActivity<StudyMainPresenter> implement
         OptionLabels.courseId = PreferencesUtils.getString(getContext(), "COURSE_ID");
         OptionLabels.userId = PreferencesUtils.getString(getContext(), "USER_ID");
         OptionLabels.userName = PreferencesUtils.getString(getContext(), "USER_NAME");
-        OptionLabels.eeFlag = PreferencesUtils.getBoolean(getContext(), "EEFlag", true);
+        OptionLabels.eeTalkingEnabled = PreferencesUtils.getBoolean(getContext(), "EEFlag", true);
         OptionLabels.courseName = PreferencesUtils.getString(getContext(), "COURSE_NAME");
         OptionLabels.chooseId = PreferencesUtils.getString(getContext(), "CHOOSE_ID");
         OptionLabels.typeId = PreferencesUtils.getString(getContext(), "TYPE_ID");
         OptionLabels.appId = PreferencesUtils.getString(getContext(), "APP_ID");
-        presenter.login(getContext());
+        mvpPresenter.login(getContext());
     }
 
     private void initTabs() {
@@ -100,7 +100,7 @@ public class StudyMainActivity extends MvpActivity<StudyMainPresenter> implement
             // Tags and indicators are just the index as text, "0" to "3". Tabs are switched by
             // index from the RadioGroup below.
             TabHost.TabSpec spec = tabHost.newTabSpec("" + i).setIndicator("" + i);
-            tabHost.a(spec, fragmentClasses[i], null);
+            tabHost.addTab(spec, fragmentClasses[i], null);
         }
 
         radioGroup = (RadioGroup) findViewById(R.id.tab_rg_menu);
@@ -129,7 +129,7 @@ public class StudyMainActivity extends MvpActivity<StudyMainPresenter> implement
         // Back logs out and closes the screen. Returning true stops the default back handling;
         // other keys fall through.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            presenter.logout();
+            mvpPresenter.logout();
             finish();
             return true;
         }

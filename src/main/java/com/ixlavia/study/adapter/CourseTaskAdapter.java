@@ -154,7 +154,7 @@ public class CourseTaskAdapter extends BaseMultiItemQuickAdapter {
                         float schedule = Float.parseFloat(item.getPRO_OVER());
                         holder.getView(R.id.stateBar).setVisibility(View.VISIBLE);
                         StudyProgressView progressBar = (StudyProgressView) holder.getView(R.id.stateBar);
-                        progressBar.setPercent(-schedule);
+                        progressBar.setPercent(schedule);
                         progressBar.invalidate();
                         holder.getView(R.id.stateIcon).setVisibility(View.GONE);
                     }

@@ -132,7 +132,7 @@ public class StudyCourseAdapter extends BaseMultiItemQuickAdapter{
                             // A non-numeric value here throws NumberFormatException.
                             float pro_over = Float.parseFloat(completion.getPro_over());
                             helper.getView(R.id.stateBar).setVisibility(View.VISIBLE);
-                            ((StudyProgressView)helper.getView(R.id.stateBar)).setPercent(-pro_over);
+                            ((StudyProgressView)helper.getView(R.id.stateBar)).setPercent(pro_over);
                             helper.getView(R.id.stateBar).invalidate();
                             helper.getView(R.id.stateIcon).setVisibility(View.GONE);
                         }

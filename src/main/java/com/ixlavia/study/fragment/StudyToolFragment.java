@@ -1,0 +1,70 @@
+package com.ixlavia.study.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ixlavia.androidbase.BaseFragment;
+import com.ixlavia.study.R;
+import com.ixlavia.study.adapter.StudyToolAdapter;
+import com.ixlavia.study.bean.StudyToolBean;
+import com.ixlavia.study.event.MonitorLogoutEvent;
+
+import java.util.Arrays;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The tools tab: a grid of the course's tools.
+ */
+public class StudyToolFragment extends BaseFragment {
+
+    private View rootView;
+
+    private void initViews() {
+        ((TextView) rootView.findViewById(R.id.title)).setText("工具");
+        GridView gridView = (GridView) rootView.findViewById(R.id.gridView);
+        // A tap on a tool is to open its screen as those screens join (later issues): 教师答疑
+        // StudySolveQuestionActivity, 课程评论 StudyCourseCommentActivity (extra TaskId), 课程资料
+        // StudyCourseDataActivity, 课程简介 StudyCourseInfoActivity (extra intro, the course's
+        // introduction in HTML), 学习书签 StudyMarkerActivity, 笔记 the note list, 离线缓存
+        // StudyOfflineCacheManagerActivity.
+        gridView.setAdapter(new StudyToolAdapter(getContext(), Arrays.asList(
+                new StudyToolBean("教师答疑", android.R.drawable.ic_menu_help),
+                new StudyToolBean("课程评论", android.R.drawable.sym_action_chat),
+                new StudyToolBean("课程资料", android.R.drawable.ic_menu_agenda),
+                new StudyToolBean("课程简介", android.R.drawable.ic_menu_info_details),
+                new StudyToolBean("学习书签", android.R.drawable.star_big_on),
+                new StudyToolBean("笔记", android.R.drawable.ic_menu_edit),
+                new StudyToolBean("离线缓存", android.R.drawable.stat_sys_download))));
+
+        rootView.findViewById(R.id.back_layout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Out of the study platform, like the other tabs.
+                EventBus.getDefault().post(new MonitorLogoutEvent());
+                getActivity().finish();
+            }
+        });
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The view is inflated once and kept, detached from any old parent when reused.
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+        } else {
+            rootView = inflater.inflate(R.layout.study_fragment_tool, container, false);
+            initViews();
+        }
+        return rootView;
+    }
+}
