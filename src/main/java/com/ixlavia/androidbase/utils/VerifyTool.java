@@ -8,4 +8,9 @@ public class VerifyTool {
     public static boolean isNumeric(String text) {
         return text.matches("\\d+");
     }
+
+    /** Whether the text is an http or https address. */
+    public static boolean IsUrl(String text) {
+        return text.matches("(?i)https?://\\S+");
+    }
 }

@@ -20,7 +20,7 @@ import com.ixlavia.study.adapter.TabPagerAdapter;
 import com.ixlavia.study.mvp.coursedata.DataPresenter;
 import com.ixlavia.study.mvp.coursedata.DataView;
 import com.ixlavia.study.bean.StudyCourseDataBean;
-import com.ixlavia.study.utils.IndicatorHelper;
+import com.ixlavia.study.util.IndicatorHelper;
 import com.ixlavia.study.fragment.StudyCourseDataItemFragment;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -94,7 +94,7 @@ public class StudyCourseDataActivity extends MvpActivity<DataPresenter> implemen
     }
 
     private void setupIndicator() {
-        new IndicatorHelper().setIndicatorStyle(getContext(), indicator);
+        new IndicatorHelper().bindIndicator(getContext(), indicator);
     }
 
     @OnClick(R.id.back_layout)

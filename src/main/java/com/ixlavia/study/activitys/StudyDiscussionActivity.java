@@ -26,7 +26,7 @@ import com.ixlavia.study.mvp.discussion.DiscussionView;
 import com.ixlavia.study.bean.StudyDiscussionBean;
 import com.ixlavia.study.bean.StudyDiscussionContentBean;
 import com.ixlavia.study.bean.StudyDiscussionSubBean;
-import com.ixlavia.study.utils.IndicatorHelper;
+import com.ixlavia.study.util.IndicatorHelper;
 import com.ixlavia.study.fragment.discussion.StudyDiscussionMyCommentFragment;
 import com.ixlavia.study.fragment.discussion.StudyDiscussionMyReplyFragment;
 import com.ixlavia.study.fragment.discussion.StudyDiscussionReplyFragment;
@@ -113,7 +113,7 @@ public class StudyDiscussionActivity extends MvpActivity implements DiscussionVi
                 //设置标题栏和滑动器的关系
                 indicator.setViewPager(viewpager);
                 IndicatorHelper helper = new IndicatorHelper();
-                helper.attach(this, indicator);
+                helper.bindIndicator(this, indicator);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.ixlavia.study.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * The page count comes from fragments, so titles needs at least as many entries. Both are kept by
  * reference, not copied.
  */
-public class TabPagerAdapter extends v{
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<Fragment> fragments;
     private String[] titles;
