@@ -1,5 +1,6 @@
 package com.ixlavia.study.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -69,12 +70,26 @@ public class StudyCourseFragment extends MvpFragment<StudyCoursePresenter> imple
                 mvpPresenter.getActs(item.getTASK_ID());
             }
         });
-        // A tap on an activity is to open its screen by ACT_TYPE as those screens join (later
-        // issues), with the extras ActId, TaskId (task.getTASK_ID()), ActType, Title, OpenType and
-        // Progress (its pro_over): BACT001 video lesson, BACT002 exam (StudyExamActivity), BACT003
-        // practice (StudyPracticeActivity), BACT004 discussion (StudyDiscussionActivity), BACT005
-        // questionnaire, BACT006 case analysis, BACT014 e-board (StudyEboardActivity).
         actAdapter = new StudyCourseAdapter(null);
+        actAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                StudySectionActBean act = (StudySectionActBean) actAdapter.getItem(position);
+                Class<?> screen = actScreen(act.getACT_TYPE());
+                if (act.getItemType() != 2 || screen == null) {
+                    return;
+                }
+                StudyActCompletionBean completion = actAdapter.findCompletionByActId(act.getACT_ID());
+                Intent intent = new Intent(getContext(), screen);
+                intent.putExtra("ActId", act.getACT_ID());
+                intent.putExtra("TaskId", task.getTASK_ID());
+                intent.putExtra("ActType", act.getACT_TYPE());
+                intent.putExtra("Title", act.getACT_NAME());
+                intent.putExtra("OpenType", 1);
+                intent.putExtra("Progress", completion == null ? "" : completion.getPro_over());
+                startActivity(intent);
+            }
+        });
         recyclerView.setAdapter(taskAdapter);
 
         rootView.findViewById(R.id.back_layout).setOnClickListener(new View.OnClickListener() {
@@ -98,6 +113,16 @@ public class StudyCourseFragment extends MvpFragment<StudyCoursePresenter> imple
         } else {
             EventBus.getDefault().post(new MonitorLogoutEvent());
             getActivity().finish();
+        }
+    }
+
+    /**
+     * The screen of an activity type, or null for a type the app has no screen for.
+     */
+    private static Class<?> actScreen(String actType) {
+        switch (actType) {
+            default:
+                return null;
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ixlavia.study.fragment;
 
+import android.widget.AdapterView;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -28,11 +30,6 @@ public class StudyToolFragment extends BaseFragment {
     private void initViews() {
         ((TextView) rootView.findViewById(R.id.title)).setText("工具");
         GridView gridView = (GridView) rootView.findViewById(R.id.gridView);
-        // A tap on a tool is to open its screen as those screens join (later issues): 教师答疑
-        // StudySolveQuestionActivity, 课程评论 StudyCourseCommentActivity (extra TaskId), 课程资料
-        // StudyCourseDataActivity, 课程简介 StudyCourseInfoActivity (extra intro, the course's
-        // introduction in HTML), 学习书签 StudyMarkerActivity, 笔记 the note list, 离线缓存
-        // StudyOfflineCacheManagerActivity.
         gridView.setAdapter(new StudyToolAdapter(getContext(), Arrays.asList(
                 new StudyToolBean("教师答疑", android.R.drawable.ic_menu_help),
                 new StudyToolBean("课程评论", android.R.drawable.sym_action_chat),
@@ -41,6 +38,15 @@ public class StudyToolFragment extends BaseFragment {
                 new StudyToolBean("学习书签", android.R.drawable.star_big_on),
                 new StudyToolBean("笔记", android.R.drawable.ic_menu_edit),
                 new StudyToolBean("离线缓存", android.R.drawable.stat_sys_download))));
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Class<?> screen = toolScreen(position);
+                if (screen != null) {
+                    startActivity(new Intent(getContext(), screen));
+                }
+            }
+        });
 
         rootView.findViewById(R.id.back_layout).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,6 +56,16 @@ public class StudyToolFragment extends BaseFragment {
                 getActivity().finish();
             }
         });
+    }
+
+    /**
+     * The screen of the tool at this place of the grid, or null while it has none.
+     */
+    private static Class<?> toolScreen(int position) {
+        switch (position) {
+            default:
+                return null;
+        }
     }
 
     @Nullable
