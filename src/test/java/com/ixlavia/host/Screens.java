@@ -27,6 +27,11 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
 
 import stub.server.SchoolServer;
 
@@ -85,20 +90,43 @@ public class Screens {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Runs the main looper (and its clock) until the screens are quiet: no new screen, no finished one, no reply. */
+    /** Requests under way: work that the app's RxJava schedulers hold (a request runs there whole). */
+    private static final AtomicInteger requests = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {
+            @Override
+            public Action0 call(final Action0 action) {
+                requests.incrementAndGet();
+                return new Action0() {
+                    @Override
+                    public void call() {
+                        try {
+                            action.call();
+                        } finally {
+                            requests.decrementAndGet();
+                        }
+                    }
+                };
+            }
+        });
+    }
+
+    /** Runs the main looper (and its clock) until the screens are quiet: no request under way, no new screen, no finished one. */
     public void settle() {
         settle(Duration.ofMillis(100));
     }
 
     public void settle(Duration clock) {
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < 400) {
+        long start = System.currentTimeMillis();
+        long quietSince = start;
+        while (System.currentTimeMillis() - quietSince < 100 && System.currentTimeMillis() - start < 20000) {
             shadowOf(Looper.getMainLooper()).idleFor(clock);
-            if (navigate()) {
+            if (navigate() || requests.get() > 0) {
                 quietSince = System.currentTimeMillis();
             }
             try {
-                Thread.sleep(20);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

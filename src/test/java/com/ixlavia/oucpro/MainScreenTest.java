@@ -112,6 +112,20 @@ public class MainScreenTest {
     }
 
     @Test
+    public void webPageShowsThePagesTitleAndGoesBackThroughItsHistory() {
+        screens.item("recyclerView", 3);
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) screens.view("web_container")).getChildAt(0)).getChildAt(0);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "管理学基础");
+        assertEquals("管理学基础", text("tv_title"));
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("http://zsol.example/learn/chapter1.html");
+        screens.click("back_layout");
+        assertEquals(OucCustomWebActivity.class, screens.current().getClass());
+        screens.click("back_layout");
+        assertEquals(OucProMainActivity.class, screens.current().getClass());
+    }
+
+    @Test
     public void aLearnUrlTheServerRefusesIsToldAsBusy() {
         JsonObject course = screens.server.data("oucpro").getAsJsonObject("courses").getAsJsonArray("10001").get(5).getAsJsonObject();
         course.addProperty("synchroplatform", "1");
