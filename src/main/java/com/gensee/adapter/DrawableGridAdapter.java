@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.gensee.chat.emoticon.Emoticons;
+import com.gensee.emoticon.d;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public abstract class DrawableGridAdapter extends BaseAdapter {
 	 */
 	public DrawableGridAdapter(Context context,
 			DrawableClickListener callback, int index, int countsInPage) {
-		drawables = Emoticons.getDrawables(context);
+		drawables = d.a(context);
 		keys = drawables.keySet().toArray();
 		if (countsInPage >= 1 && countsInPage < 18) {
 			pageKeys = new Object[countsInPage];

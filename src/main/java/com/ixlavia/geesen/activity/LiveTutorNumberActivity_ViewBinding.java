@@ -40,4 +40,19 @@ public class LiveTutorNumberActivity_ViewBinding<T extends LiveTutorNumberActivi
     target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvNumber'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recylerView, "field 'recyclerView'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backIcon = null;
+    target.rlVideoTitle = null;
+    target.tvNumber = null;
+    target.recyclerView = null;
+
+    sourceView.setOnClickListener(null);
+    sourceView = null;
+  }
 }

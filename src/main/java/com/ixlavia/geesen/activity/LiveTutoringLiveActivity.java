@@ -46,7 +46,7 @@ import com.ixlavia.geesen.widget.ExitLiveDialog;
 import com.ixlavia.geesen.widget.LiveLoadingView;
 import com.ixlavia.geesen.widget.ScreenHelper;
 import com.ixlavia.geesen.widget.keyboard.EmoticonsKeyboard;
-import com.gensee.adapter.e;
+import com.gensee.adapter.DrawableClickListener;
 import com.gensee.emoticon.d;
 import com.gensee.common.ServiceType;
 import com.gensee.entity.InitParam;
@@ -62,7 +62,7 @@ import java.util.Map;
 /**
  * Description :直播界面
  */
-public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, e {
+public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, DrawableClickListener {
 
     //聊天
     private ChatFragment chatFragment;
@@ -332,7 +332,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, e
         }
         liveFragment.setSession(player);
         // The live fragment sits in its own container, outside the tab pager.
-        getSupportFragmentManager().a().b(R.id.fl_tutoring_container, liveFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_tutoring_container, liveFragment).commit();
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -470,7 +470,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, e
     }
 
     @Override
-    public void a(String emoticon, Drawable mIcon) {
+    public void onDrawableClick(String emoticon, Drawable mIcon) {
         mKeyboard.getEditor().getText().insert(mKeyboard.getEditor().getSelectionStart(), d.a(emoticon.toString(), getContext()));
     }
 
@@ -478,7 +478,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, e
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        // Landscape gives the video the full screen height and hides the editor and video row.
+        // Landscape gives the video the full screen height and hides the keyboard and the tabs.
         // Portrait restores the 3/4-width height.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setLandscapeLayout();
@@ -489,7 +489,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, e
     }
 
     private void setLandscapeLayout() {
-        mKeyboard.getEditor().setVisibility(View.GONE);
+        mKeyboard.setVisibility(View.GONE);
         llVideoView.setVisibility(View.GONE);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mLiveContainer.getLayoutParams();
@@ -498,7 +498,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, e
     }
 
     private void setPortraitLayout() {
-        mKeyboard.getEditor().setVisibility(View.VISIBLE);
+        mKeyboard.setVisibility(View.VISIBLE);
         llVideoView.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mLiveContainer.getLayoutParams();
         layoutParams.height = (int) (getScreenWidth() * 0.75F);
@@ -631,7 +631,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, e
             }
 
             int start = i % iPages * 36;
-            int end = 36 - i % iPages * 36;
+            int end = Math.min(36, size - start);
 
             ExpressionAdapter adapter = new ExpressionAdapter(this, this, start, end);
             GridView GrideView = (GridView) gvLayout.findViewById(R.id.allexpressionGrid);

@@ -28,4 +28,19 @@ public class LiveTutoringLiveActivity_ViewBinding<T extends LiveTutoringLiveActi
     target.mLiveContainer = Utils.findRequiredViewAsType(source, R.id.top3_rl, "field 'mLiveContainer'", RelativeLayout.class);
     target.mKeyboard = Utils.findRequiredViewAsType(source, R.id.keyboard, "field 'mKeyboard'", EmoticonsKeyboard.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTabs = null;
+    target.mViewPager = null;
+    target.llVideoView = null;
+    target.mLiveContentView = null;
+    target.mLiveLoading = null;
+    target.mLiveContainer = null;
+    target.mKeyboard = null;
+  }
 }

@@ -192,8 +192,8 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
         Bundle extras = getIntent().getExtras();
         if(extras != null){
             BeanLiveInfo data = extras.getParcelable("data");
-            userId = AppConfig.DEFAULT_USER_ID;
-            userName = AppConfig.DEFAULT_USER_NAME;
+            userId = AppConfig.userId;
+            userName = AppConfig.userName;
 
             if(data !=null){
                 // the room number follows the site prefix of the vod url
@@ -316,7 +316,7 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
             params.put("ACTIVITY_MARK", roomNumber);
             params.put("MOBILE", mobile);
             params.put("DATA_SOURCE", "android");
-            mPresenter.submitViewRecord(params);
+            mvpPresenter.submitViewRecord(params);
         }
 
         gensee.a(this);

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.gensee.adapter.InflatingAdapter;
+import com.gensee.adapter.ItemListAdapter;
 import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.util.BitmapUtils;
 import com.ixlavia.geesen.util.LogUtils;
 import com.ixlavia.geesen.widget.MyTextViewEx;
 
-public class ChatListAdapter extends com.gensee.a.a_2 {
+public class ChatListAdapter extends ItemListAdapter {
     public ChatListAdapter(Context context) {
         super(context);
     }
@@ -23,16 +25,16 @@ public class ChatListAdapter extends com.gensee.a.a_2 {
     }
 
     @Override
-    protected View a(LayoutInflater layoutInflater) {
+    protected View createView(LayoutInflater layoutInflater) {
         return layoutInflater.inflate(R.layout.live_listitem_chat, null);
     }
 
     @Override
-    protected com.gensee.a.c.a_2 a(View convertView) {
+    protected InflatingAdapter.ViewHolder createHolder(View convertView) {
         return new ChatViewHolder(convertView);
     }
 
-    private class ChatViewHolder extends com.gensee.a.c.a_2 {
+    private class ChatViewHolder extends InflatingAdapter.ViewHolder {
 
         private MyTextViewEx contentView;
 
@@ -41,7 +43,7 @@ public class ChatListAdapter extends com.gensee.a.a_2 {
         }
 
         @Override
-        public void a(int position) {
+        public void bind(int position) {
             com.gensee.b.b.a_2 chatMsg = (com.gensee.b.b.a_2) getItem(position);
             // A null item leaves the view untouched, so a recycled row keeps its earlier text.
             if (chatMsg != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.ixlavia.geesen.R;
-import com.gensee.adapter.e;
+import com.gensee.adapter.DrawableClickListener;
 
 /**
  * Emoji grid adapter that inflates single_expression_layout for each cell and draws the emoji into
@@ -12,7 +12,7 @@ import com.gensee.adapter.e;
  */
 public class ExpressionAdapter extends ExpressionBaseAdapter {
 
-    public ExpressionAdapter(Context context, e listener, int startid, int logonum) {
+    public ExpressionAdapter(Context context, DrawableClickListener listener, int startid, int logonum) {
         super(context, listener, startid, logonum);
     }
 

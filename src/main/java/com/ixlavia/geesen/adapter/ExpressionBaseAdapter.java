@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.gensee.adapter.e;
+import com.gensee.adapter.DrawableClickListener;
+import com.gensee.emoticon.d;
 
 import java.util.Map;
 
@@ -17,13 +18,13 @@ import java.util.Map;
  * finds the image view.
  */
 public abstract class ExpressionBaseAdapter extends BaseAdapter {
-    private e listener;
+    private DrawableClickListener listener;
     private Map<String, Drawable> emojiDrawables;
     private Object[] keys;
     private Object[] visibleKeys;
 
-    public ExpressionBaseAdapter(Context context, e listener, int startid, int logonum) {
-        emojiDrawables = com.gensee.b.a.d.a(context);
+    public ExpressionBaseAdapter(Context context, DrawableClickListener listener, int startid, int logonum) {
+        emojiDrawables = d.a(context);
         // startid indexes into this array, so which keys show depends on the map's keySet
         // iteration order.
         keys = emojiDrawables.keySet().toArray();
@@ -100,7 +101,7 @@ public abstract class ExpressionBaseAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // A null listener makes clicks do nothing.
                     if (null != listener) {
-                        listener.a(key, value);
+                        listener.onDrawableClick(key, value);
                     }
                 }
             });

@@ -2,14 +2,14 @@ package com.ixlavia.geesen.adapter;
 
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class FragmentTabAdapter extends v {
+public class FragmentTabAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Fragment> fragments;
     private String[] titles;
 
@@ -17,14 +17,14 @@ public class FragmentTabAdapter extends v {
      * Both arrays are kept by reference. Callers must keep titles at least as long as fragments,
      * or getPageTitle throws.
      */
-    public FragmentTabAdapter(r fm, ArrayList<Fragment> fragments, String[] titles) {
+    public FragmentTabAdapter(FragmentManager fm, ArrayList<Fragment> fragments, String[] titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Returns the caller's own instance. Recreation after every data change, forced below,
         // reuses these same objects.
         return fragments.get(position);

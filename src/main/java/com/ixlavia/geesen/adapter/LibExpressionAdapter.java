@@ -4,37 +4,37 @@ import android.content.Context;
 import android.view.View;
 
 import com.ixlavia.geesen.R;
-import com.gensee.adapter.b;
-import com.gensee.adapter.e;
+import com.gensee.adapter.DrawableClickListener;
+import com.gensee.adapter.DrawableGridAdapter;
 
 /**
  * Uses the same layout and image id as ExpressionAdapter, but is built on b instead of
  * ExpressionBaseAdapter.
  */
-public class LibExpressionAdapter extends b {
+public class LibExpressionAdapter extends DrawableGridAdapter {
 
-	public LibExpressionAdapter(Context context, e listener, int startid, int logonum) {
+	public LibExpressionAdapter(Context context, DrawableClickListener listener, int startid, int logonum) {
 		super(context, listener, startid, logonum);
 	}
 
 	@Override
-	protected int a() {
+	protected int getLayoutId() {
 		return R.layout.single_expression_layout;
 	}
 
 	@Override
-	protected b.a_2 a(View convertView) {
+	protected IconHolder createHolder(View convertView) {
 		return new LibExpressionHolder(convertView);
 	}
 
-	private class LibExpressionHolder extends b.a_2 {
+	private class LibExpressionHolder extends IconHolder {
 
 		public LibExpressionHolder(View convertView) {
 			super(convertView);
 		}
 
 		@Override
-		protected int a() {
+		protected int getIconId() {
 			return R.id.image;
 		}
 	}

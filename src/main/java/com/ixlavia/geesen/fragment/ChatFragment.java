@@ -14,7 +14,7 @@ import com.ixlavia.geesen.widget.GsLiveChatView;
 import com.gensee.player.h;
 
 public class ChatFragment extends Fragment {
-    @BindView
+    @BindView(R.id.live_chat_content)
     GsLiveChatView mGSImplChatView;
     private h session;
     private View rootView;

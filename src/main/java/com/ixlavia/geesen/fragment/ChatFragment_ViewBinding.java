@@ -19,4 +19,12 @@ public class ChatFragment_ViewBinding<T extends ChatFragment> implements Unbinde
         target.mGSImplChatView = Utils.findRequiredViewAsType(source, R.id.live_chat_content, "field 'mGSImplChatView'", GsLiveChatView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mGSImplChatView = null;
+    }
 }

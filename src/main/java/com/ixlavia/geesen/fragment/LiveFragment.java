@@ -20,15 +20,15 @@ import com.gensee.player.h;
 import com.gensee.view.GSVideoView;
 
 public class LiveFragment extends Fragment implements View.OnTouchListener {
-    @BindView
+    @BindView(R.id.ll_back_icon)
     LinearLayout llBackIcon;
-    @BindView
+    @BindView(R.id.video_view)
     GSVideoView videoView;
-    @BindView
+    @BindView(R.id.rl_video_title)
     RelativeLayout rlVideoTitle;
-    @BindView
+    @BindView(R.id.rl_video_view)
     RelativeLayout rlVideoView;
-    @BindView
+    @BindView(R.id.txt_title)
     TextView mTxtTitle;
     /**
      * Tap times in milliseconds, used by the double-tap check in onTouch.
@@ -84,7 +84,7 @@ public class LiveFragment extends Fragment implements View.OnTouchListener {
         session = dataProvider;
     }
 
-    @OnClick
+    @OnClick(R.id.ll_back_icon)
     public void onClick() {
         // Back leaves landscape first; only a back press in portrait finishes the activity.
         if (isLandscape()) {

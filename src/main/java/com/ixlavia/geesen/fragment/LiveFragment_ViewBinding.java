@@ -36,4 +36,20 @@ public class LiveFragment_ViewBinding<T extends LiveFragment> implements Unbinde
         target.rlVideoView = Utils.findRequiredViewAsType(source, R.id.rl_video_view, "field 'rlVideoView'", RelativeLayout.class);
         target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.videoView = null;
+        target.llBackIcon = null;
+        target.rlVideoTitle = null;
+        target.rlVideoView = null;
+        target.mTxtTitle = null;
+
+        backIconView.setOnClickListener(null);
+        backIconView = null;
+    }
 }

@@ -95,11 +95,11 @@ public class TutoringFragment extends MvpFragment<LiveListPresenter> implements 
 
     private void requestData(){
         // Paging values are sent as strings, e.g. "1" and "10".
-        presenter.getLiveList(AppConfig.initialRequestType,AppConfig.sessionId,AppConfig.platformId,courseType,pageIndex+"",pageSize+"");
+        mvpPresenter.getLiveList(AppConfig.initialRequestType,AppConfig.sessionId,AppConfig.platformId,courseType,pageIndex+"",pageSize+"");
     }
 
     @Override
-    protected LiveListPresenter newPresenter() {
+    protected LiveListPresenter createPresenter() {
         return new LiveListPresenter(this);
     }
 
@@ -109,6 +109,8 @@ public class TutoringFragment extends MvpFragment<LiveListPresenter> implements 
         if(refreshing){
             refreshing = false;
             swipeRefresh.setRefreshing(false);
+            // The first page replaces what the list held.
+            adapter.getData().clear();
         }
         if(liveInfo != null){
             // getLiveInfos() must not be null here. Load-more stays on only while more rows
@@ -173,7 +175,7 @@ public class TutoringFragment extends MvpFragment<LiveListPresenter> implements 
     @Override
     public void onLoadMoreRequested() {
         pageIndex++;
-        presenter.getLiveList(AppConfig.nextRequestType,AppConfig.sessionId,AppConfig.platformId,courseType,pageIndex+"",pageSize+"");
+        mvpPresenter.getLiveList(AppConfig.nextRequestType,AppConfig.sessionId,AppConfig.platformId,courseType,pageIndex+"",pageSize+"");
     }
 
     @Override
@@ -181,6 +183,6 @@ public class TutoringFragment extends MvpFragment<LiveListPresenter> implements 
         // A refresh always restarts from the first page.
         pageIndex = 1;
         refreshing = true;
-        presenter.getLiveList(AppConfig.nextRequestType,AppConfig.sessionId,AppConfig.platformId,courseType,pageIndex+"",pageSize+"");
+        mvpPresenter.getLiveList(AppConfig.nextRequestType,AppConfig.sessionId,AppConfig.platformId,courseType,pageIndex+"",pageSize+"");
     }
 }

@@ -67,15 +67,18 @@ public class VodAnswerFragment extends VodBaseFragment {
     }
 
     /**
-     * This only stores the id. Loading starts from loadData when the fragment becomes visible.
+     * Loads now if the tab shows, else when it shows: a load tried before the id came did nothing.
      */
     public void setVodId(String vodId) {
         this.vodId = vodId;
+        dataLoaded = false;
+        loadData();
     }
 
     @Override
     protected void loadData() {
-        if (shouldLoad()) {
+        if (shouldLoad() && vodId != null) {
+            dataLoaded = true;
             // Cleared before requesting page 1 so entries from an earlier load do not mix in.
             vodQa.clear2();
             callback.a(vodId, 1);

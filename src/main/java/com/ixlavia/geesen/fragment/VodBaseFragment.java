@@ -50,11 +50,11 @@ public abstract class VodBaseFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
-        // This is the only place that marks data loaded. If the hint arrives before the view
-        // exists, nothing loads until the hint is set again.
+        // If the hint arrives before the view exists, nothing loads until the hint is set again
+        // (or, for the chat and Q&A tabs, until their vod id comes).
         if (shouldLoad()) {
             loadData();
-            // Set after loadData returns, whatever the subclass's loadData actually did.
+            // Set after loadData returns, whatever it did; setVodId clears it to load once the id comes.
             dataLoaded = true;
         }
     }

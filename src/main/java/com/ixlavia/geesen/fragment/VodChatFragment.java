@@ -48,14 +48,15 @@ public class VodChatFragment extends VodBaseFragment {
 
     public void setVodId(String vodId) {
         this.vodId = vodId;
-        // Does nothing unless shouldLoad holds. dataLoaded is not set here, so a later visibility
-        // change calls loadData again and reloads page 1.
+        // Loads now if the tab shows, else when it shows: a load tried before the id came did nothing.
+        dataLoaded = false;
         loadData();
     }
 
     @Override
     protected void loadData() {
-        if (shouldLoad()) {
+        if (shouldLoad() && vodId != null) {
+            dataLoaded = true;
             // Cleared before requesting page 1 so an earlier video's messages do not remain.
             vodChat.clear2();
             callback.b(vodId, 1);

@@ -47,9 +47,8 @@ public class VodDocFragment extends VodBaseFragment {
         if (getActivity() != null) {
             docView = new GSDocViewGx(getActivity());
             docView.setBackgroundColor(Color.parseColor("#2F3030"));
-            // The view was just created and not laid out, so its width and height are still 0
-            // here.
-            Bitmap captureView = BitmapUtils.captureView(getActivity(), docView.getWidth(), docView.getHeight());
+            // The new view is not laid out yet: the placeholder takes the size of the layout it fills.
+            Bitmap captureView = BitmapUtils.captureView(getActivity(), contentLayout.getWidth(), contentLayout.getHeight());
             if (captureView != null) {
                 docView.setDefImg(captureView, false);
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.util.BitmapUtils;
+import com.gensee.adapter.InflatingAdapter;
 import com.gensee.entity.QAMsg;
 import com.gensee.view.GSQaView;
 
@@ -131,12 +132,12 @@ public class GSImplQaView extends GSQaView {
         }
 
         @Override
-        protected View a(LayoutInflater inflater) {
+        protected View createView(LayoutInflater inflater) {
             return inflater.inflate(R.layout.gs_qa_item_layout, null);
         }
 
         @Override
-        protected com.gensee.a.c.a_2 a(View v) {
+        protected InflatingAdapter.ViewHolder createHolder(View v) {
             return new QaViewHolder(v);
         }
 
@@ -183,7 +184,7 @@ public class GSImplQaView extends GSQaView {
             }
 
             @Override
-            public void a(int pos) {
+            public void bind(int pos) {
                 // When there is no message at this position, the row's views are left as they
                 // were.
                 QAMsg msg = (QAMsg) QaAdapter.this.getItem(pos);

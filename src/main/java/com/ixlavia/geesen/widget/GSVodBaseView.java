@@ -47,6 +47,7 @@ public abstract class GSVodBaseView extends RelativeLayout {
     public void clear2(){
         if(adapter.getData() != null){
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         page = 1;
     }
@@ -62,7 +63,7 @@ public abstract class GSVodBaseView extends RelativeLayout {
             adapter.notifyDataChangedAfterLoadMore(false);
             //添加一个 fotter view
             if(adapter.getData() != null && adapter.getData().size() > 0
-                    && footerView != null && adapter.getFooterViewsCount() == 0){
+                    && footerView != null && adapter.getFooterLayoutCount() == 0){
                 adapter.addFooterView(footerView);
             }
         }

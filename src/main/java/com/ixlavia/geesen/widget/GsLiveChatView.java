@@ -9,7 +9,9 @@ import android.view.View;
 import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.adapter.ChatListAdapter;
 import com.ixlavia.geesen.adapter.LibExpressionAdapter;
-import com.gensee.adapter.e;
+import com.gensee.adapter.DrawableClickListener;
+import com.gensee.adapter.DrawableGridAdapter;
+import com.gensee.adapter.ItemListAdapter;
 import com.gensee.entity.UserInfo;
 import com.gensee.view.ChatEditText;
 import com.gensee.view.GSChatView;
@@ -50,7 +52,7 @@ public class GsLiveChatView extends GSChatView {
     }
 
     @Override
-    protected com.gensee.a.b a(Context context, e listener, int width, int height) {
+    protected DrawableGridAdapter a(Context context, DrawableClickListener listener, int width, int height) {
         return new LibExpressionAdapter(context, listener, width, height);
     }
 
@@ -74,7 +76,7 @@ public class GsLiveChatView extends GSChatView {
         }
     }
     @Override
-    protected com.gensee.a.a_2 b(Context context) {
+    protected ItemListAdapter b(Context context) {
         return new ChatListAdapter(context);
     }
 

@@ -157,10 +157,6 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         return footerLayout != null && footerLayout.getChildCount() > 0 ? 1 : 0;
     }
 
-    public int getFooterViewsCount() {
-        return getFooterLayoutCount();
-    }
-
     @Override
     public int getItemCount() {
         if (emptyShown()) {

@@ -1,7 +1,8 @@
 package com.ixlavia.geesen.widget.log;
 
 /**
- * Every level is a no-op, so all messages are discarded.
+ * Every level is a no-op, so all messages are discarded. Also what the replay's player
+ * (EEVideoPlayer) tells of its full screen: an override hears it entered and quit.
  */
 public class VideoCallback implements Logger {
 
@@ -23,5 +24,11 @@ public class VideoCallback implements Logger {
     @Override
     public void error(String message, Object... args) {
 
+    }
+
+    public void onEnterFullscreen(String url, Object... objects) {
+    }
+
+    public void onQuitFullscreen(String url, Object... objects) {
     }
 }

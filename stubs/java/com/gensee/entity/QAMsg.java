@@ -1,0 +1,35 @@
+/* Plain stand-in for the Gensee live SDK (a live-streaming server and player, not to be had): only the members this app calls, written from its callers. */
+package com.gensee.entity;
+
+/** A question asked in a room. Nobody answers in a loopback room, so its answer and answerer stay null. */
+public class QAMsg {
+    private final String questId;
+    private final String question;
+    private final String questOwnerName;
+
+    public QAMsg(String questId, String question, String questOwnerName) {
+        this.questId = questId;
+        this.question = question;
+        this.questOwnerName = questOwnerName;
+    }
+
+    public String getQuestId() {
+        return questId;
+    }
+
+    public String getQuestion() {
+        return question;
+    }
+
+    public String getQuestOwnerName() {
+        return questOwnerName;
+    }
+
+    public String getAnswer() {
+        return null;
+    }
+
+    public String getAnswerOwner() {
+        return null;
+    }
+}

@@ -1,0 +1,103 @@
+/* Plain stand-in for the Gensee live SDK (a live-streaming server and player, not to be had): only the members this app calls, written from its callers. */
+package com.gensee.k;
+
+import android.content.Context;
+
+import com.gensee.b.b.c;
+import com.gensee.entity.ChatMsg;
+import com.gensee.entity.InitParam;
+import com.gensee.entity.QAMsg;
+import com.gensee.loopback.Room;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The replay site: finds the replay of a room number (the vod id is the number) and gives back what
+ * the room kept as its chat and Q&A history, page by page (from 1). Answers come on the main thread.
+ */
+public class b {
+    private static final int PAGE_SIZE = 10;
+    private final Context context;
+    private a_2 listener;
+
+    public interface a_2 {
+        /** The replay can't be had, by its code. */
+        void a(int errCode);
+
+        /** The replay's vod id. */
+        void a(String vodId);
+
+        /** A page of the chat history, and whether more follow. */
+        void a(String vodId, List<ChatMsg> list, int pageIndex, boolean more);
+
+        /** A page of the Q&A history, and whether more follow. */
+        void b(String vodId, List<QAMsg> list, int pageIndex, boolean more);
+    }
+
+    public b(Context context) {
+        this.context = context;
+    }
+
+    /** Readies the site; nothing to ready for loopback rooms. */
+    public static boolean a(Context context, final com.gensee.j.b result) {
+        Room.post(new Runnable() {
+            @Override
+            public void run() {
+                result.a(true, 0, null);
+            }
+        });
+        return true;
+    }
+
+    public void a(a_2 listener) {
+        this.listener = listener;
+    }
+
+    /** Looks up the replay of the param's number, entered with its join password. */
+    public void a(final InitParam param) {
+        Room.post(new Runnable() {
+            @Override
+            public void run() {
+                Room room = Room.find(param.getNumber());
+                int failure = room == null ? Room.ERR_NO_ROOM : room.check(context, param.getJoinPwd());
+                if (failure != 0) {
+                    listener.a(failure);
+                } else {
+                    listener.a(room.number);
+                }
+            }
+        });
+    }
+
+    /** A page of the chat history. */
+    public void b(final String vodId, final int page) {
+        Room.post(new Runnable() {
+            @Override
+            public void run() {
+                List<c> kept = Room.find(vodId) == null ? new ArrayList<c>() : Room.find(vodId).chat;
+                List<ChatMsg> list = new ArrayList<>();
+                for (c message : page(kept, page)) {
+                    list.add(new ChatMsg(message.e(), message.b()));
+                }
+                listener.a(vodId, list, page, page * PAGE_SIZE < kept.size());
+            }
+        });
+    }
+
+    /** A page of the Q&A history. */
+    public void a(final String vodId, final int page) {
+        Room.post(new Runnable() {
+            @Override
+            public void run() {
+                List<QAMsg> kept = Room.find(vodId) == null ? new ArrayList<QAMsg>() : Room.find(vodId).questions;
+                listener.b(vodId, new ArrayList<>(page(kept, page)), page, page * PAGE_SIZE < kept.size());
+            }
+        });
+    }
+
+    private static <T> List<T> page(List<T> kept, int page) {
+        int from = Math.min((page - 1) * PAGE_SIZE, kept.size());
+        return kept.subList(from, Math.min(from + PAGE_SIZE, kept.size()));
+    }
+}

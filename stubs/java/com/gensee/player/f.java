@@ -1,0 +1,24 @@
+/* Plain stand-in for the Gensee live SDK (a live-streaming server and player, not to be had): only the members this app calls, written from its callers. */
+package com.gensee.player;
+
+import com.gensee.entity.PingEntity;
+
+import java.util.List;
+
+/** What a live room's player tells its listener, on the main thread. */
+public interface f {
+    /** The join's result: 6 joined. */
+    void a(int result);
+
+    /** A failure to reach or enter the room, by its code. */
+    void b(int errCode);
+
+    /** The microphone was opened or closed for this member. */
+    void c(int state);
+
+    /** The room's subject, once joined. */
+    void a(String subject);
+
+    /** The server lines the player may use. */
+    void a(List<PingEntity> lines);
+}

@@ -1,0 +1,148 @@
+/* Plain stand-in for the Gensee live SDK (a live-streaming server and player, not to be had): only the members this app calls, written from its callers. */
+package com.gensee.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.gensee.adapter.DrawableClickListener;
+import com.gensee.adapter.DrawableGridAdapter;
+import com.gensee.adapter.ItemListAdapter;
+import com.gensee.chat.msgqueue.ChatMsg2;
+import com.gensee.entity.UserInfo;
+import com.gensee.loopback.Room;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The room's public chat, laid out by the subclass (its layout, and the ids and strings its getters
+ * name): the list shows every message of the room through the subclass's adapter; the send button
+ * sends the input's text to the room as this member. Bound to the room by the player
+ * (com.gensee.player.h).
+ */
+public abstract class GSChatView extends FrameLayout implements View.OnClickListener, Room.Member {
+    private ItemListAdapter adapter;
+    private EditText chatEdit;
+    private View sendButton;
+    private Room room;
+    private String self;
+
+    public GSChatView(Context context) {
+        this(context, null);
+    }
+
+    public GSChatView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public GSChatView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        View chatView = a(context);
+        addView(chatView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        a(chatView);
+    }
+
+    /** The chat's layout. */
+    protected abstract View a(Context context);
+
+    /** Finds the list, input and send button of the layout. */
+    protected void a(View chatView) {
+        adapter = b(getContext());
+        ((ListView) chatView.findViewById(getChatLvId())).setAdapter(adapter);
+        chatEdit = (EditText) chatView.findViewById(getChatEditId());
+        sendButton = chatView.findViewById(getSendBtnId());
+        sendButton.setOnClickListener(this);
+    }
+
+    /** The messages' adapter. */
+    protected abstract ItemListAdapter b(Context context);
+
+    /** The recipients' pop-up. */
+    protected abstract a_2 a(View anchor, a_2.a_3 callback, List<UserInfo> users);
+
+    /** The emoticons' grid adapter, from emoticon start, count of them. */
+    protected abstract DrawableGridAdapter a(Context context, DrawableClickListener listener, int start, int count);
+
+    protected abstract int getChatDisableStrId();
+
+    protected abstract int getChatEditId();
+
+    protected abstract int getChatEnableStrId();
+
+    protected abstract int getChatLvHeadViewId();
+
+    protected abstract int getChatLvId();
+
+    protected abstract int getChatPublicTvId();
+
+    protected abstract int getChatToSelfStrId();
+
+    protected abstract int getExpressionBtnId();
+
+    protected abstract int getExpressionGvId();
+
+    protected abstract int getExpressionIndexLyId();
+
+    protected abstract int getExpressionIndexSelectIvId();
+
+    protected abstract int getExpressionIndexUnSelectIvId();
+
+    protected abstract int getExpressionLyId();
+
+    protected abstract int getExpressionPagerId();
+
+    protected abstract int getExpressionVpId();
+
+    protected abstract int getPublishPauseStrId();
+
+    protected abstract int getPublishPlayingStrId();
+
+    protected abstract int getQuerySelfTvId();
+
+    protected abstract int getRelTipId();
+
+    protected abstract int getRelTipStrId();
+
+    /** The string shown when sending before this member is in the room. */
+    protected abstract int getSelfInfoNullId();
+
+    protected abstract int getSendBtnId();
+
+    /** The string shown when sending an empty message. */
+    protected abstract int getSendMsgNotNullId();
+
+    protected abstract int getTvChatToId();
+
+    protected abstract int getTvTipId();
+
+    /** The send button: the input's text goes to the room and the input is cleared. */
+    @Override
+    public void onClick(View v) {
+        if (v != sendButton) {
+            return;
+        }
+        String text = chatEdit.getText().toString().trim();
+        if (text.isEmpty()) {
+            Toast.makeText(getContext(), getSendMsgNotNullId(), Toast.LENGTH_SHORT).show();
+        } else if (room == null) {
+            Toast.makeText(getContext(), getSelfInfoNullId(), Toast.LENGTH_SHORT).show();
+        } else {
+            room.say(self, text);
+            chatEdit.setText("");
+        }
+    }
+
+    @Override
+    public void show(Room room, String self) {
+        this.room = room;
+        this.self = self;
+        if (room != null) {
+            adapter.setItems(new ArrayList<ChatMsg2>(room.chat));
+        }
+    }
+}

@@ -1,0 +1,51 @@
+/* Plain stand-in for the Gensee live SDK (a live-streaming server and player, not to be had): only the members this app calls, written from its callers. */
+package com.gensee.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/**
+ * Shows the room's shared documents; a loopback room shares none, so it shows its default image
+ * (filling the view, or centred in it) until the document view is closed.
+ */
+public class GSDocViewGx extends FrameLayout {
+    private ImageView defImg;
+
+    public GSDocViewGx(Context context) {
+        super(context);
+    }
+
+    public GSDocViewGx(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDefImg(Bitmap bitmap, boolean fill) {
+        if (defImg == null) {
+            defImg = new ImageView(getContext());
+            addView(defImg, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        }
+        defImg.setScaleType(fill ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
+        defImg.setImageBitmap(bitmap);
+    }
+
+    /** Closes the document shown. */
+    public void g() {
+        removeAllViews();
+        defImg = null;
+    }
+
+    /** Lets go of what drawing held; nothing beyond what g() closed. */
+    public void f() {
+    }
+
+    /** Pauses drawing; nothing is drawn in the background. */
+    public void e() {
+    }
+
+    /** Resumes drawing. */
+    public void d() {
+    }
+}

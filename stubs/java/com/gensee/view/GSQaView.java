@@ -1,0 +1,145 @@
+/* Plain stand-in for the Gensee live SDK (a live-streaming server and player, not to be had): only the members this app calls, written from its callers. */
+package com.gensee.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.gensee.adapter.InflatingAdapter;
+import com.gensee.entity.QAMsg;
+import com.gensee.loopback.Room;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The room's questions, laid out by the subclass (its layout, and the ids and strings its getters
+ * name): the list shows every question of the room through the subclass's adapter; the send button
+ * asks the input's text in the room as this member. Bound to the room by the player
+ * (com.gensee.player.h).
+ */
+public abstract class GSQaView extends FrameLayout implements View.OnClickListener, Room.Member {
+    private a_2 adapter;
+    private EditText qaEdit;
+    private View sendButton;
+    private Room room;
+    private String self;
+
+    public GSQaView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public GSQaView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        View qaView = a(context);
+        addView(qaView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        a(qaView);
+    }
+
+    /** The Q&A's layout. */
+    protected abstract View a(Context context);
+
+    /** Finds the list, input and send button of the layout. */
+    protected void a(View qaView) {
+        adapter = b(getContext());
+        ((ListView) qaView.findViewById(getQaListViewId())).setAdapter(adapter);
+        qaEdit = (EditText) qaView.findViewById(getQaEditId());
+        sendButton = qaView.findViewById(getQaSendBtnId());
+        sendButton.setOnClickListener(this);
+    }
+
+    /** The questions' adapter. */
+    protected abstract a_2 b(Context context);
+
+    protected abstract int getLimitSelfQaId();
+
+    protected abstract int getMeStrRes();
+
+    protected abstract int getQaEditId();
+
+    protected abstract int getQaHeadViewLayout();
+
+    protected abstract int getQaListViewId();
+
+    protected abstract int getQaSendBtnId();
+
+    protected abstract int getQaShowOwnerTextRes();
+
+    protected abstract int getRelTipId();
+
+    protected abstract int getRelTipStrId();
+
+    protected abstract int getTvTipId();
+
+    /** The send button: a non-empty input is asked in the room (once this member is in it) and cleared. */
+    @Override
+    public void onClick(View v) {
+        String question = qaEdit.getText().toString().trim();
+        if (v == sendButton && room != null && !question.isEmpty()) {
+            room.ask(self, question);
+            qaEdit.setText("");
+        }
+    }
+
+    @Override
+    public void show(Room room, String self) {
+        this.room = room;
+        this.self = self;
+        if (room != null) {
+            adapter.a(new ArrayList<>(room.questions));
+        }
+    }
+
+    /** The questions' adapter: rows made and bound by the subclass. */
+    public abstract static class a_2 extends InflatingAdapter {
+        private List<QAMsg> messages = new ArrayList<>();
+
+        public a_2(Context context) {
+            super(context);
+        }
+
+        /** Shows these questions. */
+        public void a(List<QAMsg> messages) {
+            this.messages = messages;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getCount() {
+            return messages.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return messages.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        /** A row's holder; its views are found by the subclass, whose getters name the row's ids. */
+        public abstract class a_3 extends InflatingAdapter.ViewHolder {
+            public a_3(View row) {
+            }
+
+            protected abstract int a();
+
+            protected abstract int b();
+
+            protected abstract int c();
+
+            protected abstract int d();
+
+            protected abstract int e();
+
+            protected abstract int f();
+
+            protected abstract int g();
+        }
+    }
+}
