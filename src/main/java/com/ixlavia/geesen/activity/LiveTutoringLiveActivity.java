@@ -559,7 +559,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is always consumed. Before the live is ready, it exits at once. When the
-        // requested orientation is not portrait, the first press returns to sensor portrait.
+        // requested orientation is landscape, the first press returns to sensor portrait.
         // Otherwise it shows the exit dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!liveReady) {
@@ -577,11 +577,11 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
     }
 
     /**
-     * True for any requested orientation other than the two portrait modes, including unspecified.
+     * True when landscape was requested (by the double tap on the video).
      */
     private boolean isLockedOrientation() {
         int orientation = getRequestedOrientation();
-        return orientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT && orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+        return orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     }
 
     private void showExitDialog() {

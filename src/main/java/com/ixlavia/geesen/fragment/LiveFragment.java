@@ -70,10 +70,9 @@ public class LiveFragment extends Fragment implements View.OnTouchListener {
      * @return Ture:横屏，False为竖屏
      */
     private boolean isLandscape() {
-        // This checks the requested orientation, not the actual one, so unspecified or sensor
-        // landscape both count as landscape.
+        // This checks the requested orientation, not the actual one.
         int orientation = getActivity().getRequestedOrientation();
-        return !(orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT || orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        return orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 
     }
 

@@ -11,6 +11,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixlavia.androidbase.BaseFragment;
+import com.ixlavia.geesen.AppConfig;
+import com.ixlavia.geesen.fragment.TutoringFragment;
+import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.StudyToolAdapter;
 import com.ixlavia.study.bean.StudyToolBean;
@@ -37,10 +40,15 @@ public class StudyToolFragment extends BaseFragment {
                 new StudyToolBean("课程简介", android.R.drawable.ic_menu_info_details),
                 new StudyToolBean("学习书签", android.R.drawable.star_big_on),
                 new StudyToolBean("笔记", android.R.drawable.ic_menu_edit),
-                new StudyToolBean("离线缓存", android.R.drawable.stat_sys_download))));
+                new StudyToolBean("离线缓存", android.R.drawable.stat_sys_download),
+                new StudyToolBean("直播辅导", android.R.drawable.presence_video_online))));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 7) {
+                    showLiveClasses();
+                    return;
+                }
                 Class<?> screen = toolScreen(position);
                 if (screen != null) {
                     startActivity(new Intent(getContext(), screen));
@@ -56,6 +64,19 @@ public class StudyToolFragment extends BaseFragment {
                 getActivity().finish();
             }
         });
+    }
+
+    /**
+     * The course's live classes (com.ixlavia.geesen), under the tools, for the session's user.
+     */
+    private void showLiveClasses() {
+        AppConfig.userId = OptionLabels.userId;
+        AppConfig.userName = AppConfig.configValue = OptionLabels.userName;
+        Bundle args = new Bundle();
+        args.putString("courseType", OptionLabels.courseId);
+        TutoringFragment live = new TutoringFragment();
+        live.setArguments(args);
+        getChildFragmentManager().beginTransaction().replace(R.id.live_list_container, live).commit();
     }
 
     /**
