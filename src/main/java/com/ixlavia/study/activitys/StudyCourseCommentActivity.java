@@ -97,10 +97,10 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
     }
 
     private void loadComments() {
-        // taskId is read from the extras only on the first load and reused after that. The intent
-        // must carry extras.
+        // taskId is read from the extras only on the first load and reused after that. Without
+        // one (the tools tab) the comments are the whole course's.
         if (taskId == null)
-            taskId = getIntent().getExtras().getString("TaskId");
+            taskId = getIntent().getStringExtra("TaskId");
         mvpPresenter.getCommentList(taskId, page + "");
     }
 

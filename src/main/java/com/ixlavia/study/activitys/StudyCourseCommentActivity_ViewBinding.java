@@ -51,4 +51,23 @@ public class StudyCourseCommentActivity_ViewBinding<T extends StudyCourseComment
     });
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refresh = null;
+    target.edtReply = null;
+    target.txtReply = null;
+    target.backLayout = null;
+    target.title = null;
+
+    txtReplyView.setOnClickListener(null);
+    txtReplyView = null;
+    backLayoutView.setOnClickListener(null);
+    backLayoutView = null;
+  }
 }

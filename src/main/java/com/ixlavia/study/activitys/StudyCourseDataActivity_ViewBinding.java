@@ -37,4 +37,19 @@ public class StudyCourseDataActivity_ViewBinding<T extends StudyCourseDataActivi
     });
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.indicator = null;
+    target.mViewPager = null;
+    target.backLayout = null;
+    target.title = null;
+
+    backLayoutView.setOnClickListener(null);
+    backLayoutView = null;
+  }
 }

@@ -14,15 +14,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ixlavia.androidbase.BaseActivity;
+import com.ixlavia.androidbase.mvp.MvpActivity;
+import com.ixlavia.androidbase.utils.ToastTool;
+import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.R;
+import com.ixlavia.study.mvp.courseinfo.CourseInfoPresenter;
+import com.ixlavia.study.mvp.courseinfo.CourseInfoView;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Shows a course introduction whose HTML arrives in the "intro" intent extra.
+ * Shows a course introduction whose HTML arrives in the "intro" intent extra, or else from the
+ * server.
  */
-public class StudyCourseInfoActivity extends BaseActivity {
+public class StudyCourseInfoActivity extends MvpActivity<CourseInfoPresenter> implements CourseInfoView {
 
     @BindView(R.id.webView)
     WebView webView;
@@ -30,6 +35,8 @@ public class StudyCourseInfoActivity extends BaseActivity {
     LinearLayout backLayout;
     @BindView(R.id.title)
     TextView title;
+
+    private WaitDialog waitDialog;
 
     private void initWebView() {
         title.setText("课程简介");
@@ -74,9 +81,12 @@ public class StudyCourseInfoActivity extends BaseActivity {
     private void loadIntro() {
         // The "intro" extra holds HTML markup, not an address. It is handed to the WebView as page
         // data.
-        String url = getIntent().getExtras().getString("intro");
-        // With a null or empty extra nothing is loaded and the WebView stays blank.
-        if (!TextUtils.isEmpty(url)) {
+        String url = getIntent().getStringExtra("intro");
+        // With a null or empty extra (the tools tab) the course's introduction is asked of the
+        // server, and comes back through onIntroLoaded.
+        if (TextUtils.isEmpty(url)) {
+            mvpPresenter.getCourseIntro();
+        } else {
             // With a null base URL, relative links in the markup have no real origin to resolve
             // against.
             webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
@@ -87,6 +97,39 @@ public class StudyCourseInfoActivity extends BaseActivity {
     @OnClick(R.id.back_layout)
     public void onClick() {
         finish();
+    }
+
+    @Override
+    public void onIntroLoaded(String intro) {
+        if (!TextUtils.isEmpty(intro)) {
+            getIntent().putExtra("intro", intro);
+            loadIntro();
+        }
+    }
+
+    @Override
+    protected CourseInfoPresenter createPresenter() {
+        return new CourseInfoPresenter(this);
+    }
+
+    @Override
+    public void showLoading() {
+        if (waitDialog == null) {
+            waitDialog = new WaitDialog(this, R.style.WaitDialog);
+            waitDialog.setCanceledOnTouchOutside(false);
+        }
+        waitDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (waitDialog != null && waitDialog.isShowing())
+            waitDialog.dismiss();
+    }
+
+    @Override
+    public void getDataFail(String error) {
+        ToastTool.showToast(error, 0);
     }
 
     @Override

@@ -18,11 +18,11 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class StudyImageActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.img_show)
     ImageView imgShow;
-    @BindView
+    @BindView(R.id.img_back)
     ImageView imgBack;
-    @BindView
+    @BindView(R.id.rl_top)
     RelativeLayout rlTop;
 
 
@@ -44,7 +44,7 @@ public class StudyImageActivity extends BaseActivity {
         ImageLoaderUtil.loadImage2(url, imgShow);
     }
 
-    @OnClick
+    @OnClick(R.id.img_back)
     public void onClick(){
         finish();
     }

@@ -35,4 +35,18 @@ public class StudyImageActivity_ViewBinding<T extends StudyImageActivity> implem
     });
     target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgShow = null;
+    target.imgBack = null;
+    target.rlTop = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+  }
 }

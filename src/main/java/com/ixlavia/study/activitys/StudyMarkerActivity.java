@@ -41,25 +41,24 @@ import java.util.List;
  */
 
 public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> implements
-        SwipeRefreshLayout.b, BaseQuickAdapter.RequestLoadMoreListener,
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener,
         StudyMarkerView {
-    @BindView
+    @BindView(R.id.refresh)
     SwipeRefreshLayout refresh;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.txt_seachStr)
     EditText txtSearchStr;
-    @BindView
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
 
     private View loadingView;
 
     public MarkerAdapter adapter;
     /**
-     * Next page to request. requestPage sends it and then advances it, so after a request it
-     * already holds the following page.
+     * The page last requested; load-more advances it before the next request.
      */
     private int page = 1;
 
@@ -77,7 +76,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
         requestPage();
     }
 
-    @OnClick
+    @OnClick(R.id.back_layout)
     public void onClick() {
         finish();
     }
@@ -86,8 +85,8 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
      * 根据默认页数向服务器获取相应条目的数据
      */
     private void requestPage() {
-        // Post-increment with an empty search string. With page 1, "1" is sent and page becomes 2.
-        presenter.loadMarkers("", page++ + "");
+        // The search box's text filters every page, so that load-more and refresh keep a search.
+        mvpPresenter.loadMarkers(txtSearchStr.getText().toString().trim(), page + "");
     }
 
     /**
@@ -138,8 +137,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
     @Override
     public void onRefresh() {
         // Refresh resets paging: it clears the list, turns load-more back on, drops the
-        // end-of-list footer, then asks for page 1 with no search text, even if the search box has
-        // text.
+        // end-of-list footer, then asks for page 1.
         page = 1;
         adapter.clearData();
         adapter.openLoadMore(10, true);
@@ -150,7 +148,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
     @Override
     public void showMarkers(String totalPage, List<StudyMarkerBean> result) {
         // Ends the pull-to-refresh indicator once any response arrives.
-        if (refresh.b()) {
+        if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }
 
@@ -160,9 +158,8 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
         }
 
         // An empty or unparsable totalPage leaves load-more on; parse errors are printed and
-        // ignored. Because page has already advanced, a first request with totalPage "1" gives 2
-        // >= 1, which stops load-more. loadingView is then added as a footer only once, since the
-        // footer count is checked first.
+        // ignored. On the last page load-more stops, and loadingView is added as a footer only
+        // once, since the footer count is checked first.
         if (!TextUtils.isEmpty(totalPage)) {
             try {
                 int curTotalPage = Integer.parseInt(totalPage);
@@ -192,9 +189,8 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
     public void search() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        String searchString = txtSearchStr.getText().toString().trim();
         //根据搜素框中的内容向服务器请求数据
-        presenter.loadMarkers(searchString, page++ + "");
+        onRefresh();
     }
 
     @Override
@@ -225,7 +221,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
         ToastTool.showToast(msg, 0);
 
         // A failure also ends the refresh indicator, so the user can pull again.
-        if (refresh.b()) {
+        if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }
     }

@@ -41,4 +41,20 @@ public class StudyMarkerActivity_ViewBinding<T extends StudyMarkerActivity> impl
     });
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtSearchStr = null;
+    target.recyclerView = null;
+    target.refresh = null;
+    target.backLayout = null;
+    target.title = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+  }
 }

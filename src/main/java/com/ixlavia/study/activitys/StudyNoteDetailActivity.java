@@ -26,19 +26,19 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StudyNoteDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.back_layout)
     LinearLayout backLayout;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.rightBtn)
     Button rightBtn;
-    @BindView
+    @BindView(R.id.notetitle)
     TextView noteTitle;
-    @BindView
+    @BindView(R.id.content)
     TextView content;
-    @BindView
+    @BindView(R.id.name)
     TextView name;
-    @BindView
+    @BindView(R.id.date)
     TextView date;
 
     /**
@@ -118,7 +118,7 @@ public class StudyNoteDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.back_layout, R.id.rightBtn})
     public void onClick(View view) {
         if (view.getId() == R.id.back_layout) {
             finish();

@@ -51,4 +51,24 @@ public class StudyNoteDetailActivity_ViewBinding<T extends StudyNoteDetailActivi
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backLayout = null;
+    target.title = null;
+    target.rightBtn = null;
+    target.noteTitle = null;
+    target.content = null;
+    target.name = null;
+    target.date = null;
+
+    backLayoutView.setOnClickListener(null);
+    backLayoutView = null;
+    rightBtnView.setOnClickListener(null);
+    rightBtnView = null;
+  }
 }

@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent;
  * Creates a new note, or edits one passed in under NOTEBEAN. On a successful save it returns the
  * note to the caller with result code 999.
  */
-public class StudyPublishNoteActivity extends MvpActivity<NotePublishView,NotePublishPresenter> implements NotePublishView{
+public class StudyPublishNoteActivity extends MvpActivity<NotePublishPresenter> implements NotePublishView{
     @BindView(R.id.back_layout)
     LinearLayout backLayout;
 
@@ -65,7 +65,7 @@ public class StudyPublishNoteActivity extends MvpActivity<NotePublishView,NotePu
         return new NotePublishPresenter(this);
     }
 
-    @OnClick
+    @OnClick({R.id.back_layout, R.id.rightBtn, R.id.secret, R.id.communion})
     public void onClick(View v){
         if(v.getId()== R.id.back_layout) finish();
         else if(v.getId()== R.id.rightBtn) {
@@ -97,7 +97,7 @@ public class StudyPublishNoteActivity extends MvpActivity<NotePublishView,NotePu
             return;
         }
 
-        presenter.addNote(getNoteTitle(),getNoteContent(),communionFlag);
+        mvpPresenter.addNote(getNoteTitle(),getNoteContent(),communionFlag);
     }
 
     private void submitNoteUpdate(){
@@ -112,7 +112,7 @@ public class StudyPublishNoteActivity extends MvpActivity<NotePublishView,NotePu
         }
 
         // Update mode needs noteBean to carry the NOTE_ID of the note being edited.
-        presenter.updateNote(noteBean.getNOTE_ID(),getNoteTitle(),getNoteContent(),communionFlag);
+        mvpPresenter.updateNote(noteBean.getNOTE_ID(),getNoteTitle(),getNoteContent(),communionFlag);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.ixlavia.androidbase.widget.TabPageIndicator;
 import com.ixlavia.androidbase.widget.autofittext.AutofitTextView;
 import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.TabPagerAdapter;
-import com.ixlavia.study.data.StudyDataManager;
+import com.ixlavia.study.util.StudyDataManager;
 import com.ixlavia.study.util.IndicatorHelper;
 import com.ixlavia.study.fragment.StudySolveQuestionItemFragment;
 import com.jaeger.library.StatusBarUtil;

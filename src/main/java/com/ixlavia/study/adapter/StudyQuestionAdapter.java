@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyQuestionMapBean;
 
-public class StudyQuestionAdapter extends BaseQuickAdapter{
+public class StudyQuestionAdapter extends BaseQuickAdapter<StudyQuestionMapBean>{
 
     public StudyQuestionAdapter() {
         super(R.layout.study_question_item, null);
@@ -38,8 +38,7 @@ public class StudyQuestionAdapter extends BaseQuickAdapter{
 
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        // Items must be StudyQuestionMapBean, or the cast throws ClassCastException.
+    protected void convert(BaseViewHolder baseViewHolder, StudyQuestionMapBean o) {
         bindQuestion(baseViewHolder, (StudyQuestionMapBean)o);
     }
 

@@ -63,6 +63,12 @@ public class StudyToolFragment extends BaseFragment {
      */
     private static Class<?> toolScreen(int position) {
         switch (position) {
+            case 0: return com.ixlavia.study.activitys.StudySolveQuestionActivity.class;
+            case 1: return com.ixlavia.study.activitys.StudyCourseCommentActivity.class;
+            case 2: return com.ixlavia.study.activitys.StudyCourseDataActivity.class;
+            case 3: return com.ixlavia.study.activitys.StudyCourseInfoActivity.class;
+            case 4: return com.ixlavia.study.activitys.StudyMarkerActivity.class;
+            case 5: return com.ixlavia.study.activitys.StudyNoteActivity.class;
             default:
                 return null;
         }

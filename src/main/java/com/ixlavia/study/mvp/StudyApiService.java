@@ -3,6 +3,13 @@ package com.ixlavia.study.mvp;
 import com.ixlavia.study.bean.StudyActCompletionBean;
 import com.ixlavia.study.bean.StudyCourseTaskItemBean;
 import com.ixlavia.study.bean.StudyResultBean;
+import com.ixlavia.study.bean.StudyCourseCommentSubBean;
+import com.ixlavia.study.bean.StudyCourseDataBean;
+import com.ixlavia.study.bean.StudyMarkerBean;
+import com.ixlavia.study.bean.StudyNoteMapBean;
+import com.ixlavia.study.bean.StudyPageBean;
+import com.ixlavia.study.bean.StudyQuestionMapBean;
+import com.ixlavia.study.bean.StudyQuestionReplyBean;
 import com.ixlavia.study.bean.StudySectionActBean;
 import com.ixlavia.study.bean.StudySituationBean;
 import com.ixlavia.study.bean.StudyTeacherBean;
@@ -58,4 +65,60 @@ public interface StudyApiService {
     Observable<StudyResultBean<Object>> addQuestion(@FieldMap Map<String, String> session,
                                                     @Field("formMap.SUBJECT_TITLE") String title,
                                                     @Field("formMap.SUBJECT_CONTENT") String content);
+
+    /** type: 1 answered, 2 unanswered, 3 asked by the user, 4 common questions; pages of 10. */
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/questions.do")
+    Observable<StudyResultBean<StudyPageBean<StudyQuestionMapBean>>> getQuestions(@FieldMap Map<String, String> session,
+                                                                                  @Field("formMap.TYPE") int type,
+                                                                                  @Field("formMap.PAGE") String page);
+
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/questionReplies.do")
+    Observable<StudyResultBean<List<StudyQuestionReplyBean>>> getQuestionReplies(@FieldMap Map<String, String> session,
+                                                                                 @Field("formMap.SUBJECT_ID") String subjectId);
+
+    /** The course's comments, or one task's when taskId is given; pages of 10. */
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/comments.do")
+    Observable<StudyResultBean<StudyPageBean<StudyCourseCommentSubBean>>> getComments(@FieldMap Map<String, String> session,
+                                                                                      @Field("formMap.TASK_ID") String taskId,
+                                                                                      @Field("formMap.PAGE") String page);
+
+    /** The content comes URL-encoded from the comment screen, so it is sent as it is. */
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/addComment.do")
+    Observable<StudyResultBean<Object>> addComment(@FieldMap Map<String, String> session,
+                                                   @Field("formMap.TASK_ID") String taskId,
+                                                   @Field(value = "formMap.COMMENTCONTENT", encoded = true) String content);
+
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/courseData.do")
+    Observable<StudyResultBean<List<StudyCourseDataBean>>> getCourseData(@FieldMap Map<String, String> session);
+
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/courseIntro.do")
+    Observable<StudyResultBean<String>> getCourseIntro(@FieldMap Map<String, String> session);
+
+    /** The user's bookmarks whose title holds search ("" for all); pages of 10. */
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/markers.do")
+    Observable<StudyResultBean<StudyPageBean<StudyMarkerBean>>> getMarkers(@FieldMap Map<String, String> session,
+                                                                           @Field("formMap.SEARCH") String search,
+                                                                           @Field("formMap.PAGE") String page);
+
+    /** isMine "Y": the user's notes; "N": the notes classmates share. */
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/notes.do")
+    Observable<StudyResultBean<List<StudyNoteMapBean>>> getNotes(@FieldMap Map<String, String> session,
+                                                                 @Field("formMap.IS_MINE") String isMine);
+
+    /** A new note without noteId, else the user's note of that id changed; answers the note saved. */
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/saveNote.do")
+    Observable<StudyResultBean<StudyNoteMapBean>> saveNote(@FieldMap Map<String, String> session,
+                                                           @Field("formMap.NOTE_ID") String noteId,
+                                                           @Field("formMap.NOTE_TITLE") String title,
+                                                           @Field("formMap.NOTE_CONTENT") String content,
+                                                           @Field("formMap.IS_COMMUNION") String isCommunion);
 }
