@@ -1,6 +1,7 @@
 package com.ixlavia.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,7 +192,7 @@ public class StudyToolsTest {
     public void materialsOfACourseNotTakenFailToLoad() {
         tool("C105", "TC1005", 2);
         assertEquals("✕ 未选修该课程", Screens.latestToast());
-        assertEquals(null, ((ViewPager) screens.view("mViewPager")).getAdapter());
+        assertNull(((ViewPager) screens.view("mViewPager")).getAdapter());
     }
 
     @Test
