@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -36,7 +37,12 @@ public class UpdateTest {
     }
 
     private static AlertDialog shownDialog() {
-        return (AlertDialog) Screens.dialog();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing()) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
     }
 
     @Test
