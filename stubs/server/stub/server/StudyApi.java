@@ -23,11 +23,11 @@ class StudyApi {
             "学习状态正常，请继续保持！", "恭喜你已通过本课程考核！", "你是本课程的学霸，继续保持！"};
     private final JsonObject data;
 
-    private StudyApi(JsonObject data) {
+    StudyApi(JsonObject data) {
         this.data = data;
     }
 
-    private interface Handler {
+    interface Handler {
         JsonElement answer(JsonObject enrolment, Map<String, String> p);
     }
 
@@ -44,7 +44,7 @@ class StudyApi {
     }
 
     /** Answers with the handler's data, or state "0" when there is no such enrolment or the handler refuses. */
-    private void route(SchoolServer server, String name, Handler handler) {
+    void route(SchoolServer server, String name, Handler handler) {
         server.route("/mobileStudy/" + name + ".do", ex -> {
             Map<String, String> p = SchoolServer.params(ex);
             JsonObject enrolment = enrolment(p);
@@ -205,7 +205,7 @@ class StudyApi {
         return data.getAsJsonObject("courses").getAsJsonObject(enrolment.get("COURSE_ID").getAsString()).getAsJsonArray("chapters");
     }
 
-    private JsonObject openTask(JsonObject enrolment, String taskId) {
+    JsonObject openTask(JsonObject enrolment, String taskId) {
         for (JsonElement chapter : chapters(enrolment)) {
             for (JsonElement task : chapter.getAsJsonObject().getAsJsonArray("tasks")) {
                 if (task.getAsJsonObject().get("TASK_ID").getAsString().equals(taskId)) {

@@ -50,4 +50,11 @@ public class StudyCaseEssenceDetailActivity_ViewBinding<T extends StudyCaseEssen
     });
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+    backLayoutView.setOnClickListener(null);
+  }
 }

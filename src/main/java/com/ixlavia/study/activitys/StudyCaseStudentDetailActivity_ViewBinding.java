@@ -47,4 +47,11 @@ public class StudyCaseStudentDetailActivity_ViewBinding<T extends StudyCaseStude
     });
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+    backLayoutView.setOnClickListener(null);
+  }
 }

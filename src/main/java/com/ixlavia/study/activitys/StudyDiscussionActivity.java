@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -125,7 +125,7 @@ public class StudyDiscussionActivity extends MvpActivity implements DiscussionVi
     }
 
     private void loadData() {
-        ((DiscussionPresenter) presenter).loadForumDetail(taskId, actId, actType);
+        ((DiscussionPresenter) mvpPresenter).loadForumDetail(taskId, actId, actType);
     }
 
     /**
@@ -181,7 +181,7 @@ public class StudyDiscussionActivity extends MvpActivity implements DiscussionVi
     }
 
     @Override
-    protected DiscussionPresenter newPresenter() {
+    protected DiscussionPresenter createPresenter() {
         return new DiscussionPresenter(this);
     }
 
@@ -249,7 +249,7 @@ public class StudyDiscussionActivity extends MvpActivity implements DiscussionVi
     /**
      * Serves the fragments built in buildFragments, one per tab.
      */
-    class DiscussionPagerAdapter extends v {
+    class DiscussionPagerAdapter extends FragmentStatePagerAdapter {
 
         List<Fragment> fragments = new ArrayList<>();
 
@@ -262,7 +262,7 @@ public class StudyDiscussionActivity extends MvpActivity implements DiscussionVi
          * Returns the fragment for a tab. position must be below fragments.size().
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

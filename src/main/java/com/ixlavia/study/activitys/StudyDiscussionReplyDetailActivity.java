@@ -164,20 +164,18 @@ public class StudyDiscussionReplyDetailActivity extends BaseActivity {
         // Registered before the detail is bound, and unregistered in onDestroy.
         EventBus.getDefault().register(this);
 
-        // Extra keys differ in case, such as "MainCount" and "layerCount", and must match the
-        // sender exactly.
+        // The forum's values come under the keys the reply tab was given them with.
         commentBean = getIntent().getExtras().getParcelable("DetailData");
         actId = getIntent().getStringExtra("ActId");
         taskId = getIntent().getStringExtra("TaskId");
         mainCount = getIntent().getStringExtra("MainCount");
-        layerCount = getIntent().getStringExtra("layerCount");
-        myCount = getIntent().getStringExtra("myCount");
-        needCode = getIntent().getStringExtra("needCode");
-        needPoint = getIntent().getStringExtra("needPoint");
-        replyCount = getIntent().getStringExtra("replyCount");
+        layerCount = getIntent().getStringExtra("LayerCount");
+        myCount = getIntent().getStringExtra("MyCount");
+        needCode = getIntent().getStringExtra("NeedTypeCode");
+        needPoint = getIntent().getStringExtra("NeedPoint");
+        replyCount = getIntent().getStringExtra("MyReplayCount");
         mainWordCount = getIntent().getStringExtra("mainWordCount");
         isMyReply = getIntent().getStringExtra("ismyreply");
-        canComment = getIntent().getBooleanExtra("canComment", false);
         canComment = getIntent().getBooleanExtra("canComment", false);
         // OpenType defaults to -1 when absent.
         openType = getIntent().getIntExtra("OpenType", -1);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ixlavia.androidbase.mvp.BasePresenter;
+import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;

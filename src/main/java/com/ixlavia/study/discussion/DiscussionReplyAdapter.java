@@ -29,6 +29,8 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
      */
     private String mainWordCount;
     private boolean canComment;
+    /** The forum's ids, rules and counts the detail screen reads, as the list was given them. */
+    private Bundle forumExtras = new Bundle();
 
     public DiscussionReplyAdapter() {
         super(R.layout.study_discussionreply_item, null);
@@ -39,6 +41,10 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
         super(R.layout.study_discussionreply_item, null);
         this.mainWordCount = mainWordCount;
         this.canComment = canComment;
+    }
+
+    public void setForumExtras(Bundle forumExtras) {
+        this.forumExtras = forumExtras;
     }
 
     /**
@@ -60,7 +66,7 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
         holder.setText(R.id.replyTime, bean.getCREATED_DT());
 
         if (bean.getIMG_PATH() != null && bean.getIMG_PATH().length() != 0 && VerifyTool.IsUrl(bean.getIMG_PATH())) {
-            ImageLoaderUtil.loadImage(bean.getIMG_PATH(), (CircleImageView) holder.getView(R.id.replyIcon));
+            ImageLoaderUtil.loadImage2(bean.getIMG_PATH(), (CircleImageView) holder.getView(R.id.replyIcon));
         }
 
         // bubbleLayout is shown only when the reply has at least one sub-reply. Otherwise both it
@@ -83,7 +89,7 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
                         // Required because the activity is started from the application context
                         // rather than from an Activity.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        Bundle bundle = new Bundle();
+                        Bundle bundle = new Bundle(forumExtras);
                         bundle.putParcelable("DetailData", bean);
                         // The layout position at click time, passed along with the whole bean as a
                         // Parcelable.

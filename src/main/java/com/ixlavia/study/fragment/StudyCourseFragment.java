@@ -15,6 +15,8 @@ import com.ixlavia.androidbase.mvp.MvpFragment;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.R;
+import com.ixlavia.study.activitys.StudyCaseAnalysisActivity;
+import com.ixlavia.study.activitys.StudyDiscussionActivity;
 import com.ixlavia.study.adapter.CourseTaskAdapter;
 import com.ixlavia.study.adapter.StudyCourseAdapter;
 import com.ixlavia.study.bean.StudyActCompletionBean;
@@ -121,6 +123,8 @@ public class StudyCourseFragment extends MvpFragment<StudyCoursePresenter> imple
      */
     private static Class<?> actScreen(String actType) {
         switch (actType) {
+            case "BACT004": return StudyDiscussionActivity.class;
+            case "BACT006": return StudyCaseAnalysisActivity.class;
             default:
                 return null;
         }

@@ -1,7 +1,11 @@
 package com.ixlavia.study.mvp;
 
 import com.ixlavia.study.bean.StudyActCompletionBean;
+import com.ixlavia.study.bean.StudyCaseAnalysisBean;
+import com.ixlavia.study.bean.StudyCommentBean;
+import com.ixlavia.study.bean.StudyCommentSubBean;
 import com.ixlavia.study.bean.StudyCourseTaskItemBean;
+import com.ixlavia.study.bean.StudyDiscussionBean;
 import com.ixlavia.study.bean.StudyResultBean;
 import com.ixlavia.study.bean.StudySectionActBean;
 import com.ixlavia.study.bean.StudySituationBean;
@@ -58,4 +62,49 @@ public interface StudyApiService {
     Observable<StudyResultBean<Object>> addQuestion(@FieldMap Map<String, String> session,
                                                     @Field("formMap.SUBJECT_TITLE") String title,
                                                     @Field("formMap.SUBJECT_CONTENT") String content);
+
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/forumDetail.do")
+    Observable<StudyResultBean<StudyDiscussionBean>> getForumDetail(@FieldMap Map<String, String> session,
+                                                                    @Field("formMap.TASK_ID") String taskId,
+                                                                    @Field("formMap.ACT_ID") String actId);
+
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/forumReplies.do")
+    Observable<StudyResultBean<List<StudyCommentBean>>> getForumReplies(@FieldMap Map<String, String> session,
+                                                                        @Field("formMap.TASK_ID") String taskId,
+                                                                        @Field("formMap.ACT_ID") String actId,
+                                                                        @Field("formMap.SCOPE") String scope);
+
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/addForumReply.do")
+    Observable<StudyResultBean<Object>> addForumReply(@FieldMap Map<String, String> session,
+                                                      @Field("formMap.TASK_ID") String taskId,
+                                                      @Field("formMap.ACT_ID") String actId,
+                                                      @Field("formMap.REPLY_TITLE") String title,
+                                                      @Field("formMap.REPLY_CONTENT") String content);
+
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/addForumComment.do")
+    Observable<StudyResultBean<StudyCommentSubBean>> addForumComment(@FieldMap Map<String, String> session,
+                                                                     @Field("formMap.TASK_ID") String taskId,
+                                                                     @Field("formMap.ACT_ID") String actId,
+                                                                     @Field("formMap.FORUM_REPLY_ID") String forumReplyId,
+                                                                     @Field("formMap.REPLY_CONTENT") String content);
+
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/updateReply.do")
+    Observable<StudyResultBean<Object>> updateReply(@FieldMap Map<String, String> session,
+                                                    @Field("formMap.ACT_ID") String actId,
+                                                    @Field("formMap.TASK_ID") String taskId,
+                                                    @Field("formMap.ACT_TYPE") String actType,
+                                                    @Field("formMap.REPLY_ID") String replyId,
+                                                    @Field("formMap.REPLY_TITLE") String title,
+                                                    @Field("formMap.REPLY_CONTENT") String content);
+
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/caseAnalyses.do")
+    Observable<StudyResultBean<StudyCaseAnalysisBean>> getCaseAnalyses(@FieldMap Map<String, String> session,
+                                                                       @Field("formMap.TASK_ID") String taskId,
+                                                                       @Field("formMap.ACT_ID") String actId);
 }
