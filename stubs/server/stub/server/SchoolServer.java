@@ -34,7 +34,8 @@ public class SchoolServer {
             OucProApi::register,
             StudyApi::register,
             LiveApi::register,
-            StudyToolsApi::register);
+            StudyToolsApi::register,
+            StudyDiscussionApi::register);
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer server;
