@@ -108,7 +108,7 @@ public class StudyEboardResultActivity extends MvpActivity<StudyEboardResultPres
     }
 
     private void loadData() {
-        presenter.loadResult(actId, actType);
+        mvpPresenter.loadResult(actId, actType);
     }
 
     @OnClick({R.id.back_layout, R.id.doaginBtn, R.id.continueBtn})
@@ -168,7 +168,7 @@ public class StudyEboardResultActivity extends MvpActivity<StudyEboardResultPres
     }
 
     @Override
-    protected StudyEboardResultPresenter newPresenter() {
+    protected StudyEboardResultPresenter createPresenter() {
         return new StudyEboardResultPresenter(this);
     }
 

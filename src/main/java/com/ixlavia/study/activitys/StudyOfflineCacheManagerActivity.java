@@ -53,7 +53,7 @@ public class StudyOfflineCacheManagerActivity extends BaseActivity {
      * Uses the largest unit the size reaches and shows no decimals. "#" rounds half-even, so 1536
      * bytes is 1536/1024 = 1.5, shown as "2K".
      */
-    private String formatSize(long size) {
+    public static String formatSize(long size) {
         DecimalFormat df = new DecimalFormat("#");
         String fileSizeString = "";
         if (size < 1024) {

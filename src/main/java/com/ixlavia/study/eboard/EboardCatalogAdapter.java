@@ -26,9 +26,10 @@ public class EboardCatalogAdapter extends BaseQuickAdapter {
         }
 
         // The score block is shown only for NEED_TYPE_CODE "Y" and hidden for "N". An empty code
-        // or any other value leaves it as it was.
+        // or any other value leaves it as it was. Its stub is inflated once, while its scores are
+        // not there yet.
         if (!TextUtils.isEmpty(item.getNEED_TYPE_CODE())) {
-            if (holder.getView(R.id.viewstub_score) == null) {
+            if (holder.getView(R.id.totalScore) == null) {
                 ((ViewStub) holder.getView(R.id.viewstub_score)).inflate();
             }
             if (item.getNEED_TYPE_CODE().equals("N")) {
@@ -79,10 +80,9 @@ public class EboardCatalogAdapter extends BaseQuickAdapter {
             holder.setVisible(R.id.stateBar,true);
             holder.setVisible(R.id.stateIcon,false);
             try {
-                // The parsed value is passed negated, so "40" gives setPercent(-40.0). Text that
-                // is not a float falls back to 0.
+                // Text that is not a float falls back to 0.
                 float percent = Float.parseFloat(item.getPRO_OVER());
-                ((StudyProgressView)(holder.getView(R.id.stateBar))).setPercent(-percent);
+                ((StudyProgressView)(holder.getView(R.id.stateBar))).setPercent(percent);
                 holder.getView(R.id.stateBar).invalidate();
             }catch (Exception e){
                 e.printStackTrace();

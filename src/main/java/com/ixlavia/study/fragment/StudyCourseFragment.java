@@ -15,6 +15,9 @@ import com.ixlavia.androidbase.mvp.MvpFragment;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.R;
+import com.ixlavia.study.activitys.StudyEboardActivity;
+import com.ixlavia.study.activitys.StudyQuestionnaireActivity;
+import com.ixlavia.study.activitys.StudyVideoActivity;
 import com.ixlavia.study.adapter.CourseTaskAdapter;
 import com.ixlavia.study.adapter.StudyCourseAdapter;
 import com.ixlavia.study.bean.StudyActCompletionBean;
@@ -121,6 +124,9 @@ public class StudyCourseFragment extends MvpFragment<StudyCoursePresenter> imple
      */
     private static Class<?> actScreen(String actType) {
         switch (actType) {
+            case "BACT001": return StudyVideoActivity.class;
+            case "BACT005": return StudyQuestionnaireActivity.class;
+            case "BACT014": return StudyEboardActivity.class;
             default:
                 return null;
         }

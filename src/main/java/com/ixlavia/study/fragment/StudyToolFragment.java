@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ixlavia.androidbase.BaseFragment;
 import com.ixlavia.study.R;
+import com.ixlavia.study.activitys.StudyOfflineCacheActivity;
 import com.ixlavia.study.adapter.StudyToolAdapter;
 import com.ixlavia.study.bean.StudyToolBean;
 import com.ixlavia.study.event.MonitorLogoutEvent;
@@ -63,6 +64,7 @@ public class StudyToolFragment extends BaseFragment {
      */
     private static Class<?> toolScreen(int position) {
         switch (position) {
+            case 6: return StudyOfflineCacheActivity.class;
             default:
                 return null;
         }

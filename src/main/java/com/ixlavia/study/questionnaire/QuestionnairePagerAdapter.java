@@ -2,11 +2,11 @@ package com.ixlavia.study.questionnaire;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class QuestionnairePagerAdapter extends u {
+public class QuestionnairePagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     public QuestionnairePagerAdapter(FragmentManager fm, List<Fragment> fragments) {

@@ -132,15 +132,16 @@ public class StudyVideoPlayerSeekBar extends SeekBar {
     }
 
     /**
-     * A point fires when progress equals percentage × 100, so 0.25 matches progress 25. The flag
-     * is set first, so each point emits one StudyVideoActTopicEvent with its index until
+     * A point fires once progress reaches percentage × 100, so 0.25 fires at progress 25 or the
+     * first progress past it (playback moves in steps, and percentage × 100 need not be exact).
+     * The flag is set first, so each point emits one StudyVideoActTopicEvent with its index until
      * refreshPointBeanList clears the flag.
      */
     @Override
     public synchronized void setProgress(int progress) {
         if (pointBeanList != null) {
             for (StudyVideoPointBean pointBean : pointBeanList) {
-                if (pointBean.getPercentage() * 100 == progress && !pointBean.isShowing()) {
+                if (pointBean.getPercentage() * 100 <= progress && !pointBean.isShowing()) {
                     pointBean.setShowing(true);
                     pointBeanList.set(pointBeanList.indexOf(pointBean), pointBean);
                     EventBus.getDefault().post(new StudyVideoActTopicEvent(pointBeanList.indexOf(pointBean)));

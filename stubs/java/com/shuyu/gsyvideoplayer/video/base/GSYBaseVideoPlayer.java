@@ -178,14 +178,14 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout
         setState(CURRENT_STATE_PLAYING);
     }
 
-    protected void onVideoPause() {
+    public void onVideoPause() {
         if (mCurrentState == CURRENT_STATE_PLAYING) {
             mMediaPlayer.pause();
             setState(CURRENT_STATE_PAUSE);
         }
     }
 
-    protected void onVideoResume() {
+    public void onVideoResume() {
         if (mCurrentState == CURRENT_STATE_PAUSE) {
             mMediaPlayer.start();
             setState(CURRENT_STATE_PLAYING);

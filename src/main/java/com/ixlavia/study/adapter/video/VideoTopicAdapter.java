@@ -120,9 +120,9 @@ public class VideoTopicAdapter extends BaseQuickAdapter {
             return true;
         } else {
             if (position >= 0 && position <= getData().size() - 1) {
-                // Checks items before position - 1, e.g. position 3 checks items 0 and 1; an empty
-                // IS_RIGHT there blocks it. These items must have a non-null topic bean.
-                for (int i = 0; i < position - 1; i++) {
+                // Checks every item before position; an empty IS_RIGHT there blocks it. These
+                // items must have a non-null topic bean.
+                for (int i = 0; i < position; i++) {
                     if (TextUtils.isEmpty(((StudyVideoTopicOptionBean) (getData().get(i))).getTopicBean().getIS_RIGHT())) {
                         return false;
                     }
