@@ -37,6 +37,10 @@ class StudyActs {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    static String text(Screens screens, String id) {
+        return ((TextView) screens.view(id)).getText().toString();
+    }
+
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }

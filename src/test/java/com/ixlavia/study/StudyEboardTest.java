@@ -43,7 +43,7 @@ public class StudyEboardTest {
 
         screens.click("submitBtn");
         assertTrue(screens.current() instanceof StudyEboardResultActivity);
-        assertEquals("未完成", text(screens.current().getWindow().getDecorView(), R.id.doneText));
+        assertEquals("未完成", text(screens, "doneText"));
         assertEquals("公文排版案例分析", text(row(2), R.id.topicTitle));
         assertEquals("N", StudyActs.completion(screens, "10002", "C101", "A10122").get("pro_over").getAsString());
 
@@ -58,11 +58,11 @@ public class StudyEboardTest {
         StudyActs.open(screens, "10001", "CL1801", "C101", "TC1001");
         StudyActs.act(screens, 2, 2);
         assertTrue(screens.current() instanceof StudyEboardResultActivity);
-        assertEquals("已完成", text(screens.current().getWindow().getDecorView(), R.id.doneText));
+        assertEquals("已完成", text(screens, "doneText"));
 
         screens.click("doaginBtn");
         assertTrue(screens.current() instanceof StudyEboardActivity);
-        assertEquals("文件管理白板", text(screens.current().getWindow().getDecorView(), R.id.title));
+        assertEquals("文件管理白板", text(screens, "title"));
         screens.click("submitBtn");
         screens.click("continueBtn");
         assertTrue(screens.current() instanceof StudyMainActivity);
