@@ -3,7 +3,6 @@ package com.ixlavia.study;
 import static com.ixlavia.study.StudyActs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;

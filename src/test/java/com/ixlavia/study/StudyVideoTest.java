@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.ixlavia.host.Screens;
 import com.ixlavia.study.activitys.StudyVideoActivity;
