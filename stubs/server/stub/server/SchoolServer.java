@@ -35,7 +35,8 @@ public class SchoolServer {
             StudyApi::register,
             LiveApi::register,
             StudyToolsApi::register,
-            StudyDiscussionApi::register);
+            StudyDiscussionApi::register,
+            StudyActApi::register);
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer server;

@@ -17,6 +17,9 @@ import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.R;
 import com.ixlavia.study.activitys.StudyCaseAnalysisActivity;
 import com.ixlavia.study.activitys.StudyDiscussionActivity;
+import com.ixlavia.study.activitys.StudyEboardActivity;
+import com.ixlavia.study.activitys.StudyQuestionnaireActivity;
+import com.ixlavia.study.activitys.StudyVideoActivity;
 import com.ixlavia.study.adapter.CourseTaskAdapter;
 import com.ixlavia.study.adapter.StudyCourseAdapter;
 import com.ixlavia.study.bean.StudyActCompletionBean;
@@ -125,6 +128,9 @@ public class StudyCourseFragment extends MvpFragment<StudyCoursePresenter> imple
         switch (actType) {
             case "BACT004": return StudyDiscussionActivity.class;
             case "BACT006": return StudyCaseAnalysisActivity.class;
+            case "BACT001": return StudyVideoActivity.class;
+            case "BACT005": return StudyQuestionnaireActivity.class;
+            case "BACT014": return StudyEboardActivity.class;
             default:
                 return null;
         }

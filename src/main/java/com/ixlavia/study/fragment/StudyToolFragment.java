@@ -15,6 +15,7 @@ import com.ixlavia.geesen.AppConfig;
 import com.ixlavia.geesen.fragment.TutoringFragment;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.R;
+import com.ixlavia.study.activitys.StudyOfflineCacheActivity;
 import com.ixlavia.study.adapter.StudyToolAdapter;
 import com.ixlavia.study.bean.StudyToolBean;
 import com.ixlavia.study.event.MonitorLogoutEvent;
@@ -90,6 +91,7 @@ public class StudyToolFragment extends BaseFragment {
             case 3: return com.ixlavia.study.activitys.StudyCourseInfoActivity.class;
             case 4: return com.ixlavia.study.activitys.StudyMarkerActivity.class;
             case 5: return com.ixlavia.study.activitys.StudyNoteActivity.class;
+            case 6: return StudyOfflineCacheActivity.class;
             default:
                 return null;
         }
