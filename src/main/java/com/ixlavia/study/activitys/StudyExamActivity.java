@@ -62,7 +62,7 @@ public class StudyExamActivity extends MvpActivity<StudyExamPresenter> implement
     }
 
     private void loadExam(String isDoAgain) {
-        presenter.loadExam(actId, taskId, isDoAgain);
+        mvpPresenter.loadExam(actId, taskId, isDoAgain);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class StudyExamActivity extends MvpActivity<StudyExamPresenter> implement
     }
 
     @Override
-    protected StudyExamPresenter newPresenter() {
+    protected StudyExamPresenter createPresenter() {
         return new StudyExamPresenter(this);
     }
 

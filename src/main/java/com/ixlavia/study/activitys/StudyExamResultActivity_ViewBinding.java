@@ -71,4 +71,30 @@ public class StudyExamResultActivity_ViewBinding<T extends StudyExamResultActivi
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivBack = null;
+    target.backLayout = null;
+    target.title = null;
+    target.doneIcon = null;
+    target.doneStation = null;
+    target.topicDoneStation = null;
+    target.ansStation = null;
+    target.ansGridView = null;
+    target.seeanlsBtn = null;
+    target.doaginBtn = null;
+
+    backLayoutView.setOnClickListener(null);
+    backLayoutView = null;
+    seeanlsView.setOnClickListener(null);
+    seeanlsView = null;
+    doaginView.setOnClickListener(null);
+    doaginView = null;
+
+    this.target = null;
+  }
 }

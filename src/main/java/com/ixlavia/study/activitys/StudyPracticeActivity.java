@@ -104,7 +104,7 @@ public class StudyPracticeActivity extends MvpActivity<PracticePresenter> implem
     }
 
     private void requestPractice(String doAgain) {
-        presenter.getPractice(actId, taskId, doAgain);
+        mvpPresenter.getPractice(actId, taskId, doAgain);
     }
 
     @Override

@@ -37,7 +37,7 @@ import java.util.Map;
  * grid and the others fill the warn grid. The two buttons reopen the same practice, either to view
  * the answers or to redo it.
  */
-public class StudyPracticeResultActivity extends MvpActivity<PracticeResultView,PracticeResultPresenter> implements PracticeResultView{
+public class StudyPracticeResultActivity extends MvpActivity<PracticeResultPresenter> implements PracticeResultView{
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -79,7 +79,7 @@ public class StudyPracticeResultActivity extends MvpActivity<PracticeResultView,
      * gets the same practice context. finish() then drops this screen, so Back does not return to
      * it.
      */
-    @OnClick
+    @OnClick({R.id.back_layout, R.id.seeanlsBtn, R.id.doaginBtn})
     public void onClick(View v) {
         if (v.getId() == R.id.back_layout) {
             finish();
@@ -96,7 +96,7 @@ public class StudyPracticeResultActivity extends MvpActivity<PracticeResultView,
             // StudyPracticeActivity instead.
             bundle.putBoolean("isShowAns", true);
             bundle.putString("Progress",progress);
-            startActivity(StudyPracticeDoActivity.class, bundle);
+            openActivity(StudyPracticeDoActivity.class, bundle);
             finish();
         } else if (v.getId() == R.id.doaginBtn) {
             Bundle bundle = new Bundle();
@@ -109,7 +109,7 @@ public class StudyPracticeResultActivity extends MvpActivity<PracticeResultView,
             bundle.putString("Title", pageTitle);
             bundle.putString("Progress",progress);
             bundle.putString("DoAgain","Y");
-            startActivity(StudyPracticeActivity.class, bundle);
+            openActivity(StudyPracticeActivity.class, bundle);
             finish();
 
         }
@@ -142,7 +142,7 @@ public class StudyPracticeResultActivity extends MvpActivity<PracticeResultView,
             // returns.
             if (isCallApi){
                 //调用后台接口，获取数据
-                presenter.loadPracticeResult(actId,taskId,null);
+                mvpPresenter.loadPracticeResult(actId,taskId,null);
             }else {
                 // practiceBean may be null here. showResultLists then sets no adapters.
                 practiceBean = (StudyPracticeBean) getIntent().getExtras().getParcelable("StudyPracticeBean");

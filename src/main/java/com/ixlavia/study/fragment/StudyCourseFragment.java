@@ -121,6 +121,8 @@ public class StudyCourseFragment extends MvpFragment<StudyCoursePresenter> imple
      */
     private static Class<?> actScreen(String actType) {
         switch (actType) {
+            case "BACT002": return com.ixlavia.study.activitys.StudyExamActivity.class;
+            case "BACT003": return com.ixlavia.study.activitys.StudyPracticeActivity.class;
             default:
                 return null;
         }

@@ -2,6 +2,8 @@ package com.ixlavia.study.mvp;
 
 import com.ixlavia.study.bean.StudyActCompletionBean;
 import com.ixlavia.study.bean.StudyCourseTaskItemBean;
+import com.ixlavia.study.bean.StudyExamBean;
+import com.ixlavia.study.bean.StudyPracticeBean;
 import com.ixlavia.study.bean.StudyResultBean;
 import com.ixlavia.study.bean.StudySectionActBean;
 import com.ixlavia.study.bean.StudySituationBean;
@@ -58,4 +60,26 @@ public interface StudyApiService {
     Observable<StudyResultBean<Object>> addQuestion(@FieldMap Map<String, String> session,
                                                     @Field("formMap.SUBJECT_TITLE") String title,
                                                     @Field("formMap.SUBJECT_CONTENT") String content);
+
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/exam.do")
+    Observable<StudyResultBean<StudyExamBean>> getExam(@FieldMap Map<String, String> session,
+                                                       @Field("formMap.ACT_ID") String actId,
+                                                       @Field("formMap.TASK_ID") String taskId,
+                                                       @Field("formMap.IS_DO_AGAIN") String isDoAgain);
+
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/practice.do")
+    Observable<StudyResultBean<StudyPracticeBean>> getPractice(@FieldMap Map<String, String> session,
+                                                               @Field("formMap.ACT_ID") String actId,
+                                                               @Field("formMap.TASK_ID") String taskId,
+                                                               @Field("formMap.IS_DO_AGAIN") String isDoAgain);
+
+    /** answers: the JSON list of the questions' answers (StudyVideoTopicCheckedBean topicId, answer). */
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/submitAnswers.do")
+    Observable<StudyResultBean<Object>> submitAnswers(@FieldMap Map<String, String> session,
+                                                      @Field("formMap.ACT_ID") String actId,
+                                                      @Field("formMap.TASK_ID") String taskId,
+                                                      @Field("formMap.ANSWERS") String answers);
 }

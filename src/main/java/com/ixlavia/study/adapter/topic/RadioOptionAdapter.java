@@ -17,7 +17,7 @@ import java.util.List;
  * @describe 单选题-选项
  */
 
-public class RadioOptionAdapter extends BaseQuickAdapter {
+public class RadioOptionAdapter extends BaseQuickAdapter<StudyTopicOptionMapBean> {
     /**
      * Affects only how checked options are coloured; setShowAnswer does not refresh rows, so
      * notify after changing it.
@@ -29,10 +29,8 @@ public class RadioOptionAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        // Data must hold StudyTopicOptionMapBean items; labels are indexed by layout position, so
-        // options may not outnumber OptionLabels.labels.
-        StudyTopicOptionMapBean bean = (StudyTopicOptionMapBean) item;
+    protected void convert(BaseViewHolder helper, StudyTopicOptionMapBean bean) {
+        // Labels are indexed by layout position, so options may not outnumber OptionLabels.labels.
         bindOption(helper, bean);
     }
 

@@ -156,9 +156,10 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
                 }
             }
             if (!TextUtils.isEmpty(subject.getInfoBean().getQASTORE_CONTENT())) {
-                loadHtml(questionContent, subject.getInfoBean().getQASTORE_CONTENT());
-                // The name "input" must match window.input in getScriptHeader.
+                // The name "input" must match window.input in getScriptHeader. It is added before
+                // the page loads, since an object added later shows only on the next load.
                 questionContent.addJavascriptInterface(new ScriptBridge(), "input");
+                loadHtml(questionContent, subject.getInfoBean().getQASTORE_CONTENT());
             }
         }
     }
@@ -187,10 +188,10 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
                     if (TextUtils.isEmpty(text) || TextUtils.isEmpty(text.trim())) {
                         text = key;
                     }
-                    // Escaped for a JS string first, then HTML-encoded, because the result sits
-                    // inside a JS call inside an HTML attribute. The visible text only needs HTML
-                    // encoding.
-                    String scriptText = TextUtils.htmlEncode(escapeScriptString(text));
+                    // The blank's key is escaped for a JS string first, then HTML-encoded, because
+                    // it sits inside a JS call inside an HTML attribute. The visible text only
+                    // needs HTML encoding.
+                    String scriptText = TextUtils.htmlEncode(escapeScriptString(key));
                     text = TextUtils.htmlEncode(text);
                     // Selected renders blue, Right green and Wrong orange as links. Current
                     // renders an input prefilled with the text. Any other type keeps the default

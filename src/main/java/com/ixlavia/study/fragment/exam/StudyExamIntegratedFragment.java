@@ -55,9 +55,9 @@ public class StudyExamIntegratedFragment extends Fragment {
      * lifecycle. It goes into the container view.
      */
     private void showChildFragment(Fragment fragment) {
-        FragmentTransaction fm = getChildFragmentManager().a();
-        fm.b(R.id.container, fragment);
-        fm.b();
+        FragmentTransaction fm = getChildFragmentManager().beginTransaction();
+        fm.replace(R.id.container, fragment);
+        fm.commit();
     }
 
     private void loadSubQuestion() {

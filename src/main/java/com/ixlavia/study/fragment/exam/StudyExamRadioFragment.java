@@ -114,16 +114,15 @@ public class StudyExamRadioFragment extends Fragment {
                     // selectOption can leave the tapped option unchecked. In that case the stored
                     // answer is cleared and counted as wrong.
                     if (optionAdapter.getItem(position).getMap().isChecked()) {
-                        // The answer stores the option ID, while mindAns stores the label for the
-                        // position. For example, position 1 gives OptionLabels.labels[1], so the
-                        // position must stay within that array.
+                        // The answer and mindAns keep the option ID; review mode shows mindAns as
+                        // the option's label.
                         checkedBean.setAnswer(optionAdapter.getItem(position).getMap().getOPTION_ID());
                         if (optionAdapter.getItem(position).getMap().getIS_ANSWER().equals("Y")) {
                             checkedBean.setIsRight("Y");
                         } else {
                             checkedBean.setIsRight("N");
                         }
-                        checkedBean.setMindAns(OptionLabels.labels[position]);
+                        checkedBean.setMindAns(optionAdapter.getItem(position).getMap().getOPTION_ID());
                     } else {
                         checkedBean.setAnswer(null);
                         checkedBean.setIsRight("N");

@@ -114,16 +114,15 @@ public class StudyExamWhetherFragment extends Fragment {
                     // selectOption can leave the option unchecked. In that case the saved answer
                     // is cleared and marked wrong.
                     if (optionAdapter.getItem(position).getMap().isChecked()) {
-                        // The answer keeps the option ID, and mindAns keeps the label for the
-                        // position. For example, position 0 gives OptionLabels.labels[0], so the
-                        // position must be within that array.
+                        // The answer and mindAns keep the option ID; review mode shows mindAns as
+                        // the option's label.
                         checkedBean.setAnswer(optionAdapter.getItem(position).getMap().getOPTION_ID());
                         if (optionAdapter.getItem(position).getMap().getIS_ANSWER().equals("Y")) {
                             checkedBean.setIsRight("Y");
                         } else {
                             checkedBean.setIsRight("N");
                         }
-                        checkedBean.setMindAns(OptionLabels.labels[position]);
+                        checkedBean.setMindAns(optionAdapter.getItem(position).getMap().getOPTION_ID());
                     } else {
                         checkedBean.setAnswer(null);
                         checkedBean.setIsRight("N");
