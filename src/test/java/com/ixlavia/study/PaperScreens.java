@@ -17,7 +17,7 @@ import com.ixlavia.androidbase.utils.PreferencesUtils;
 import com.ixlavia.host.Screens;
 import com.ixlavia.study.activitys.StudyMainActivity;
 
-import java.io.File;
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
 
 /** The exam and practice screens as a user works them: opened from the course tab, a page's options tapped, blanks filled, files picked. */
@@ -64,10 +64,12 @@ class PaperScreens extends Screens {
         }
     }
 
-    /** Taps the page's pick button (id), then picks the file in the picker it opened for that type. */
-    void pick(int page, int id, String type, File file) {
+    /** Taps the page's pick button (id), then picks a document named name holding content in the picker it opened for that type. */
+    void pick(int page, int id, String type, String name, byte[] content) {
         click(page, id);
-        shadowOf(current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType(type), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Uri uri = Uri.parse("content://documents/picked/" + name);
+        shadowOf(app().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(content));
+        shadowOf(current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType(type), Activity.RESULT_OK, new Intent().setData(uri));
         settle();
     }
 

@@ -16,21 +16,15 @@ import com.ixlavia.study.activitys.StudyExamResultActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyExamTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
     private PaperScreens screens;
 
     @Before
@@ -92,11 +86,11 @@ public class StudyExamTest {
         screens.options(1, 0);
         screens.options(2, 0, 1, 3);
         screens.type("questionEdit", "运算快，精度高，存储容量大。");
+        screens.pick(3, R.id.rl_add_photo, "image/*", "photo.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        assertEquals(1, ((android.view.ViewGroup) screens.page(3).findViewById(R.id.multiImagView)).getChildCount());
         screens.fill(4, "控制器", "输出装置");
         screens.options(5, 1, 3, 0, 2);
-        File notes = folder.newFile("第一章笔记.txt");
-        Files.write(notes.toPath(), "冯·诺依曼结构".getBytes(StandardCharsets.UTF_8));
-        screens.pick(6, R.id.rl_file, "*/*", notes);
+        screens.pick(6, R.id.rl_file, "*/*", "第一章笔记.txt", "冯·诺依曼结构".getBytes(StandardCharsets.UTF_8));
         assertEquals("第一章笔记.txt", screens.text(6, R.id.file));
         screens.options(7, 0);
         screens.options(8, 0);
@@ -111,7 +105,7 @@ public class StudyExamTest {
         for (String[] c : caught) {
             assertEquals(c[0], c[1], screens.caught("10001", "A10112", c[0]));
         }
-        assertEquals("运算快，精度高，存储容量大。", screens.graded("10001", "A10112", "E4").get("ANSWER").getAsString());
+        assertEquals("运算快，精度高，存储容量大。<img src=\"data:application/octet-stream;base64,iVBORw==\"/>", screens.graded("10001", "A10112", "E4").get("ANSWER").getAsString());
         assertTrue(screens.graded("10001", "A10112", "E7").get("ANSWER").getAsString().contains("base64,"));
         assertTrue(screens.current() instanceof StudyExamResultActivity);
         assertEquals("共9题，已答9题", screens.text("topicDoneStation"));
