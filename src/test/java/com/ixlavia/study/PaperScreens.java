@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixlavia.androidbase.utils.PreferencesUtils;
 import com.ixlavia.host.Screens;
@@ -83,7 +84,7 @@ class PaperScreens extends Screens {
 
     /** The server's graded answer to the question, from the user's result of the activity. */
     JsonObject graded(String userId, String actId, String topicId) {
-        for (com.google.gson.JsonElement r : server.data("study_exam").getAsJsonArray("results")) {
+        for (JsonElement r : server.data("study_exam").getAsJsonArray("results")) {
             JsonObject result = r.getAsJsonObject();
             if (result.get("USER_ID").getAsString().equals(userId) && result.get("ACT_ID").getAsString().equals(actId)) {
                 return result.getAsJsonObject("RESULT").getAsJsonObject(topicId);

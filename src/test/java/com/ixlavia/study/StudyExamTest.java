@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
 
 import com.ixlavia.host.Screens;
 import com.ixlavia.study.activitys.StudyExamAnswerCardActivity;
@@ -85,9 +88,9 @@ public class StudyExamTest {
         screens.options(0, 0);
         screens.options(1, 0);
         screens.options(2, 0, 1, 3);
-        screens.type("questionEdit", "运算快，精度高，存储容量大。");
+        ((EditText) screens.page(3).findViewById(R.id.questionEdit)).setText("运算快，精度高，存储容量大。");
         screens.pick(3, R.id.rl_add_photo, "image/*", "photo.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        assertEquals(1, ((android.view.ViewGroup) screens.page(3).findViewById(R.id.multiImagView)).getChildCount());
+        assertEquals(1, ((ViewGroup) screens.page(3).findViewById(R.id.multiImagView)).getChildCount());
         screens.fill(4, "控制器", "输出装置");
         screens.options(5, 1, 3, 0, 2);
         screens.pick(6, R.id.rl_file, "*/*", "第一章笔记.txt", "冯·诺依曼结构".getBytes(StandardCharsets.UTF_8));
@@ -110,7 +113,8 @@ public class StudyExamTest {
         assertTrue(screens.current() instanceof StudyExamResultActivity);
         assertEquals("共9题，已答9题", screens.text("topicDoneStation"));
         assertEquals("得分：16/20", screens.text("ansStation"));
-        assertEquals(9, screens.<android.widget.GridView>view("ansGridView").getAdapter().getCount());
+        assertEquals(9, screens.<GridView>view("ansGridView").getAdapter().getCount());
+        // The standing in the exam, handed in again, is the user's last completion.
         assertEquals("16", screens.server.data("study").getAsJsonArray("enrolments").get(0).getAsJsonObject()
                 .getAsJsonArray("completions").get(6).getAsJsonObject().get("point").getAsString());
     }
