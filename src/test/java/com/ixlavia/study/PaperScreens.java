@@ -15,14 +15,25 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixlavia.androidbase.utils.PreferencesUtils;
+import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.host.Screens;
 import com.ixlavia.study.activitys.StudyMainActivity;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 /** The exam and practice screens as a user works them: opened from the course tab, a page's options tapped, blanks filled, files picked. */
 class PaperScreens extends Screens {
+
+    /** Settles, then again while a screen waits on the server (its loading dialog showing). */
+    @Override
+    public void settle(Duration clock) {
+        super.settle(clock);
+        for (int i = 0; i < 50 && dialog() instanceof WaitDialog; i++) {
+            super.settle(clock);
+        }
+    }
 
     /** Opens the study platform on the course, then the task at row task of the course tab and its activity at row act. */
     void openAct(String userId, String classId, String courseId, String termCourseId, int task, int act) {

@@ -164,6 +164,9 @@ public class StudyExamTest {
         startExam();
         screens.options(0, 0);
         screens.settle(Duration.ofMinutes(31));
+        for (int i = 0; i < 50 && !(screens.current() instanceof StudyExamResultActivity); i++) {
+            screens.settle();
+        }
         assertEquals("考试时间到，已自动交卷", Screens.latestToast());
         assertTrue(screens.current() instanceof StudyExamResultActivity);
         assertEquals("3", screens.caught("10001", "A10112", "E1"));
