@@ -36,7 +36,8 @@ public class SchoolServer {
             LiveApi::register,
             StudyToolsApi::register,
             StudyDiscussionApi::register,
-            StudyActApi::register);
+            StudyActApi::register,
+            StudyExamApi::register);
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer server;

@@ -18,6 +18,8 @@ import com.ixlavia.study.R;
 import com.ixlavia.study.activitys.StudyCaseAnalysisActivity;
 import com.ixlavia.study.activitys.StudyDiscussionActivity;
 import com.ixlavia.study.activitys.StudyEboardActivity;
+import com.ixlavia.study.activitys.StudyExamActivity;
+import com.ixlavia.study.activitys.StudyPracticeActivity;
 import com.ixlavia.study.activitys.StudyQuestionnaireActivity;
 import com.ixlavia.study.activitys.StudyVideoActivity;
 import com.ixlavia.study.adapter.CourseTaskAdapter;
@@ -131,6 +133,8 @@ public class StudyCourseFragment extends MvpFragment<StudyCoursePresenter> imple
             case "BACT001": return StudyVideoActivity.class;
             case "BACT005": return StudyQuestionnaireActivity.class;
             case "BACT014": return StudyEboardActivity.class;
+            case "BACT002": return StudyExamActivity.class;
+            case "BACT003": return StudyPracticeActivity.class;
             default:
                 return null;
         }

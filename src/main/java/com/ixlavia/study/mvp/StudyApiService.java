@@ -10,6 +10,8 @@ import com.ixlavia.study.bean.StudyEboardActBean;
 import com.ixlavia.study.bean.StudyEboardResultBean;
 import com.ixlavia.study.bean.StudyOfflineActBean;
 import com.ixlavia.study.bean.StudyQuestionNairesBean;
+import com.ixlavia.study.bean.StudyExamBean;
+import com.ixlavia.study.bean.StudyPracticeBean;
 import com.ixlavia.study.bean.StudyResultBean;
 import com.ixlavia.study.bean.StudyCourseCommentSubBean;
 import com.ixlavia.study.bean.StudyCourseDataBean;
@@ -224,4 +226,25 @@ public interface StudyApiService {
     @FormUrlEncoded
     @POST("http://study.example/mobileStudy/offlineResources.do")
     Observable<StudyResultBean<List<StudyOfflineActBean>>> getOfflineResources(@FieldMap Map<String, String> session);
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/exam.do")
+    Observable<StudyResultBean<StudyExamBean>> getExam(@FieldMap Map<String, String> session,
+                                                       @Field("formMap.ACT_ID") String actId,
+                                                       @Field("formMap.TASK_ID") String taskId,
+                                                       @Field("formMap.IS_DO_AGAIN") String isDoAgain);
+
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/practice.do")
+    Observable<StudyResultBean<StudyPracticeBean>> getPractice(@FieldMap Map<String, String> session,
+                                                               @Field("formMap.ACT_ID") String actId,
+                                                               @Field("formMap.TASK_ID") String taskId,
+                                                               @Field("formMap.IS_DO_AGAIN") String isDoAgain);
+
+    /** answers: the JSON list of the questions' answers (StudyVideoTopicCheckedBean topicId, answer). */
+    @FormUrlEncoded
+    @POST("http://study.example/mobileStudy/submitAnswers.do")
+    Observable<StudyResultBean<Object>> submitAnswers(@FieldMap Map<String, String> session,
+                                                      @Field("formMap.ACT_ID") String actId,
+                                                      @Field("formMap.TASK_ID") String taskId,
+                                                      @Field("formMap.ANSWERS") String answers);
 }
