@@ -62,6 +62,7 @@ public class StudyExamTest {
         assertEquals("1/9", screens.text("topicNum"));
         assertEquals("单选题", screens.text(0, R.id.questionType));
         assertEquals("综合题(第2道小题)", screens.text(8, R.id.questionType));
+        screens.settle(Duration.ofSeconds(2));
         assertTrue(screens.text("countdownView").startsWith("00:29:"));
 
         screens.click(0, R.id.previousBtn);
