@@ -35,42 +35,21 @@ class StudyActApi {
         oucpro = server.data("oucpro");
     }
 
-    private interface Handler {
-        JsonElement answer(JsonObject enrolment, Map<String, String> p);
-    }
-
     static void register(SchoolServer server) {
+        StudyApi study = new StudyApi(server.data("study"));
         StudyActApi api = new StudyActApi(server);
-        api.route(server, "eboard", api::eboard);
-        api.route(server, "eboardSubmit", api::eboardSubmit);
-        api.route(server, "eboardResult", api::eboardResult);
-        api.route(server, "video", api::video);
-        api.route(server, "videoAnswer", api::videoAnswer);
-        api.route(server, "videoFinish", api::videoFinish);
-        api.route(server, "questionnaire", api::questionnaire);
-        api.route(server, "questionnaireSubmit", api::questionnaireSubmit);
-        api.route(server, "offlineResources", api::offlineResources);
+        study.route(server, "eboard", api::eboard);
+        study.route(server, "eboardSubmit", api::eboardSubmit);
+        study.route(server, "eboardResult", api::eboardResult);
+        study.route(server, "video", api::video);
+        study.route(server, "videoAnswer", api::videoAnswer);
+        study.route(server, "videoFinish", api::videoFinish);
+        study.route(server, "questionnaire", api::questionnaire);
+        study.route(server, "questionnaireSubmit", api::questionnaireSubmit);
+        study.route(server, "offlineResources", api::offlineResources);
         for (String actId : api.data.getAsJsonObject("videos").keySet()) {
             server.route("/video/" + actId + ".mp4", ex -> api.videoFile(ex, actId));
         }
-    }
-
-    private void route(SchoolServer server, String name, Handler handler) {
-        server.route("/mobileStudy/" + name + ".do", ex -> {
-            Map<String, String> p = SchoolServer.params(ex);
-            JsonObject answer = new JsonObject();
-            try {
-                JsonObject enrolment = enrolment(p);
-                if (enrolment == null) throw new IllegalArgumentException("未选修该课程");
-                answer.add("data", handler.answer(enrolment, p));
-                answer.addProperty("state", "1");
-                answer.addProperty("msg", "成功");
-            } catch (IllegalArgumentException e) {
-                answer.addProperty("state", "0");
-                answer.addProperty("msg", e.getMessage());
-            }
-            SchoolServer.json(ex, answer);
-        });
     }
 
     /** The board's activities with the user's points and standing in each. */
@@ -270,18 +249,6 @@ class StudyActApi {
         sheet.addProperty("SUBMITTED", submitted ? "Y" : "N");
         sheet.add("questions", questions);
         return sheet;
-    }
-
-    private JsonObject enrolment(Map<String, String> p) {
-        for (JsonElement element : study.getAsJsonArray("enrolments")) {
-            JsonObject e = element.getAsJsonObject();
-            boolean match = true;
-            for (String field : new String[]{"USER_ID", "CLASS_ID", "TERMCOURSE_ID", "COURSE_ID"}) {
-                match &= e.get(field).getAsString().equals(p.get("formMap." + field));
-            }
-            if (match) return e;
-        }
-        return null;
     }
 
     /** Every activity of the enrolment's course. */

@@ -30,39 +30,18 @@ class StudyToolsApi {
         this.study = study;
     }
 
-    private interface Handler {
-        JsonElement answer(JsonObject enrolment, Map<String, String> p);
-    }
-
     static void register(SchoolServer server) {
+        StudyApi study = new StudyApi(server.data("study"));
         StudyToolsApi api = new StudyToolsApi(server.data("study_tools"), server.data("study"));
-        api.route(server, "questions", api::questions);
-        api.route(server, "questionReplies", api::questionReplies);
-        api.route(server, "comments", api::comments);
-        api.route(server, "addComment", api::addComment);
-        api.route(server, "courseData", api::courseData);
-        api.route(server, "courseIntro", api::courseIntro);
-        api.route(server, "markers", api::markers);
-        api.route(server, "notes", api::notes);
-        api.route(server, "saveNote", api::saveNote);
-    }
-
-    private void route(SchoolServer server, String name, Handler handler) {
-        server.route("/mobileStudy/" + name + ".do", ex -> {
-            Map<String, String> p = SchoolServer.params(ex);
-            JsonObject answer = new JsonObject();
-            try {
-                JsonObject enrolment = enrolment(p);
-                if (enrolment == null) throw new IllegalArgumentException("未选修该课程");
-                answer.add("data", handler.answer(enrolment, p));
-                answer.addProperty("state", "1");
-                answer.addProperty("msg", "成功");
-            } catch (IllegalArgumentException e) {
-                answer.addProperty("state", "0");
-                answer.addProperty("msg", e.getMessage());
-            }
-            SchoolServer.json(ex, answer);
-        });
+        study.route(server, "questions", api::questions);
+        study.route(server, "questionReplies", api::questionReplies);
+        study.route(server, "comments", api::comments);
+        study.route(server, "addComment", api::addComment);
+        study.route(server, "courseData", api::courseData);
+        study.route(server, "courseIntro", api::courseIntro);
+        study.route(server, "markers", api::markers);
+        study.route(server, "notes", api::notes);
+        study.route(server, "saveNote", api::saveNote);
     }
 
     /** TYPE 1: answered, 2: not yet answered, 3: asked by the user, 4: the common questions. */
@@ -155,18 +134,6 @@ class StudyToolsApi {
         note.addProperty("NOTE_CONTENT", content);
         note.addProperty("IS_COMMUNION", communion);
         return note;
-    }
-
-    private JsonObject enrolment(Map<String, String> p) {
-        for (JsonElement element : study.getAsJsonArray("enrolments")) {
-            JsonObject e = element.getAsJsonObject();
-            boolean match = true;
-            for (String field : new String[]{"USER_ID", "CLASS_ID", "TERMCOURSE_ID", "COURSE_ID"}) {
-                match &= e.get(field).getAsString().equals(p.get("formMap." + field));
-            }
-            if (match) return e;
-        }
-        return null;
     }
 
     /** This data file's questions and those asked through study.json's addQuestion, in the course. */
