@@ -1,16 +1,13 @@
 package com.ixlavia.geesen.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
+import com.ixlavia.androidbase.utils.JsonParcelable;
 
 /**
  * A live class (tutoring session) as the list gives it: course, teacher, times (and the month and
  * day of its start), the people who took part, and its room: the live and replay addresses, whose
  * last part is the room number, and the room's password. Passed between screens as its JSON.
  */
-public class BeanLiveInfo implements Parcelable {
+public class BeanLiveInfo extends JsonParcelable {
     private String courseName;
     private String teacherName;
     private String startTime;
@@ -67,25 +64,5 @@ public class BeanLiveInfo implements Parcelable {
         return members;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<BeanLiveInfo> CREATOR = new Creator<BeanLiveInfo>() {
-        @Override
-        public BeanLiveInfo createFromParcel(Parcel source) {
-            return new Gson().fromJson(source.readString(), BeanLiveInfo.class);
-        }
-
-        @Override
-        public BeanLiveInfo[] newArray(int size) {
-            return new BeanLiveInfo[size];
-        }
-    };
+    public static final Creator<BeanLiveInfo> CREATOR = new Creator<>(BeanLiveInfo.class);
 }

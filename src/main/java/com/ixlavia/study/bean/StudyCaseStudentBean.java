@@ -1,15 +1,12 @@
 package com.ixlavia.study.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
+import com.ixlavia.androidbase.utils.JsonParcelable;
 
 /**
  * A case analysis: its author, title, content and time, whether the teacher recommends it, and
  * the teacher's score (0 to 100, none while ungraded) and comment.
  */
-public class StudyCaseStudentBean implements Parcelable {
+public class StudyCaseStudentBean extends JsonParcelable {
     private String IMG_PATH;
     private String REPLY_TITLE;
     private String REALNAME;
@@ -51,26 +48,5 @@ public class StudyCaseStudentBean implements Parcelable {
         return TCHR_COMMENTS;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    /** Parcelled as its JSON, the form the server sends it in. */
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<StudyCaseStudentBean> CREATOR = new Creator<StudyCaseStudentBean>() {
-        @Override
-        public StudyCaseStudentBean createFromParcel(Parcel source) {
-            return new Gson().fromJson(source.readString(), StudyCaseStudentBean.class);
-        }
-
-        @Override
-        public StudyCaseStudentBean[] newArray(int size) {
-            return new StudyCaseStudentBean[size];
-        }
-    };
+    public static final Creator<StudyCaseStudentBean> CREATOR = new Creator<>(StudyCaseStudentBean.class);
 }

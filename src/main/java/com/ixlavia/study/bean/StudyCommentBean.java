@@ -1,16 +1,13 @@
 package com.ixlavia.study.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.google.gson.Gson;
+import com.ixlavia.androidbase.utils.JsonParcelable;
 
 import java.util.List;
 
 /**
  * A main reply of a forum with its comments.
  */
-public class StudyCommentBean implements Parcelable {
+public class StudyCommentBean extends JsonParcelable {
     private String USER_ID;
     private String FORUM_REPLY_ID;
     private String USER_NAME;
@@ -52,26 +49,5 @@ public class StudyCommentBean implements Parcelable {
         return REPLY_LIST;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    /** Parcelled as its JSON, the form the server sends it in. */
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(new Gson().toJson(this));
-    }
-
-    public static final Creator<StudyCommentBean> CREATOR = new Creator<StudyCommentBean>() {
-        @Override
-        public StudyCommentBean createFromParcel(Parcel source) {
-            return new Gson().fromJson(source.readString(), StudyCommentBean.class);
-        }
-
-        @Override
-        public StudyCommentBean[] newArray(int size) {
-            return new StudyCommentBean[size];
-        }
-    };
+    public static final Creator<StudyCommentBean> CREATOR = new Creator<>(StudyCommentBean.class);
 }

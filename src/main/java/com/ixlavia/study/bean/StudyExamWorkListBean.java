@@ -1,5 +1,7 @@
 package com.ixlavia.study.bean;
 
+import com.ixlavia.androidbase.utils.JsonParcelable;
+
 /**
  * The exam paper: its description, shown before answering when there is one, and its time limit
  * in minutes (none: untimed).

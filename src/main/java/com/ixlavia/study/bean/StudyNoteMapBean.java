@@ -1,13 +1,12 @@
 package com.ixlavia.study.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import com.ixlavia.androidbase.utils.JsonParcelable;
 
 /**
  * A note on the course: id, title, content, whether classmates may read it ("Y") or not ("N"),
  * author and time.
  */
-public class StudyNoteMapBean implements Parcelable {
+public class StudyNoteMapBean extends JsonParcelable {
     private String NOTE_ID;
     private String NOTE_TITLE;
     private String NOTE_CONTENT;
@@ -51,33 +50,5 @@ public class StudyNoteMapBean implements Parcelable {
         return CREATED_DT;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeStringArray(new String[]{NOTE_ID, NOTE_TITLE, NOTE_CONTENT, IS_COMMUNION, REALNAME, CREATED_DT});
-    }
-
-    public static final Creator<StudyNoteMapBean> CREATOR = new Creator<StudyNoteMapBean>() {
-        @Override
-        public StudyNoteMapBean createFromParcel(Parcel source) {
-            String[] fields = source.createStringArray();
-            StudyNoteMapBean bean = new StudyNoteMapBean();
-            bean.NOTE_ID = fields[0];
-            bean.NOTE_TITLE = fields[1];
-            bean.NOTE_CONTENT = fields[2];
-            bean.IS_COMMUNION = fields[3];
-            bean.REALNAME = fields[4];
-            bean.CREATED_DT = fields[5];
-            return bean;
-        }
-
-        @Override
-        public StudyNoteMapBean[] newArray(int size) {
-            return new StudyNoteMapBean[size];
-        }
-    };
+    public static final Creator<StudyNoteMapBean> CREATOR = new Creator<>(StudyNoteMapBean.class);
 }

@@ -1,5 +1,7 @@
 package com.ixlavia.study.bean;
 
+import com.ixlavia.androidbase.utils.JsonParcelable;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

@@ -1,12 +1,11 @@
 package com.ixlavia.study.bean;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import com.ixlavia.androidbase.utils.JsonParcelable;
 
 /**
  * A question asked of the course's teachers: its id, title, content, asker and time.
  */
-public class StudyQuestionMapBean implements Parcelable {
+public class StudyQuestionMapBean extends JsonParcelable {
     private String SUBJECT_ID;
     private String SUBJECT_TITLE;
     private String SUBJECT_CONTENT;
@@ -33,32 +32,5 @@ public class StudyQuestionMapBean implements Parcelable {
         return CREATED_DT;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeStringArray(new String[]{SUBJECT_ID, SUBJECT_TITLE, SUBJECT_CONTENT, REALNAME, CREATED_DT});
-    }
-
-    public static final Creator<StudyQuestionMapBean> CREATOR = new Creator<StudyQuestionMapBean>() {
-        @Override
-        public StudyQuestionMapBean createFromParcel(Parcel source) {
-            String[] fields = source.createStringArray();
-            StudyQuestionMapBean bean = new StudyQuestionMapBean();
-            bean.SUBJECT_ID = fields[0];
-            bean.SUBJECT_TITLE = fields[1];
-            bean.SUBJECT_CONTENT = fields[2];
-            bean.REALNAME = fields[3];
-            bean.CREATED_DT = fields[4];
-            return bean;
-        }
-
-        @Override
-        public StudyQuestionMapBean[] newArray(int size) {
-            return new StudyQuestionMapBean[size];
-        }
-    };
+    public static final Creator<StudyQuestionMapBean> CREATOR = new Creator<>(StudyQuestionMapBean.class);
 }

@@ -1,5 +1,7 @@
 package com.ixlavia.study.bean;
 
+import com.ixlavia.androidbase.utils.JsonParcelable;
+
 /**
  * The rating an integrated question hands on to its question-and-answer part; none is sent yet.
  */

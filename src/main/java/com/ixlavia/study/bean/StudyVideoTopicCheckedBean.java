@@ -1,5 +1,7 @@
 package com.ixlavia.study.bean;
 
+import com.ixlavia.androidbase.utils.JsonParcelable;
+
 /**
  * One question's answer as the question screens keep it: the answer sent (option ids, or the text
  * typed), the answer shown (mindAns), the right answer shown, whether it is right, the question

@@ -1,4 +1,4 @@
-package com.ixlavia.study.bean;
+package com.ixlavia.androidbase.utils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
