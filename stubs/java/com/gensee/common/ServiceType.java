@@ -3,5 +3,5 @@ package com.gensee.common;
 
 /** The kind of site a room belongs to. */
 public enum ServiceType {
-    TRAINING
+    TRAINING, WEBCAST
 }

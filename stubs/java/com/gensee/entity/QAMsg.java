@@ -1,11 +1,13 @@
 /* Plain stand-in for the Gensee live SDK (a live-streaming server and player, not to be had): only the members this app calls, written from its callers. */
 package com.gensee.entity;
 
-/** A question asked in a room. Nobody answers in a loopback room, so its answer and answerer stay null. */
+/** A question asked in a room, and its answer and answerer once the host answers (null until then). */
 public class QAMsg {
     private final String questId;
     private final String question;
     private final String questOwnerName;
+    private String answer;
+    private String answerOwner;
 
     public QAMsg(String questId, String question, String questOwnerName) {
         this.questId = questId;
@@ -26,10 +28,15 @@ public class QAMsg {
     }
 
     public String getAnswer() {
-        return null;
+        return answer;
     }
 
     public String getAnswerOwner() {
-        return null;
+        return answerOwner;
+    }
+
+    public void setAnswer(String answerOwner, String answer) {
+        this.answerOwner = answerOwner;
+        this.answer = answer;
     }
 }

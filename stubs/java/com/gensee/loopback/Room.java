@@ -10,19 +10,26 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.gensee.b.b.b;
 import com.gensee.b.b.c;
 import com.gensee.entity.QAMsg;
+import com.gensee.vote.Vote;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One room per room number, opened with its join password by its first member and kept for the
  * process: the public chat and the questions its members send, in order, shown on every member's
- * views and given back as its replay's history.
+ * views and given back as its replay's history; the private messages between members who are in
+ * it; and what its host does (the broadcast's state, the video, answers, votes and answer cards).
+ * Members are known by name, each with a number of the room. Other members than the app's (the
+ * host, other students) act only through the calls below made in their name.
  */
 public final class Room {
     /** Result codes: the site can't be reached (no network), the room was never held, the password is wrong. */
@@ -39,7 +46,21 @@ public final class Room {
     private final String password;
     public final List<c> chat = new ArrayList<>();
     public final List<QAMsg> questions = new ArrayList<>();
+    public final List<b> privates = new ArrayList<>();
+    public final List<Vote> votes = new ArrayList<>();
+    public final List<Vote> cards = new ArrayList<>();
+    /** The votes and cards handed in, as answered. */
+    public final List<Vote> commits = new ArrayList<>();
+    /** Members with a raised hand. */
+    public final Set<String> hands = new HashSet<>();
+    /** The broadcast's state (0 not started, 1 live, 2 paused, 3 ended) and whether the host's video is on. */
+    public int state;
+    public boolean video;
+    /** The kind of chat the room holds: -1 plain, 0 pictures, 1 files (set by the host before members join). */
+    public int chatType = -1;
     private final Map<Member, String> members = new LinkedHashMap<>();
+    private final Map<String, Long> ids = new HashMap<>();
+    private final Set<String> present = new HashSet<>();
 
     private Room(String number, String password) {
         this.number = number;
@@ -73,23 +94,92 @@ public final class Room {
 
     public void enter(Member member, String self) {
         members.put(member, self);
+        present.add(self);
         post(member, this, self);
     }
 
     public void exit(Member member) {
-        if (members.remove(member) != null) {
+        String self = members.remove(member);
+        if (self != null) {
             post(member, null, null);
+            if (!members.containsValue(self)) {
+                leave(self);
+            }
         }
     }
 
-    /** Keeps a public message (its text made HTML) and shows it to every member. */
+    /** The number of a member in this room, given on its first coming. */
+    public long id(String name) {
+        if (!ids.containsKey(name)) {
+            ids.put(name, 1000L + ids.size() + 1);
+        }
+        return ids.get(name);
+    }
+
+    /** A member who is not the app's leaves. */
+    public void leave(String name) {
+        present.remove(name);
+        changed();
+    }
+
+    /** Keeps a public message (its text made HTML) and shows it to every member; its sender is in the room. */
     public void say(String sender, String text) {
+        present.add(sender);
         chat.add(new c(sender, TextUtils.htmlEncode(text)));
         changed();
     }
 
+    /** A private message; false (nothing kept) when the receiver is not in the room. */
+    public boolean tell(String sender, String to, String text) {
+        if (!present.contains(to)) {
+            return false;
+        }
+        present.add(sender);
+        privates.add(new b(sender, to, TextUtils.htmlEncode(text)));
+        changed();
+        return true;
+    }
+
     public void ask(String owner, String question) {
-        questions.add(new QAMsg(number + "-" + (questions.size() + 1), question, owner));
+        ask(number + "-" + (questions.size() + 1), owner, question);
+    }
+
+    public void ask(String questId, String owner, String question) {
+        questions.add(new QAMsg(questId, question, owner));
+        changed();
+    }
+
+    /** The host answers a question. */
+    public void answer(String questId, String answerer, String answer) {
+        for (QAMsg question : questions) {
+            if (question.getQuestId().equals(questId)) {
+                question.setAnswer(answerer, answer);
+            }
+        }
+        changed();
+    }
+
+    /** The host sets the broadcast's state. */
+    public void cast(int state) {
+        this.state = state;
+        changed();
+    }
+
+    /** The host turns its video on or off. */
+    public void video(boolean on) {
+        video = on;
+        changed();
+    }
+
+    /** The host hands out a vote. */
+    public void publish(Vote vote) {
+        votes.add(vote);
+        changed();
+    }
+
+    /** The host hands out an answer card. */
+    public void card(Vote card) {
+        cards.add(card);
         changed();
     }
 

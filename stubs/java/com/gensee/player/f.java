@@ -21,4 +21,12 @@ public interface f {
 
     /** The server lines the player may use. */
     void a(List<PingEntity> lines);
+
+    /** The broadcast's state, once joined and on every change: 0 not started, 1 live, 2 paused, 3 ended. */
+    default void d(int state) {
+    }
+
+    /** The host's video began or ended. */
+    default void a(boolean video) {
+    }
 }

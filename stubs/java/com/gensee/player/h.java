@@ -2,18 +2,37 @@
 package com.gensee.player;
 
 import android.content.Context;
+import android.text.Html;
 
+import com.gensee.b.b.b;
+import com.gensee.b.b.c;
+import com.gensee.callback.ResultListener;
+import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
+import com.gensee.entity.QAMsg;
+import com.gensee.entity.chat.AbsChatMessage;
+import com.gensee.entity.chat.PrivateMessage;
+import com.gensee.entity.chat.PublicMessage;
+import com.gensee.holder.chat.impl.AbstractChatImpl;
 import com.gensee.loopback.Room;
+import com.gensee.routine.UserInfo;
+import com.gensee.user.UserManager;
 import com.gensee.view.GSChatView;
 import com.gensee.view.GSDocViewGx;
 import com.gensee.view.GSQaView;
 import com.gensee.view.GSVideoView;
+import com.gensee.view.LocalTextureVideoView;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The live room's player: joins the loopback room of a number under a nickname and shows the room
- * on its chat and Q&A views. A loopback room carries no audio, video or documents, so the video and
- * document views keep their own look and the audio and video switches have nothing to act on.
+ * on its chat and Q&A views, or hands it, as it changes, to its listeners: the broadcast's state
+ * and the host's video to the player's listener, others' messages to this member's chat, the
+ * questions and answers to the Q&A listener, votes and cards to the vote listener. A loopback room
+ * carries no audio, video frames or documents, so the video and document views keep their own look
+ * and the audio, camera and quality switches have nothing to act on.
  */
 public class h {
     private static final int JOIN_OK = 6;
@@ -22,6 +41,22 @@ public class h {
     private String self;
     private GSChatView chatView;
     private GSQaView qaView;
+    private AbstractChatImpl chat;
+    private com.gensee.l.a_2 qa;
+    private com.gensee.l.c votes;
+    private com.gensee.j.b ready;
+    /** What was handed on of the room, to hand on only what changed. */
+    private int state, chatSeen, privatesSeen, votesSeen, cardsSeen;
+    private boolean video;
+    private final Set<String> questionsSeen = new HashSet<>();
+    private final Room.Member watcher = new Room.Member() {
+        @Override
+        public void show(Room room, String self) {
+            if (room != null && room == h.this.room) {
+                handOn();
+            }
+        }
+    };
 
     /** Joins (leaving any room joined before); the listener hears the result on the main thread. */
     public boolean a(final Context context, final InitParam param, f listener) {
@@ -48,10 +83,19 @@ public class h {
         }
         room = joined;
         self = param.getNickName();
+        UserManager.getIns().setMyUserInfo(getSelfInfo());
+        state = -1;
+        video = false;
+        chatSeen = privatesSeen = votesSeen = cardsSeen = 0;
+        questionsSeen.clear();
         listener.a(JOIN_OK);
         listener.a(room.number);
+        if (ready != null) {
+            ready.a(true, 0, null);
+        }
         enter(chatView);
         enter(qaView);
+        room.enter(watcher, self);
     }
 
     private void enter(Room.Member view) {
@@ -60,11 +104,135 @@ public class h {
         }
     }
 
+    private void handOn() {
+        if (room.state != state) {
+            state = room.state;
+            listener.d(state);
+        }
+        if (room.video != video) {
+            video = room.video;
+            listener.a(video);
+        }
+        for (; chatSeen < room.chat.size(); chatSeen++) {
+            c message = room.chat.get(chatSeen);
+            if (chat != null && !self.equals(message.e())) {
+                chat.updateMessage(message(new PublicMessage(), message.e(), message.b()));
+            }
+        }
+        for (; privatesSeen < room.privates.size(); privatesSeen++) {
+            b message = room.privates.get(privatesSeen);
+            if (chat != null && self.equals(message.to)) {
+                PrivateMessage received = (PrivateMessage) message(new PrivateMessage(), message.e(), message.b());
+                received.setReceiveUserId(room.id(self));
+                received.setReceiveName(self);
+                chat.updateMessage(received);
+            }
+        }
+        for (QAMsg q : room.questions) {
+            String seen = q.getQuestId() + "\n" + q.getAnswer();
+            boolean own = self.equals(q.getQuestOwnerName());
+            if (qa != null && (!own || q.getAnswer() != null) && questionsSeen.add(seen)) {
+                qa.receiveMessage(q.getQuestId(), q.getQuestion(), q.getQuestOwnerName(), q.getAnswer() == null ? "" : q.getQuestId() + "-a",
+                        q.getAnswer() == null ? "" : q.getAnswer(), q.getAnswerOwner() == null ? "" : q.getAnswerOwner(),
+                        (int) (System.currentTimeMillis() / 1000), 0, room.id(q.getQuestOwnerName()), false);
+            }
+        }
+        for (; votes != null && votesSeen < room.votes.size(); votesSeen++) {
+            votes.a(room.votes.get(votesSeen));
+        }
+        for (; votes != null && cardsSeen < room.cards.size(); cardsSeen++) {
+            votes.b(room.cards.get(cardsSeen));
+        }
+    }
+
+    private AbsChatMessage message(AbsChatMessage message, String sender, String rich) {
+        message.setText(Html.fromHtml(rich).toString());
+        message.setRich(rich);
+        message.setSendUserId(room.id(sender));
+        message.setSendUserName(sender);
+        message.setChatId(room.id(sender));
+        message.setReceiveUserId(-1);
+        message.setTime(System.currentTimeMillis());
+        return message;
+    }
+
+    /** The kind of chat the room holds, once joined: -1 plain, 0 pictures, 1 files. */
+    public int getChatType() {
+        return room == null ? -1 : room.chatType;
+    }
+
+    /** This member, once joined; null before. */
+    public UserInfo getSelfInfo() {
+        return room == null ? null : new UserInfo(room.id(self), self);
+    }
+
+    /** Sends a chat message: to the room when to is null, else to that member; fails when not joined or the member is not in the room. */
+    public void a(final ChatMsg message, final UserInfo to, final ResultListener result) {
+        final boolean sent = room != null && (to == null ? say(message) : room.tell(self, to.getName(), Html.fromHtml(message.getRichText()).toString()));
+        Room.post(new Runnable() {
+            @Override
+            public void run() {
+                result.onResult(sent, sent ? 0 : -1, null);
+            }
+        });
+    }
+
+    private boolean say(ChatMsg message) {
+        room.say(self, Html.fromHtml(message.getRichText()).toString());
+        return true;
+    }
+
+    /** Tells, once joined, that this member may chat in the room. */
+    public void a(com.gensee.j.b ready) {
+        this.ready = ready;
+    }
+
+    /** Asks a question under the id given. */
+    public void a(String questId, String question) {
+        if (room != null) {
+            room.ask(questId, self, question);
+        }
+    }
+
+    /** Raises or lowers this member's hand. */
+    public void b(boolean raised, com.gensee.j.b result) {
+        if (room != null) {
+            if (raised) {
+                room.hands.add(self);
+            } else {
+                room.hands.remove(self);
+            }
+        }
+    }
+
+    public void a(AbstractChatImpl chat) {
+        this.chat = chat;
+    }
+
+    public void a(com.gensee.l.a_2 qa) {
+        this.qa = qa;
+    }
+
+    public void a(com.gensee.l.c votes) {
+        this.votes = votes;
+        if (room != null) {
+            handOn();
+        }
+    }
+
+    /** Hands in a vote or card as answered. */
+    public void a(com.gensee.vote.Vote vote) {
+        if (room != null) {
+            room.commits.add(vote);
+        }
+    }
+
     /** Leaves the room: its views stop showing it. */
     public void c() {
         if (room != null) {
             if (chatView != null) room.exit(chatView);
             if (qaView != null) room.exit(qaView);
+            room.exit(watcher);
             room = null;
         }
     }
@@ -75,6 +243,10 @@ public class h {
         listener = null;
         chatView = null;
         qaView = null;
+        chat = null;
+        qa = null;
+        votes = null;
+        ready = null;
     }
 
     /** Mutes the audio (nothing to mute in a loopback room). */
@@ -83,6 +255,30 @@ public class h {
 
     /** Closes the video (nothing to close in a loopback room). */
     public void a(boolean close) {
+    }
+
+    /** Turns the video on or off (no video frames in a loopback room). */
+    public void a(boolean on, com.gensee.j.b result) {
+    }
+
+    /** Turns this member's audio on or off (no audio in a loopback room). */
+    public void a(int kind, boolean on, com.gensee.j.b result) {
+    }
+
+    /** Opens or closes this member's microphone (no audio in a loopback room). */
+    public void a(Context context, boolean speak, com.gensee.j.b result) {
+    }
+
+    /** Opens or closes this member's camera (no camera in a loopback room). */
+    public void openCamera(Context context, boolean open, com.gensee.j.b result) {
+    }
+
+    /** Asks for a video quality (no video frames to rate in a loopback room). */
+    public void a(VideoRate rate, com.gensee.j.b result) {
+    }
+
+    /** Shows this member's camera (no camera in a loopback room). */
+    public void setLocalVideoView(LocalTextureVideoView view) {
     }
 
     public void a(GSChatView view) {

@@ -7,9 +7,12 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.gensee.doc.OnDocViewEventListener;
+
 /**
  * Shows the room's shared documents; a loopback room shares none, so it shows its default image
- * (filling the view, or centred in it) until the document view is closed.
+ * (filling the view, or centred in it) until the document view is closed, in whatever mode it is
+ * laid out (portrait, landscape, picture-in-picture). A tap goes to its listener.
  */
 public class GSDocViewGx extends FrameLayout {
     private ImageView defImg;
@@ -29,6 +32,24 @@ public class GSDocViewGx extends FrameLayout {
         }
         defImg.setScaleType(fill ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
         defImg.setImageBitmap(bitmap);
+    }
+
+    public void setOnDocViewClickedListener(final OnDocViewEventListener listener) {
+        setOnClickListener(v -> listener.onSingleClicked(this));
+    }
+
+    /** Lays documents out for a portrait screen (no document here). */
+    public void showPortraitMode() {
+    }
+
+    public void showLandscapeMode() {
+    }
+
+    public void showPipMode() {
+    }
+
+    /** Bounds the textures documents are drawn with (none here). */
+    public void setLimitTextureCount(int count) {
     }
 
     /** Closes the document shown. */

@@ -6,14 +6,42 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 将布局的inflating，view的查找通过Holder模式简化，可快速实现列表的适配器
  */
 public abstract class InflatingAdapter extends BaseAdapter {
 	protected Context context;
+	protected List<?> items = new ArrayList<>();
 
 	public InflatingAdapter(Context context) {
 		this.context = context;
+	}
+
+	public InflatingAdapter() {
+	}
+
+	/** Shows these items. */
+	public void notifyData(List<?> items) {
+		this.items = items;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**

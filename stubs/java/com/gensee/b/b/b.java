@@ -3,7 +3,10 @@ package com.gensee.b.b;
 
 /** A private message, to one member. */
 public class b extends a_2 {
-    public b(String sender, String rich) {
+    public final String to;
+
+    public b(String sender, String to, String rich) {
         super(sender, rich);
+        this.to = to;
     }
 }

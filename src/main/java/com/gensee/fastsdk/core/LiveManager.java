@@ -9,7 +9,7 @@ import com.gensee.entity.qa.RtQaMsg;
 import com.gensee.fastsdk.prompt.PromptInfo;
 import com.gensee.fastsdk.ui.BaseWatchActivity;
 import com.gensee.fastsdk.ui.chat.ChatPanel;
-import com.gensee.fastsdk.ui.module.chat.item.ChatPanelImpl;
+import com.gensee.fastsdk.ui.holder.chat.item.ChatPanelImpl;
 import com.gensee.fastsdk.ui.module.empty.model.PingInfo;
 import com.gensee.holder.qa.impl.AbstractQaImpl;
 import com.gensee.player.f;
@@ -17,6 +17,7 @@ import com.gensee.player.h;
 import com.gensee.routine.UserInfo;
 import com.gensee.utils.GenseeLog;
 import com.gensee.view.LocalTextureVideoView;
+import com.gensee.vote.Vote;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -105,7 +106,15 @@ public class LiveManager implements f {
         this.qaListener = listener;
     }
 
+    /** The host's video. */
     public interface CallbackListener {
+        void onVideoStart();
+
+        void onVideoRender();
+
+        void onVideoStop();
+
+        void onVideoEnd();
     }
 
     private CallbackListener callback;
@@ -203,7 +212,8 @@ public class LiveManager implements f {
 
     @Override
     public void a(int i) {
-        // Code 2 carries the join result, 1 carries a join error code and 7 carries the subject.
+        // Code 2 carries the join result, 1 carries a join error code, 7 carries the subject and 8
+        // the broadcast's state.
         postMessage(2, i);
         GenseeLog.d(TAG, "OnPlayListener onJoin result:" + i);
     }
@@ -236,6 +246,29 @@ public class LiveManager implements f {
 
     public int getSkinType() {
         return skinType;
+    }
+
+    @Override
+    public void d(int state) {
+        postMessage(8, state);
+    }
+
+    @Override
+    public void a(boolean video) {
+        if (callback != null) {
+            if (video) {
+                callback.onVideoStart();
+                callback.onVideoRender();
+            } else {
+                callback.onVideoStop();
+                callback.onVideoEnd();
+            }
+        }
+    }
+
+    /** Hands in a vote or answer card as answered. */
+    public void submitVote(Vote vote) {
+        player.a(vote);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.gensee.fastsdk.core.RoomEngine;
-import com.gensee.fastsdk.pager.listener.ExpressionListener;
+import com.gensee.fastsdk.pager.ExpressionGridAdapter;
 import com.gensee.fastsdk.ui.chat.item.ChatItemBase;
 import com.gensee.fastsdk.ui.chat.item.ChatItemFile;
 import com.gensee.fastsdk.ui.chat.item.ChatItemImage;
@@ -16,7 +16,7 @@ import com.gensee.utils.ThreadPool;
 /**
  * Public chat list whose row adapter depends on the room's chat type.
  */
-public class ChatPagerHolder extends ChatListPanel implements ViewPager.OnPageChangeListener, ExpressionListener, RoomEngine.ChatTypeListener, ChatListPanel.OnRefreshListener, MsgQueue.OnPublicChatHolderListener {
+public class ChatPagerHolder extends ChatListPanel implements ViewPager.OnPageChangeListener, ExpressionGridAdapter.ExpressionSource, RoomEngine.ChatTypeListener, ChatListPanel.OnRefreshListener, MsgQueue.OnPublicChatHolderListener {
 
     public ChatPagerHolder(View root, Object args) {
         super(root, args);

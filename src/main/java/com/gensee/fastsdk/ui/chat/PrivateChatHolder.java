@@ -106,7 +106,8 @@ public class PrivateChatHolder extends ChatListPanel implements View.OnTouchList
         MsgQueue.getIns().resetToUserList();
         LiveManager.getInstance().setStateListener(null);
         currentUser = null;
-        parentPanel.reset();
+        if (parentPanel != null)
+            parentPanel.reset();
     }
 
     @Override
@@ -242,16 +243,29 @@ public class PrivateChatHolder extends ChatListPanel implements View.OnTouchList
         }
     }
 
+    /** Rows of the chat (gs_private_chat_item): this member's messages on one side, the other member's on the other. */
     private class PrivateMsgAdapter extends InflatingAdapter {
 
         @Override
         protected View createView(LayoutInflater inflater) {
-            throw new AbstractMethodError();
+            return inflater.inflate(ResourceHelper.getLayoutId("gs_private_chat_item"), null);
         }
 
         @Override
         protected ViewHolder createHolder(View view) {
-            throw new AbstractMethodError();
+            final TextView mine = (TextView) view.findViewById(ResourceHelper.getIdId("private_chat_me_content_tv"));
+            final TextView theirs = (TextView) view.findViewById(ResourceHelper.getIdId("private_chat_to_content_tv"));
+            return new ViewHolder() {
+                @Override
+                public void bind(int position) {
+                    PrivateMessage msg = (PrivateMessage) getItem(position);
+                    UserInfo self = LiveManager.getInstance().getSelfInfo();
+                    boolean own = self != null && msg.getSendUserId() == self.getId();
+                    mine.setVisibility(own ? View.VISIBLE : View.GONE);
+                    theirs.setVisibility(own ? View.GONE : View.VISIBLE);
+                    (own ? mine : theirs).setText(msg.getText());
+                }
+            };
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.gensee.fastsdk.ui.chat;
 
+import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -103,6 +104,16 @@ public class PublicChatHolder extends ChatListPanel implements View.OnTouchListe
                     });
                 }
             }
+        }
+    }
+
+    /** The queue's pages of this member's own messages are the self list's. */
+    @Override
+    public void onMessage(int code, Object data, Bundle bundle) {
+        if (code >= 30000) {
+            selfChat.onMessage(code, data, bundle);
+        } else {
+            super.onMessage(code, data, bundle);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.gensee.fastsdk.module.pager.PagerCallback;
+import com.gensee.fastsdk.pager.ExpressionGridAdapter;
 import com.gensee.fastsdk.ui.LiveActivity;
 import com.gensee.fastsdk.ui.holder.ChatBottomHolder;
 import com.gensee.fastsdk.ui.holder.ExpressionPagerHolder;
@@ -21,7 +21,7 @@ import com.gensee.routine.UserInfo;
  * Bottom input bar for chat and QA. It queues tips about a pending private-chat target or a QA
  * reply, and sends text by chatMode.
  */
-public class ChatInputBar extends ChatBottomHolder implements PagerCallback, ChatPanelImpl.ChatItemListener, ChatBottomHolder.InputCallback, QaPresenter.QaPresenterCallback {
+public class ChatInputBar extends ChatBottomHolder implements ExpressionGridAdapter.ExpressionSource, ChatPanelImpl.ChatItemListener, ChatBottomHolder.InputCallback, QaPresenter.QaPresenterCallback {
     private ExpressionPagerHolder expressionPanel;
 
     public ChatInputBar(View view, Object argsObject) {
@@ -181,7 +181,7 @@ public class ChatInputBar extends ChatBottomHolder implements PagerCallback, Cha
 
     @Override
     protected void updatePanelState(boolean fullScreen) {
-        ((LiveActivity) getContext()).getStateFlags();
+        ((LiveActivity) getContext()).getDisplayFlags();
         // Full screen always closes the expression panel and hides the avatar.
         if (fullScreen) {
             if (expressionButton.isSelected()) {
@@ -244,7 +244,7 @@ public class ChatInputBar extends ChatBottomHolder implements PagerCallback, Cha
                 ChatInputBar.this.post(new Runnable() {
                     @Override
                     public void run() {
-                        int mode = ((LiveActivity) getContext()).getStateFlags();
+                        int mode = ((LiveActivity) getContext()).getDisplayFlags();
                         // 暂存问答内容，稍后由 sendPendingQa 提示
                         if ((mode & 1) == 1) {
                             pendingQaText = msg;
@@ -258,12 +258,12 @@ public class ChatInputBar extends ChatBottomHolder implements PagerCallback, Cha
                     // Otherwise it is against the full list.
                     if (QaMsgQueue.getIns().getSelfUserId() > 0) {
 
-                        if (QaMsgQueue.getIns().isSelfQaLatest() && qaChat != null && qaChat.isSelfQaAtLatest()) {
+                        if (QaMsgQueue.getIns().isSelfQaLatest() && qaChat != null && qaChat.onRefresh()) {
                             // No tip when the list already shows the latest entry.
                             return;
                         }
                     } else {
-                        if (QaMsgQueue.getIns().isQaLatest() && qaChat != null && qaChat.isQaAtLatest()) {
+                        if (QaMsgQueue.getIns().isQaLatest() && qaChat != null && qaChat.isLoading()) {
                             return;
                         }
                     }

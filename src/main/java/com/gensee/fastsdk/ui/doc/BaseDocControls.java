@@ -17,6 +17,11 @@ public abstract class BaseDocControls extends BaseDocView {
 
     }
 
+    /** The layout mode: 1 and 2 under the title bar, 3 full screen. */
+    public void onShowChanged(int mode) {
+
+    }
+
     public BaseDocControls(View view, Object arg) {
         super(view, arg);
     }

@@ -17,7 +17,7 @@ import java.util.Calendar;
 /**
  * Base holder for a document view; subclasses supply layout reset and pause/resume of playback.
  */
-public abstract class BaseDocView extends BaseHolder {
+public abstract class BaseDocView extends BaseHolder implements OnDocViewEventListener {
     protected GSDocViewGx docView;
     private RelativeLayout.LayoutParams layoutParams;
     protected IndexCallback controller;
@@ -55,8 +55,7 @@ public abstract class BaseDocView extends BaseHolder {
         layoutParams = (RelativeLayout.LayoutParams) this.view.getLayoutParams();
         // cache initial layout params
         this.view.setTag(layoutParams);
-        // The layout must contain a GSDocViewGx with id docView, and this holder must implement
-        // OnDocViewEventListener, or the casts throw.
+        // The layout must contain a GSDocViewGx with id docView, or the cast throws.
         docView = (GSDocViewGx) findView(ResourceHelper.getIdId("docView"));
         docView.showPortraitMode();
         docView.setOnDocViewClickedListener((OnDocViewEventListener) this);

@@ -15,6 +15,7 @@ import com.gensee.fastsdk.ui.floatbar.BottomBarHolder;
 import com.gensee.fastsdk.ui.view.PipTouchHandler;
 import com.gensee.fastsdk.util.PrefsStore;
 import com.gensee.fastsdk.util.ResourceHelper;
+import com.gensee.view.GSDocViewGx;
 
 /**
  * Document view that can shrink to a draggable picture-in-picture window whose position is kept in
@@ -81,6 +82,18 @@ public class PipDocView extends BaseDocControls implements LiveManager.ChatListe
         }
         docView.setVisibility(!visible ? View.GONE : View.VISIBLE);
         super.setVisible(visible);
+    }
+
+    /** A tap on the document shows or hides its bars. */
+    @Override
+    public boolean onSingleClicked(GSDocViewGx docView) {
+        controlPanel.toggleVisibility();
+        return true;
+    }
+
+    @Override
+    public void onShowChanged(int mode) {
+        controlPanel.onStateChanged(mode);
     }
 
     @Override
@@ -232,8 +245,8 @@ public class PipDocView extends BaseDocControls implements LiveManager.ChatListe
         lp.rightMargin = 0;
         view.setLayoutParams(lp);
         // layoutPipWindow reuses these saved margins the next time the pip window is laid out.
-        PrefsStore.getInstance().putInt("KEY_PIP_TOP_MARGIN", lp.topMargin);
-        PrefsStore.getInstance().putInt("KEY_PIP_LEFT_MARGIN", lp.leftMargin);
+        PrefsStore.getInstance().putInt2("KEY_PIP_TOP_MARGIN", lp.topMargin);
+        PrefsStore.getInstance().putInt2("KEY_PIP_LEFT_MARGIN", lp.leftMargin);
     }
 
     @Override

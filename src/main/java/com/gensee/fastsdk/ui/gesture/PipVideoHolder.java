@@ -102,7 +102,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
     }
 
     private void hideDefText(boolean yes) {
-        defTextView.setVisibility(View.GONE);
+        defTextView.setVisibility(yes ? View.GONE : View.VISIBLE);
     }
 
     private void setDefViewVisible(boolean yes) {
@@ -182,7 +182,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
     }
 
     @Override
-    public void setPipMargins(int leftMargin, int topMargin) {
+    public void onPositionChanged(int leftMargin, int topMargin) {
         // Called as the window is dragged. rightMargin is cleared so only leftMargin places the
         // view. Both margins are saved for the next enterPipMode.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
@@ -190,8 +190,8 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
         layoutParams.topMargin = topMargin;
         layoutParams.rightMargin = 0;
         view.setLayoutParams(layoutParams);
-        PrefsStore.getInstance().putInt("KEY_PIP_TOP_MARGIN", layoutParams.topMargin);
-        PrefsStore.getInstance().putInt("KEY_PIP_LEFT_MARGIN", layoutParams.leftMargin);
+        PrefsStore.getInstance().putInt2("KEY_PIP_TOP_MARGIN", layoutParams.topMargin);
+        PrefsStore.getInstance().putInt2("KEY_PIP_LEFT_MARGIN", layoutParams.leftMargin);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
             LiveManager.getInstance().setMuted(true);
         }
 
-        PrefsStore.getInstance().putBoolean("KEY_VIDEO_CLOSED", view.isSelected());
+        PrefsStore.getInstance().putBoolean2("KEY_VIDEO_CLOSED", view.isSelected());
         updateNoVideoPanel();
     }
 
@@ -263,7 +263,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
         hideDefText(false);
 
         dragListener = new PipTouchHandler(view, args);
-        dragListener.setGestureCallback((VolumeBrightnessTouch.Callback) this);
+        dragListener.setCallback((VolumeBrightnessTouch.Callback) this);
         dragListener.setOnPositionListener((PipTouchHandler.OnPositionListener) this);
         videoContainer.setOnTouchListener(dragListener);
 
@@ -281,7 +281,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
         pauseText = findView(ResourceHelper.getIdId("live_pause_tv"));
         noVideoPanel = findView(ResourceHelper.getIdId("ll_have_no_video"));
         // Each setup starts with video marked as not closed, overwriting any earlier stored value.
-        PrefsStore.getInstance().putBoolean("KEY_VIDEO_CLOSED", false);
+        PrefsStore.getInstance().putBoolean2("KEY_VIDEO_CLOSED", false);
     }
 
 
@@ -414,7 +414,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
     }
 
     @Override
-    public boolean isPipAllowed() {
+    public boolean isPipMode() {
         final int conf = ((LiveActivity) getContext()).getDisplayFlags();
         final boolean displayHand = (conf & 1) == 1;
         final boolean onVoteMode = (conf & 2) == 2;
@@ -451,7 +451,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
     }
 
     public void showBarsNow() {
-        floatBar.onHidden();
+        floatBar.showBarsNow();
     }
 
     public void onShownBars() {

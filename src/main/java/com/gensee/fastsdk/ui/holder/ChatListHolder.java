@@ -43,9 +43,10 @@ public abstract class ChatListHolder extends BaseHolder implements AbsListView.O
      */
     private AtomicBoolean atBottom;
     /**
-     * onScroll updates the bottom flag only while this is false.
+     * onScroll updates the bottom flag only while this is false. Created in initViews, which sets
+     * the scroll listener, so that onScroll finds it.
      */
-    private AtomicBoolean scrollIdle = new AtomicBoolean(true);
+    private AtomicBoolean scrollIdle;
 
     public ChatListHolder(View holderView, Object initParam) {
         super(holderView, initParam);
@@ -154,6 +155,7 @@ public abstract class ChatListHolder extends BaseHolder implements AbsListView.O
 
     @Override
     protected void initViews(Object initParam) {
+        scrollIdle = new AtomicBoolean(true);
         listView = (XListView) findView(ResourceHelper.getIdId("gs_chat_lv"));
         listView.setXListViewListener(this);
         listView.setOnScrollListener(this);

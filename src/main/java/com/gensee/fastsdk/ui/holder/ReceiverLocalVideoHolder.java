@@ -235,7 +235,7 @@ public class ReceiverLocalVideoHolder extends BaseHolder
 
     public void updatePosition() {
         Activity activity = (Activity) getContext();
-        int flag = ((LiveActivity) getContext()).getOrientationFlags();
+        int flag = ((LiveActivity) getContext()).getDisplayFlags();
         int orientation = activity.getRequestedOrientation();
         // Portrait with bit 0 of the orientation flags clear pins the view at the left edge below
         // the small video. Otherwise it uses the fullscreen corner position.

@@ -1,5 +1,6 @@
 package com.gensee.fastsdk.ui.publish;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -167,6 +168,46 @@ public class PublishCardView extends BaseHolder implements PublishPresenter.List
         bottomTipLy = (LinearLayout) findView(ResourceHelper.getIdId("card_result_publish_bottom_tip_ly"));
     }
 
+
+    /**
+     * Shows a card handed out: a letter per option of its first question, each picked by a tap
+     * (one at a time for a single-choice question), kept 1-based in selectedOptions.
+     */
+    @Override
+    public void onCard(Vote card) {
+        cardData = card;
+        selectedOptions.clear();
+        publishOptionLy.removeAllViews();
+        final boolean single = "single".equals(card.getGroups().get(0).getType());
+        for (int i = 0; i < card.getGroups().get(0).getOptions().size(); i++) {
+            final Integer position = i + 1;
+            TextView option = new TextView(getContext());
+            option.setText(String.valueOf((char) ('A' + i)));
+            option.setBackgroundResource(ResourceHelper.getDrawable("gs_card_option_bg"));
+            option.setGravity(Gravity.CENTER);
+            option.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    boolean picked = !v.isSelected();
+                    if (single) {
+                        selectedOptions.clear();
+                        for (int j = 0; j < publishOptionLy.getChildCount(); j++) {
+                            publishOptionLy.getChildAt(j).setSelected(false);
+                        }
+                    }
+                    v.setSelected(picked);
+                    selectedOptions.remove(position);
+                    if (picked) {
+                        selectedOptions.add(position);
+                    }
+                }
+            });
+            publishOptionLy.addView(option, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        }
+        publishLy.setVisibility(View.VISIBLE);
+        resultPublishLy.setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
+    }
 
     @Override
     public void onClick(View view) {

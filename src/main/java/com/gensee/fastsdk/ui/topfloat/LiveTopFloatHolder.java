@@ -96,7 +96,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
             if (countdown <= 0) {
                 countdown = 60;
             } else {
-                PrefsStore.getInstance().putInt("HAND_STATUS", -1);
+                PrefsStore.getInstance().putInt2("HAND_STATUS", -1);
             }
             // Removing the pending tick first keeps two ticks from running at once and
             // decrementing twice per second.
@@ -153,7 +153,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
                 if (isModeActive(1)) {
                     controlPanel.resume();
                 } else {
-                    subPanel.resume();
+                    subPanel.resumePlayback();
                 }
             }
         }
@@ -196,15 +196,15 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
             setUiFlag(2, false);
             controlPanel.setVisible(false);
             subPanel.updateTitle("" + countdown, countdown != 0);
-            subPanel.fillParent();
+            subPanel.resetLayout();
             subPanel.setVisible(true);
-            subPanel.resume();
-            subPanel.pause();
+            subPanel.resumePlayback();
+            subPanel.pausePlayback();
         } else {
             setUiFlag(2, true);
             subPanel.setVisible(false);
             controlPanel.updateStatus("" + countdown, countdown != 0);
-            controlPanel.fillParent();
+            controlPanel.expand();
             controlPanel.setVisible(true);
             controlPanel.resume();
             controlPanel.pause();
@@ -229,7 +229,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
                     if (isModeActive(1)) {
                         controlPanel.resume();
                     } else {
-                        subPanel.resume();
+                        subPanel.resumePlayback();
                     }
                 }
             }
@@ -330,8 +330,8 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
         } else {
             view.setLayoutParams(getPortraitParams());
         }
-        PrefsStore.getInstance().putInt("KEY_PIP_TOP_MARGIN", -1);
-        PrefsStore.getInstance().putInt("KEY_PIP_LEFT_MARGIN", -1);
+        PrefsStore.getInstance().putInt2("KEY_PIP_TOP_MARGIN", -1);
+        PrefsStore.getInstance().putInt2("KEY_PIP_LEFT_MARGIN", -1);
         super.setBackIcon(fullscreen);
     }
 
@@ -387,14 +387,14 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
         // Needs subPanel and controlPanel set. subPanel's params are read before any panel is
         // resized.
         if (subPanel != null) {
-            RelativeLayout.LayoutParams params = subPanel.getPanelParams();
+            RelativeLayout.LayoutParams params = subPanel.getLayoutParams();
             // In full screen both panels fill the parent in layout mode 3, and bit 2 decides which
             // one is visible.
             if ((uiMode & 1) == 1) {
-                controlPanel.fillParent();
-                controlPanel.setLayoutMode(3);
-                subPanel.setLayoutMode(3);
-                subPanel.fillParent();
+                controlPanel.expand();
+                controlPanel.onShowChanged(3);
+                subPanel.onShowChanged(3);
+                subPanel.resetLayout();
                 if ((uiMode & 2) == 2) {
                     controlPanel.setVisible(true);
                     subPanel.setVisible(false);
@@ -404,14 +404,14 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
                 }
             } else if ((uiMode & 4) == 4) {
                 controlPanel.applyLayoutParams(getPortraitParams());
-                controlPanel.setLayoutMode(1);
+                controlPanel.onShowChanged(1);
                 subPanel.applyLayoutParams(params);
-                subPanel.setLayoutMode(2);
+                subPanel.onShowChanged(2);
             } else {
                 controlPanel.applyLayoutParams(params);
-                controlPanel.setLayoutMode(2);
+                controlPanel.onShowChanged(2);
                 subPanel.setVisible(true);
-                subPanel.setLayoutMode(1);
+                subPanel.onShowChanged(1);
                 subPanel.applyLayoutParams(getPortraitParams());
             }
         }
@@ -441,8 +441,8 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
             }
             controlPanel.resume();
             controlPanel.pause();
-            subPanel.resume();
-            subPanel.pause();
+            subPanel.resumePlayback();
+            subPanel.pausePlayback();
             moreButton.setVisibility(View.VISIBLE);
             handled = true;
         }
@@ -460,7 +460,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
         post(new Runnable() {
             @Override
             public void run() {
-                Dialogs.showTip(getContext(), getString(ResourceHelper.getStringId("gs_audio_opened")), true, ResourceHelper.getDrawable("gs_warming_bg"), 0);
+                Dialogs.showTip(getContext(), getString2(ResourceHelper.getStringId("gs_audio_opened")), true, ResourceHelper.getDrawable("gs_warming_bg"), 0);
                 controlPanel.refresh();
                 micBar.setVisibility(View.VISIBLE);
             }
@@ -472,7 +472,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
             @Override
             public void run() {
                 micBar.setVisibility(View.GONE);
-                Dialogs.showTip(getContext(), getString(ResourceHelper.getStringId("gs_audio_closed")), true, ResourceHelper.getDrawable("gs_warming_bg"), 0);
+                Dialogs.showTip(getContext(), getString2(ResourceHelper.getStringId("gs_audio_closed")), true, ResourceHelper.getDrawable("gs_warming_bg"), 0);
             }
         });
     }

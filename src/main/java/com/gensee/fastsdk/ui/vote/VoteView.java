@@ -144,8 +144,8 @@ public class VoteView extends BaseHolder implements VotePresenter.VoteListener {
     private void onCommitClick() {
         // The network check comes before the null checks, so the tip shows even without a vote.
         if (!AppUtils.isNetworkConnected(getContext())) {
-            ((BaseActivity) getContext()).showTip(getString(ResourceHelper.getStringId("gs_net_disconnect")),
-                    getString(ResourceHelper.getStringId("gs_i_known")));
+            ((BaseActivity) getContext()).showTip(getString2(ResourceHelper.getStringId("gs_net_disconnect")),
+                    getString2(ResourceHelper.getStringId("gs_i_known")));
             return;
         }
         if (vote == null || presenter == null) {
@@ -165,8 +165,8 @@ public class VoteView extends BaseHolder implements VotePresenter.VoteListener {
             for (int i = 0; i < groupCount; i++) {
                 group = groups.get(i);
                 if (!group.isAnswered()) {
-                    ((BaseActivity) getContext()).showTip(getString(ResourceHelper.getStringId("vote_please_dawan_all")),
-                            getString(ResourceHelper.getStringId("gs_i_known")));
+                    ((BaseActivity) getContext()).showTip(getString2(ResourceHelper.getStringId("vote_please_dawan_all")),
+                            getString2(ResourceHelper.getStringId("gs_i_known")));
                     scrollView.scrollTo(0, target);
                     return;
                 } else {
@@ -236,13 +236,13 @@ public class VoteView extends BaseHolder implements VotePresenter.VoteListener {
             int percent = result * 100 / count;
             String tip;
             if (percent < 60) {
-                tip = getString(ResourceHelper.getStringId("vote_count_failure"));
+                tip = getString2(ResourceHelper.getStringId("vote_count_failure"));
                 countIcon.setSelected(false);
             } else if (percent < 85) {
-                tip = getString(ResourceHelper.getStringId("vote_count_success"));
+                tip = getString2(ResourceHelper.getStringId("vote_count_success"));
                 countIcon.setSelected(true);
             } else {
-                tip = getString(ResourceHelper.getStringId("vote_count_good"));
+                tip = getString2(ResourceHelper.getStringId("vote_count_good"));
                 countIcon.setSelected(true);
             }
             bottomCommitLayout.setVisibility(View.GONE);
@@ -274,19 +274,20 @@ public class VoteView extends BaseHolder implements VotePresenter.VoteListener {
 
         public GroupHolder(View rootView) {
             super(rootView);
+            titleText = (TextView) find("vote_group_title_tv");
         }
 
         public void bindGroup(int groupIndex) {
             VoteGroup group = vote.getGroups().get(groupIndex);
             String title = "";
             if ("single".equals(group.getType())) {
-                title = getString(ResourceHelper.getStringId("single_choice"));
+                title = getString2(ResourceHelper.getStringId("single_choice"));
 
             } else if ("multi".equals(group.getType())) {
-                title = getString(ResourceHelper.getStringId("multi_choice"));
+                title = getString2(ResourceHelper.getStringId("multi_choice"));
 
             } else if ("text".equals(group.getType())) {
-                title = getString(ResourceHelper.getStringId("text_choice"));
+                title = getString2(ResourceHelper.getStringId("text_choice"));
 
             }
             // For example, "1.  <type label>  <title>". An unknown type gets an empty label.
@@ -404,6 +405,17 @@ public class VoteView extends BaseHolder implements VotePresenter.VoteListener {
 
         public OptionHolder(View rootView) {
             super(rootView);
+            choiceLayout = (LinearLayout) find("vote_child_choice_ly");
+            textLayout = (LinearLayout) find("vote_child_text_ly");
+            progressLayout = (LinearLayout) find("vote_child_progress_ly");
+            markIcon = (ImageView) find("vote_child_mark_iv");
+            singleCheck = (ImageView) find("vote_child_single_iv");
+            multiCheck = (ImageView) find("vote_child_multi_iv");
+            labelText = (TextView) find("vote_child_label_tv");
+            hintText = (TextView) find("vote_child_hint_tv");
+            countLabel = (TextView) find("vote_child_count_tv");
+            textInput = (EditText) find("vote_child_text_et");
+            progressBar = (VoteProgressBar) find("vote_child_progress_pb");
         }
 
         /**
@@ -544,7 +556,7 @@ public class VoteView extends BaseHolder implements VotePresenter.VoteListener {
                 if (vote.isPublished() || vote.isFinished()) {
                     textInput.setVisibility(View.GONE);
                     hintText.setVisibility(View.VISIBLE);
-                    hintText.setText(String.format(getString(ResourceHelper.getStringId("vote_text_join_count")), groupMode.getTotal()));
+                    hintText.setText(String.format(getString2(ResourceHelper.getStringId("vote_text_join_count")), groupMode.getTotal()));
                 } else {
                     textInput.setVisibility(View.VISIBLE);
                     hintText.setVisibility(View.GONE);

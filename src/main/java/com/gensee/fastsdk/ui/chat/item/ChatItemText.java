@@ -4,19 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.gensee.adapter.InflatingAdapter;
+import com.gensee.entity.chat.AbsChatMessage;
+import com.gensee.fastsdk.util.ResourceHelper;
 
 public class ChatItemText extends InflatingAdapter {
-    /**
-     * Neither factory method works here, so a subclass must override both.
-     */
+    /** Rows of the public chat (gs_chat_item), with the emoticons drawn. */
     @Override
     protected View createView(LayoutInflater inflater) {
-        throw new AbstractMethodError();
+        return inflater.inflate(ResourceHelper.getLayoutId("gs_chat_item"), null);
     }
 
     @Override
     protected ViewHolder createHolder(View view) {
-        throw new AbstractMethodError();
+        final View row = view;
+        return new ViewHolder() {
+            @Override
+            public void bind(int position) {
+                ChatItemBase.bind(row, (AbsChatMessage) getItem(position), ChatItemBase.PICTURES);
+            }
+        };
     }
 
 }

@@ -1,9 +1,11 @@
 package com.gensee.fastsdk.ui.publish.presenter;
 
 import com.gensee.fastsdk.ui.holder.vote.presenter.VotePresenter;
+import com.gensee.vote.Vote;
 
 /**
- * Holds a single listener. Setting a new one replaces the old.
+ * Hands the answer cards the host hands out to its single listener. Setting a new one replaces the
+ * old.
  */
 public class PublishPresenter implements VotePresenter.Listener {
 
@@ -13,7 +15,14 @@ public class PublishPresenter implements VotePresenter.Listener {
         this.listener = listener;
     }
 
-    public interface Listener {
+    @Override
+    public void onCard(Vote card) {
+        if (listener != null) {
+            listener.onCard(card);
+        }
+    }
 
+    public interface Listener {
+        void onCard(Vote card);
     }
 }

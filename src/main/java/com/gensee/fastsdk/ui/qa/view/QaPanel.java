@@ -1,5 +1,6 @@
 package com.gensee.fastsdk.ui.qa.view;
 
+import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -91,7 +92,7 @@ public class QaPanel extends QaMessagePanel implements View.OnTouchListener, Ada
         if (null == messageSource) {
             return;
         }
-        if (messageSource.isSelfMode()) {
+        if (messageSource.isSelfChatMode()) {
             if (selfQaPanel == null) {
                 return;
             }
@@ -127,6 +128,16 @@ public class QaPanel extends QaMessagePanel implements View.OnTouchListener, Ada
 
     public void initViews() {
 
+    }
+
+    /** The queue's pages of this member's own questions are the own panel's. */
+    @Override
+    public void onMessage(int msgCode, Object msgIns, Bundle bundle) {
+        if (msgCode == 20002 || msgCode >= 20006) {
+            selfQaPanel.onMessage(msgCode, msgIns, bundle);
+        } else {
+            super.onMessage(msgCode, msgIns, bundle);
+        }
     }
 
     @Override

@@ -1,0 +1,257 @@
+package com.gensee.fastsdk.ui;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.gensee.common.ServiceType;
+import com.gensee.entity.InitParam;
+import com.gensee.fastsdk.core.GSFastConfig;
+import com.gensee.fastsdk.core.LiveManager;
+import com.gensee.fastsdk.core.RoomEngine;
+import com.gensee.fastsdk.ui.chat.ChatListPanel;
+import com.gensee.fastsdk.ui.chat.ChatPanel;
+import com.gensee.fastsdk.ui.chat.ChatPagerHolder;
+import com.gensee.fastsdk.ui.chat.PublicChatHolder;
+import com.gensee.fastsdk.ui.chatbar.ChatInputBar;
+import com.gensee.fastsdk.ui.doc.PipDocView;
+import com.gensee.fastsdk.ui.gesture.PipVideoHolder;
+import com.gensee.fastsdk.ui.holder.ReceiverLocalVideoHolder;
+import com.gensee.fastsdk.ui.holder.chat.item.ChatPanelImpl;
+import com.gensee.fastsdk.ui.holder.vote.presenter.VotePresenter;
+import com.gensee.fastsdk.ui.publish.PublishCardView;
+import com.gensee.fastsdk.ui.publish.presenter.PublishPresenter;
+import com.gensee.fastsdk.ui.qa.view.QaPanel;
+import com.gensee.fastsdk.ui.qa.view.adapter.QaPresenter;
+import com.gensee.fastsdk.ui.tabbar.TabBarPanel;
+import com.gensee.fastsdk.ui.topfloat.LiveTopFloatHolder;
+import com.gensee.fastsdk.ui.vote.VoteView;
+import com.gensee.fastsdk.util.PrefsStore;
+import com.gensee.fastsdk.util.ResourceHelper;
+import com.gensee.holder.chat.impl.MsgQueue;
+import com.gensee.holder.qa.impl.QaMsgQueue;
+
+/**
+ * The live room: joins the room of the number given (string extras "number", "nickName" and
+ * "joinPwd") and shows it: the video on top with its title bar, the tabs (document, chat, Q&A)
+ * under it with the input bar, and the votes and answer cards the host hands out. In full screen
+ * the video or the document fills the screen and the other is its picture-in-picture window.
+ */
+public class LiveActivity extends BaseWatchActivity implements LiveTopFloatHolder.HolderListener, View.OnClickListener, Handler.Callback {
+    private LiveTopFloatHolder topFloat;
+    private PipVideoHolder videoHolder;
+    private PipDocView docHolder;
+    private TabBarPanel tabBar;
+    private ChatListPanel chatList;
+    private PublicChatHolder publicChat;
+    private ChatInputBar inputBar;
+    private QaPanel qaPanel;
+    private QaPresenter qaPresenter;
+    private int liveState;
+    private boolean released;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ResourceHelper.getInstance().init(this);
+        PrefsStore.init(this);
+        InitParam param = new InitParam();
+        param.setNumber(getIntent().getStringExtra("number"));
+        param.setNickName(getIntent().getStringExtra("nickName"));
+        param.setJoinPwd(getIntent().getStringExtra("joinPwd"));
+        param.setServiceType(ServiceType.WEBCAST);
+        LiveManager live = LiveManager.getInstance();
+        live.init(this, new GSFastConfig(), param);
+        live.setHandler(new Handler(this));
+        RoomEngine.getInstance().init(live.getPlayer());
+        setContentView(ResourceHelper.getLayoutId("gs_live_activity"));
+
+        topFloat = new LiveTopFloatHolder(find("gs_top_float_ly"), this);
+        videoHolder = new PipVideoHolder(find("videoLayout"), null);
+        videoHolder.setFloatController(new ReceiverLocalVideoHolder(find("gs_local_video_ly"), find("gs_live_root")));
+        docHolder = new PipDocView(find("docLayout"), null);
+        topFloat.setControlPanel(videoHolder);
+        topFloat.setSubPanel(docHolder);
+        topFloat.onRestoreState(savedInstanceState);
+        tabBar = new TabBarPanel(find("gs_tab_bar_ly"), this);
+        tabBar.refreshTabs();
+        tabBar.onRestoreState(savedInstanceState);
+
+        ChatPanelImpl chat = (ChatPanelImpl) live.getUiController();
+        inputBar = new ChatInputBar(find("gs_chat_bottom_ly"), chat);
+        publicChat = new PublicChatHolder(find("public_chat_ly"), chat);
+        publicChat.setParentPanel(inputBar);
+        chatList = publicChat;
+        qaPresenter = new QaPresenter();
+        qaPresenter.setCallback(inputBar);
+        live.a(qaPresenter);
+        qaPanel = new QaPanel(find("gs_qa_ly"), qaPresenter);
+        qaPanel.setMessageSource(inputBar);
+        VotePresenter votes = new VotePresenter();
+        new VoteView(find("gs_vote_ly"), votes);
+        PublishPresenter cards = new PublishPresenter();
+        votes.setListener(cards);
+        new PublishCardView(find("gs_card_ly"), cards);
+        live.a(votes);
+
+        applyUiMode(topFloat.getCurrentIndex());
+        live.joinRoom();
+    }
+
+    private View find(String id) {
+        return findViewById(ResourceHelper.getIdId(id));
+    }
+
+    /** Messages of LiveManager: 1 a failure to join (its code), 2 the join's result, 7 the subject, 8 the broadcast's state. */
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                showTip(getString(ResourceHelper.getStringId("gs_join_failed"), msg.obj), getString(ResourceHelper.getStringId("gs_i_known")));
+                break;
+            case 2:
+                LiveManager.getInstance().setStatus(3);
+                if (RoomEngine.getInstance().isTypedChat()) {
+                    chatList = new ChatPagerHolder(find("gs_typed_chat_ly"), LiveManager.getInstance().getUiController());
+                    publicChat.setVisible(false);
+                    showTab(tabBar.getActiveTab());
+                }
+                MsgQueue.getIns().getLatestMsgsList();
+                QaMsgQueue.getIns().getLatestQaMsgsList();
+                break;
+            case 7:
+                topFloat.setTitle((String) msg.obj);
+                break;
+            case 8:
+                liveState = (Integer) msg.obj;
+                topFloat.setCastStatus(liveState);
+                break;
+        }
+        return true;
+    }
+
+    /** A tab: 1 the document, 2 the chat, 3 the Q&A. */
+    @Override
+    public void onClick(View tab) {
+        showTab(tab.getId());
+    }
+
+    private void showTab(int tab) {
+        boolean chat = tab == ResourceHelper.getIdId("lyTab2"), qa = tab == ResourceHelper.getIdId("lyTab3");
+        docHolder.setVisible(tab == ResourceHelper.getIdId("lyTab1"));
+        chatList.setVisible(chat);
+        qaPanel.setVisible(qa);
+        inputBar.setVisible(chat || qa);
+        inputBar.setMode(qa ? 2 : find("private_chat_ly").getVisibility() == View.VISIBLE ? 1 : 0);
+    }
+
+    public ChatPanel getChatPanel() {
+        return LiveManager.getInstance().getUiController();
+    }
+
+    /** The top bar's ui mode: bit 1 full screen, bit 2 the video the main panel in full screen, bit 4 the video on top under it. */
+    public int getDisplayFlags() {
+        return topFloat.getCurrentIndex();
+    }
+
+    /** Where this member's camera window goes in portrait: under the video. */
+    public int getSmallVideoTop() {
+        return topFloat.getPortraitParams().height;
+    }
+
+    /** The broadcast's state: 0 not started, 1 live, 2 paused, 3 ended. */
+    public int getLiveState() {
+        return liveState;
+    }
+
+    public boolean isReleased() {
+        return released;
+    }
+
+    /** The document's default picture follows the video's. */
+    public void showDefView(boolean show) {
+        docHolder.getView().findViewById(ResourceHelper.getIdId("relDef")).setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** The reward panel joins the room with its own holders. */
+    public void onRewardClick() {
+    }
+
+    /** The chat icon of the full-screen bar: back to the chat tab. */
+    public void onStartChatClick() {
+        topFloat.exitFullScreen();
+        find("lyTab2").performClick();
+    }
+
+    /** Full screen, in the top bar's mode. */
+    public void setUiMode(int mode) {
+        topFloat.setUiFlag(1, true);
+    }
+
+    /** Lays the room out for this ui mode: in full screen only the panels and the top bar show. */
+    public void applyUiMode(int mode) {
+        boolean full = (mode & 1) == 1;
+        find("gs_lower_ly").setVisibility(full ? View.GONE : View.VISIBLE);
+        topFloat.setBackIcon(full);
+        topFloat.applyLayout();
+        inputBar.setFullScreen(full);
+        if (!full) {
+            videoHolder.setVisible(true);
+            showTab(tabBar.getActiveTab());
+        }
+    }
+
+    /** The chat over the video, while shown. */
+    public void showDanmaku(boolean show) {
+        ListView danmaku = (ListView) find("gs_danmaku_lv");
+        if (danmaku.getAdapter() == null) {
+            danmaku.setAdapter(((HeaderViewListAdapter) chatList.getListView().getAdapter()).getWrappedAdapter());
+        }
+        danmaku.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onMicOpen() {
+        topFloat.showAudioOpenedTip();
+    }
+
+    @Override
+    public void onMicClose() {
+        topFloat.showAudioClosedTip();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        topFloat.setUiFlag(1, newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
+        applyUiMode(topFloat.getCurrentIndex());
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!topFloat.exitFullScreen()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        topFloat.onSaveState(outState);
+        tabBar.onSaveState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        released = true;
+        topFloat.release();
+        qaPresenter.release();
+        MsgQueue.getIns().clear();
+        LiveManager.getInstance().reset();
+        super.onDestroy();
+    }
+}
