@@ -96,6 +96,10 @@ public abstract class Queue<T> {
             filter = null;
         }
 
+        public boolean isOpen() {
+            return filter != null;
+        }
+
         public boolean isLatest() {
             return filter == null || to >= kept().size();
         }

@@ -1,9 +1,16 @@
 package com.gensee.fastsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gensee.fastsdk.ui.LiveActivity;
@@ -30,7 +37,7 @@ public class LiveRoomTest {
         screens.close();
     }
 
-    /** The live room of this number, entered as 张明; the room as its host acts on it. */
+    /** The live room of this number, entered as 张明; the room as its host and other members act on it. */
     private Room open(String number) {
         screens.launch(new Intent(Screens.app(), LiveActivity.class).putExtra("number", number).putExtra("nickName", "张明"));
         return Room.find(number);
@@ -44,6 +51,41 @@ public class LiveRoomTest {
         return screens.view(id).isShown();
     }
 
+    /** The texts of a list's rows (without its header and footer), inside the view of this id. */
+    private String rows(String parentId) {
+        ListView list = (ListView) screens.view(parentId).findViewById(id("gs_chat_lv"));
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (list.getAdapter().getItemViewType(i) >= 0) {
+                rows.append(texts(row)).append('\n');
+            }
+        }
+        return rows.toString();
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : "";
+        }
+        StringBuilder s = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                s.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return s.toString();
+    }
+
+    private int id(String name) {
+        return Screens.app().getResources().getIdentifier(name, "id", Screens.app().getPackageName());
+    }
+
+    private void send(String message) {
+        screens.type("chat_bottom_input_et", message);
+        screens.click("chat_bottom_send_btn");
+    }
+
     @Test
     public void entersTheRoomOfTheNumber() {
         Room room = open("9101");
@@ -52,5 +94,81 @@ public class LiveRoomTest {
         room.cast(1);
         screens.settle();
         assertEquals("直播中", text("gs_tv_topState"));
+    }
+
+    @Test
+    public void publicChatShowsTheRoomsMessagesTipsNewOnesAndCopies() {
+        Room room = open("9102");
+        room.say("李同学", "老师好");
+        screens.click("lyTab2");
+        send("大家好");
+        assertEquals("李同学：老师好\n张明：大家好\n", rows("public_chat_ly"));
+
+        screens.click("chat_bottom_self_iv");
+        assertEquals("张明：大家好\n", rows("public_chat_my_ly"));
+        room.say("王老师", "上课了");
+        screens.settle();
+        screens.click("chat_bottom_self_iv");
+        assertFalse(shown("public_chat_my_ly"));
+        assertTrue(shown("new_msg_ly"));
+        assertEquals("1 条新消息", text("new_msg_tv"));
+        assertEquals("李同学：老师好\n张明：大家好\n", rows("public_chat_ly"));
+        screens.click("new_msg_ly");
+        assertEquals("李同学：老师好\n张明：大家好\n王老师：上课了\n", rows("public_chat_ly"));
+
+        ListView list = (ListView) screens.view("public_chat_view_root").findViewById(id("gs_chat_lv"));
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1 - list.getFirstVisiblePosition()), 1, 0);
+        View copy = shadowOf(Screens.app()).getLatestPopupWindow().getContentView();
+        assertEquals("复制", texts(copy));
+        ((android.view.ViewGroup) copy).getChildAt(0).performClick();
+        ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("老师好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Taps row n (from 0) of the list inside the view of this id. */
+    private void tapRow(String parentId, int n) {
+        ListView list = (ListView) screens.view(parentId).findViewById(id("gs_chat_lv"));
+        list.performItemClick(list.getChildAt(n + 1 - list.getFirstVisiblePosition()), n + 1, 0);
+        screens.settle();
+    }
+
+    @Test
+    public void privateChatWithAMemberThenWithOneWhoLeft() {
+        Room room = open("9103");
+        room.say("李同学", "有人吗");
+        screens.click("lyTab2");
+        tapRow("public_chat_view_root", 0);
+        assertTrue(shown("private_chat_ly"));
+        assertEquals("与 李同学 私聊", text("private_chat_to_title_tv"));
+        send("你好");
+        room.tell("李同学", "张明", "你好呀");
+        screens.settle();
+        assertEquals("你好\n你好呀\n", rows("private_chat_ly"));
+        assertEquals("李同学 给你发来私聊", Screens.latestToast());
+
+        room.leave("李同学");
+        send("还在吗");
+        assertEquals("你好\n你好呀\n", rows("private_chat_ly"));
+        assertEquals(2, room.privates.size());
+        screens.click("private_chat_close");
+        assertFalse(shown("private_chat_ly"));
+        assertEquals("李同学：有人吗\n张明 对 李同学 说：你好\n李同学 对 张明 说：你好呀\n", rows("public_chat_view_root"));
+    }
+
+    @Test
+    public void inputBarSendsEmoticonsAndRefusesAnEmptyMessage() {
+        Room room = open("9104");
+        screens.click("lyTab2");
+        send("   ");
+        assertEquals("不能发送空消息", Screens.latestToast());
+        assertEquals(0, room.chat.size());
+
+        screens.click("gs_chat_avatar_iv");
+        assertTrue(shown("gs_viewpageexpressionlinear"));
+        GridView emoticons = screens.view("gs_allexpressionGrid");
+        emoticons.getChildAt(0).performClick();
+        screens.settle();
+        assertEquals("[微笑]", room.chat.get(0).b());
+        assertEquals("张明：[微笑]\n", rows("public_chat_view_root"));
     }
 }

@@ -9,10 +9,11 @@ import com.gensee.user.UserManager;
 
 /**
  * The chat messages this member sees, in order, for three lists: the public list (all of them,
- * codes 10000 newest page, 10001 new message, 10002 older page, 10003 newer page), the private list
+ * codes 10001 newest page or new message, 10002 older page, 10003 newer page), the private list
  * with one member (10004 newest, 10007 new, 10005 older, 10006 newer; OWNERID the member) and this
  * member's own messages (30000 newest and new, 30002 older, 30003 newer). The public and own lists
- * go to the public holder, the private list to the private holder. New messages from others count
+ * go to the public holder (which shows one at a time: while the own list is open, the public list
+ * takes no new messages), the private list to the private holder. New messages from others count
  * as unread until set back.
  */
 public class MsgQueue extends Queue<AbsChatMessage> {
@@ -25,7 +26,7 @@ public class MsgQueue extends Queue<AbsChatMessage> {
     }
 
     private static MsgQueue ins;
-    private final Page all = new Page("LATEST", 10000, 10001, 10002, 10003);
+    private final Page all = new Page("LATEST", 10001, 10001, 10002, 10003);
     private final Page toUser = new Page("LATEST", 10004, 10007, 10005, 10006);
     private final Page self = new Page("LATEST", 30000, 30000, 30002, 30003);
 
@@ -53,7 +54,9 @@ public class MsgQueue extends Queue<AbsChatMessage> {
         if (me == null || message.getSendUserId() != me.getId()) {
             msgCount++;
         }
-        all.added(message, allLatest);
+        if (!self.isOpen()) {
+            all.added(message, allLatest);
+        }
         toUser.added(message, toUserLatest);
         self.added(message, selfLatest);
     }

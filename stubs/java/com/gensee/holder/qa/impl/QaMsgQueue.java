@@ -8,8 +8,8 @@ import com.gensee.user.UserManager;
 
 /**
  * The room's questions, in order (a question answered later keeps its place), for two lists, both
- * handed to the Q&A holder: all of them (codes 20000 newest page, 20001 new, 20004 older page,
- * 20005 newer page) and this member's own (20002 newest, 20008 new, 20006 older, 20007 newer), with
+ * handed to the Q&A holder: all of them (codes 20001 newest page or new, 20004 older page, 20005
+ * newer page) and this member's own (20002 newest, 20008 new, 20006 older, 20007 newer), with
  * QALATEST telling whether a page ends at the newest. Questions and answers from others count as
  * unread until set back.
  */
@@ -29,7 +29,7 @@ public class QaMsgQueue extends Queue<RtQaMsg> {
     }
 
     private static QaMsgQueue ins;
-    private final Page all = new Page("QALATEST", 20000, 20001, 20004, 20005);
+    private final Page all = new Page("QALATEST", 20001, 20001, 20004, 20005);
     private final Page self = new Page("QALATEST", 20002, 20008, 20006, 20007);
 
     public static synchronized QaMsgQueue getIns() {
