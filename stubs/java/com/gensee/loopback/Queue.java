@@ -117,14 +117,17 @@ public abstract class Queue<T> {
         }
 
         private void post(final int code) {
-            final List<T> page = new ArrayList<>(kept().subList(Math.min(from, to), to));
+            final Holder to = holder;
+            if (to == null || filter == null) {
+                return;
+            }
+            List<T> kept = kept();
+            int end = Math.min(this.to, kept.size());
+            final List<T> page = new ArrayList<>(kept.subList(Math.min(from, end), end));
             final Bundle data = new Bundle();
             data.putBoolean(latestKey, isLatest());
             data.putLong("OWNERID", owner);
-            final Holder to = holder;
-            if (to != null && filter != null) {
-                MAIN.post(() -> to.onMessage(code, page, data));
-            }
+            MAIN.post(() -> to.onMessage(code, page, data));
         }
     }
 }

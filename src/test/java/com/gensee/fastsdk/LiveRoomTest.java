@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.gensee.fastsdk.ui.LiveActivity;
 import com.gensee.loopback.Room;
+import com.gensee.vote.Vote;
+import com.gensee.vote.VoteGroup;
+import com.gensee.vote.VoteOption;
 import com.ixlavia.host.Screens;
 
 import org.junit.After;
@@ -170,5 +173,63 @@ public class LiveRoomTest {
         screens.settle();
         assertEquals("[微笑]", room.chat.get(0).b());
         assertEquals("张明：[微笑]\n", rows("public_chat_view_root"));
+    }
+
+    @Test
+    public void questionsOwnQuestionsAndAnswers() {
+        Room room = open("9105");
+        room.ask("李同学", "作业在哪交？");
+        screens.click("lyTab3");
+        send("什么时候考试？");
+        assertEquals(2, room.questions.size());
+        assertEquals("李同学：作业在哪交？\n张明：什么时候考试？\n", rows("gs_qa_ly"));
+        screens.click("chat_bottom_self_iv");
+        assertEquals("张明：什么时候考试？\n", rows("public_qa_my_ly"));
+
+        screens.click("lyTab2");
+        room.answer(room.questions.get(1).getQuestId(), "王老师", "下周一");
+        screens.settle();
+        screens.click("lyTab3");
+        assertEquals("王老师 回答了你的问题", Screens.latestToast());
+        assertEquals("李同学：作业在哪交？\n张明：什么时候考试？王老师：下周一\n", rows("gs_qa_ly"));
+    }
+
+    /** Option n of question g of the vote shown (its row). */
+    private View option(int g, int n) {
+        return ((android.view.ViewGroup) ((android.view.ViewGroup) screens.view("vote_options_ly")).getChildAt(g)).getChildAt(n + 1);
+    }
+
+    @Test
+    public void forcedVoteLeftBlankThenAnsweredAndGradedThenACard() {
+        Room room = open("9106");
+        room.publish(new Vote("v1", "随堂测验", true,
+                new VoteGroup("single", "1+1=?", new VoteOption("2", true), new VoteOption("3", false)),
+                new VoteGroup("multi", "哪些是偶数", new VoteOption("2", true), new VoteOption("3", false), new VoteOption("4", true)),
+                new VoteGroup("text", "本课感想")));
+        screens.settle();
+        assertEquals("随堂测验", text("vote_name_tv"));
+        assertTrue(shown("vote_force_ly"));
+        assertFalse(shown("vote_close_iv"));
+        screens.click("vote_commit_btn");
+        assertEquals("请答完所有题目", ((TextView) Screens.dialog().findViewById(android.R.id.message)).getText().toString());
+        screens.clickText("知道了");
+        assertEquals(0, room.commits.size());
+
+        option(0, 0).findViewById(id("vote_child_single_iv")).performClick();
+        option(1, 0).findViewById(id("vote_child_multi_iv")).performClick();
+        option(1, 2).findViewById(id("vote_child_multi_iv")).performClick();
+        ((TextView) option(2, 0).findViewById(id("vote_child_text_et"))).setText("很好");
+        screens.click("vote_commit_btn");
+        assertEquals("v1", room.commits.get(0).getId());
+        assertEquals("非常棒", text("vote_count_tv"));
+        screens.click("vote_close_iv");
+        assertFalse(shown("gs_vote_ly"));
+
+        room.card(new Vote("c1", "", false, new VoteGroup("single", "", new VoteOption("甲", false), new VoteOption("乙", true))));
+        screens.settle();
+        screens.clickText("B");
+        screens.click("card_publish_commit_btn");
+        assertFalse(shown("gs_card_ly"));
+        assertTrue(room.commits.get(1).getGroups().get(0).getOptions().get(1).isSelected());
     }
 }
