@@ -8,9 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gensee.fastsdk.ui.LiveActivity;
@@ -25,6 +36,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
@@ -60,7 +73,7 @@ public class LiveRoomTest {
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (list.getAdapter().getItemViewType(i) >= 0) {
+            if (list.getAdapter().getItemViewType(i) >= 0) { // not the header or footer
                 rows.append(texts(row)).append('\n');
             }
         }
@@ -72,9 +85,9 @@ public class LiveRoomTest {
             return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : "";
         }
         StringBuilder s = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                s.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                s.append(texts(((ViewGroup) v).getChildAt(i)));
             }
         }
         return s.toString();
@@ -90,17 +103,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void entersTheRoomOfTheNumber() {
-        Room room = open("9101");
-        assertEquals("9101", text("gs_tv_title"));
-        assertEquals("未开始", text("gs_tv_topState"));
-        room.cast(1);
-        screens.settle();
-        assertEquals("直播中", text("gs_tv_topState"));
-    }
-
-    @Test
-    public void publicChatShowsTheRoomsMessagesTipsNewOnesAndCopies() {
+    public void publicChatTipsNewMessagesCopiesAndShowsOwnMessages() {
         Room room = open("9102");
         room.say("李同学", "老师好");
         screens.click("lyTab2");
@@ -123,7 +126,7 @@ public class LiveRoomTest {
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1 - list.getFirstVisiblePosition()), 1, 0);
         View copy = shadowOf(Screens.app()).getLatestPopupWindow().getContentView();
         assertEquals("复制", texts(copy));
-        ((android.view.ViewGroup) copy).getChildAt(0).performClick();
+        ((ViewGroup) copy).getChildAt(0).performClick();
         ClipboardManager clipboard = (ClipboardManager) Screens.app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("老师好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -196,7 +199,7 @@ public class LiveRoomTest {
 
     /** Option n of question g of the vote shown (its row). */
     private View option(int g, int n) {
-        return ((android.view.ViewGroup) ((android.view.ViewGroup) screens.view("vote_options_ly")).getChildAt(g)).getChildAt(n + 1);
+        return ((ViewGroup) ((ViewGroup) screens.view("vote_options_ly")).getChildAt(g)).getChildAt(n + 1);
     }
 
     @Test
@@ -231,5 +234,180 @@ public class LiveRoomTest {
         screens.click("card_publish_commit_btn");
         assertFalse(shown("gs_card_ly"));
         assertTrue(room.commits.get(1).getGroups().get(0).getOptions().get(1).isSelected());
+    }
+
+    /** Touches the view at these points, 50 ms apart: down at the first, moves through the others, up at the last. */
+    private void touch(View v, float... xy) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 25, action, xy[i], xy[i + 1], 0));
+        }
+        screens.settle();
+    }
+
+    private void doubleTap(View v) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(i < 2 ? t : t + 100, t + i * 50, actions[i], 100, 100, 0));
+        }
+        screens.settle();
+    }
+
+    /** The screen turned as the app asked. */
+    private void turn() {
+        LiveActivity live = (LiveActivity) screens.current();
+        Configuration config = new Configuration(live.getResources().getConfiguration());
+        config.orientation = live.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        live.onConfigurationChanged(config);
+        screens.settle();
+    }
+
+    private void clock(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        screens.settle();
+    }
+
+    @Test
+    public void liveVideoItsOverlaysAndBarsThatHide() {
+        Room room = open("9107");
+        assertTrue(shown("txtVideoDef"));
+        room.video(true);
+        screens.settle();
+        assertFalse(shown("txtVideoDef"));
+        room.cast(2);
+        screens.settle();
+        assertTrue(shown("live_pause_ly"));
+        room.cast(1);
+        room.video(false);
+        screens.settle();
+        assertFalse(shown("live_pause_ly"));
+        assertTrue(shown("txtVideoDef"));
+
+        clock(4);
+        assertFalse(shown("ll_float_bottom_bar"));
+        assertFalse(shown("titleLayout"));
+        touch(screens.view("rlVideoView"), 100, 100, 100, 100);
+        assertTrue(shown("ll_float_bottom_bar"));
+        assertTrue(shown("titleLayout"));
+    }
+
+    @Test
+    public void handRaisedCountsDownAndLowers() {
+        Room room = open("9108");
+        View bar = screens.view("ll_float_bottom_bar");
+        bar.findViewById(id("linHand")).performClick();
+        screens.settle();
+        TextView time = (TextView) bar.findViewById(id("txtHandTime"));
+        assertTrue(room.hands.contains("张明"));
+        assertTrue(time.isShown());
+        assertTrue(Integer.parseInt(time.getText().toString()) > 55);
+        clock(61);
+        assertFalse(time.isShown());
+        assertTrue(room.hands.isEmpty());
+    }
+
+    @Test
+    public void typedChatShowsPictures() {
+        Room.open("9109", "").chatType = 0;
+        Room room = open("9109");
+        room.say("李同学", "[微笑]好");
+        screens.click("lyTab2");
+        assertTrue(shown("gs_typed_chat_ly"));
+        assertEquals("李同学：[微笑]好\n", rows("gs_typed_chat_ly"));
+        ListView list = (ListView) screens.view("gs_typed_chat_ly").findViewById(id("gs_chat_lv"));
+        CharSequence row = ((TextView) list.getAdapter().getView(1, null, list).findViewById(id("content_tv"))).getText();
+        assertEquals(1, ((Spanned) row).getSpans(0, row.length(), ImageSpan.class).length);
+    }
+
+    @Test
+    public void gesturesOnTheVideo() throws Exception {
+        open("9110");
+        Thread.sleep(600); // a double tap counts half a second (of the wall clock) after the bars were made
+        doubleTap(screens.view("rlVideoView"));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screens.current().getRequestedOrientation());
+        turn();
+        assertFalse(shown("gs_lower_ly"));
+
+        Settings.System.putInt(Screens.app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
+        touch(screens.view("rlVideoView"), 20, 150, 20, 130, 20, 90, 20, 90);
+        assertEquals(103, Settings.System.getInt(Screens.app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals("39%", text("bright_tv"));
+        AudioManager audio = (AudioManager) Screens.app().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        touch(screens.view("rlVideoView"), 300, 150, 300, 130, 300, 90, 300, 90);
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertFalse(shown("volume_bright_ly"));
+    }
+
+    @Test
+    public void documentInFullScreenWithTheVideoAsItsPictureInPicture() {
+        open("9111");
+        View doc = screens.view("docLayout");
+        assertTrue(doc.isShown());
+        assertTrue(shown("tvDef"));
+        doc.findViewById(id("imgSwitchFull")).performClick();
+        turn();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, doc.getLayoutParams().width);
+        View video = screens.view("videoLayout");
+        assertTrue(video.getLayoutParams().width < doc.getWidth());
+        assertTrue(doc.findViewById(id("ll_float_right_bar")).isShown());
+        screens.view("docView").performClick();
+        screens.settle();
+        assertFalse(doc.findViewById(id("ll_float_right_bar")).isShown());
+
+        int left = ((RelativeLayout.LayoutParams) video.getLayoutParams()).leftMargin;
+        touch(screens.view("rlVideoView"), 10, 10, 30, 20, 50, 30, 50, 30);
+        assertEquals(left + 40, ((RelativeLayout.LayoutParams) video.getLayoutParams()).leftMargin);
+
+        screens.click("iv_pip_switch");
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, video.getLayoutParams().width);
+        assertTrue(doc.getLayoutParams().width < video.getWidth());
+        screens.back();
+        turn();
+        assertTrue(shown("gs_lower_ly"));
+    }
+
+    @Test
+    public void topBarTitleStateQualityMoreDanmakuAndFullScreen() {
+        Room room = open("9112");
+        assertEquals("9112", text("gs_tv_title"));
+        assertEquals("未开始", text("gs_tv_topState"));
+        room.cast(1);
+        room.say("李同学", "老师好");
+        screens.settle();
+        assertEquals("直播中", text("gs_tv_topState"));
+
+        screens.click("imgQuality");
+        popupItem("流畅");
+        assertTrue(screens.view("imgQuality").isSelected());
+        screens.click("imgMore");
+        popupItem("关闭视频");
+        screens.click("imgMore");
+        popupItem("打开视频");
+        screens.click("imgDanmaku");
+        assertTrue(shown("gs_danmaku_lv"));
+        assertEquals(1, ((ListView) screens.view("gs_danmaku_lv")).getCount());
+
+        screens.click("imgSwitchFull");
+        turn();
+        assertFalse(shown("gs_lower_ly"));
+        screens.back();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screens.current().getRequestedOrientation());
+        turn();
+        assertTrue(shown("gs_lower_ly"));
+    }
+
+    /** Clicks the item of the pop-up shown showing this text. */
+    private void popupItem(String text) {
+        ViewGroup items = (ViewGroup) shadowOf(Screens.app()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (text.equals(((TextView) items.getChildAt(i)).getText().toString())) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        screens.settle();
     }
 }

@@ -237,7 +237,7 @@ public class ReceiverLocalVideoHolder extends BaseHolder
         Activity activity = (Activity) getContext();
         int flag = ((LiveActivity) getContext()).getDisplayFlags();
         int orientation = activity.getRequestedOrientation();
-        // Portrait with bit 0 of the orientation flags clear pins the view at the left edge below
+        // Portrait with bit 0 of the display flags clear pins the view at the left edge below
         // the small video. Otherwise it uses the fullscreen corner position.
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && (flag & 1) != 1) {
             leftMargin = 0;
