@@ -60,6 +60,7 @@ public class XListView extends ListView {
         setPullLoadEnable(false);
     }
 
+    /** The header shows no progress while older rows load, so there is none to stop. */
     public void stopRefresh() {
     }
 
