@@ -30,7 +30,7 @@ import java.util.function.Consumer;
  * its routes in its own class, listed in APIS.
  */
 public class SchoolServer {
-    private static final List<Consumer<SchoolServer>> APIS = Arrays.asList(OucProApi::register, StudyApi::register, LiveApi::register);
+    private static final List<Consumer<SchoolServer>> APIS = Arrays.asList(OucProApi::register, StudyApi::register, LiveApi::register, DiagnoseApi::register);
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer server;

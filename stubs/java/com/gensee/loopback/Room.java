@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.gensee.b.b.b;
 import com.gensee.b.b.c;
+import com.gensee.entity.LiveInfo;
 import com.gensee.entity.QAMsg;
 import com.gensee.vote.Vote;
 
@@ -27,7 +28,9 @@ import java.util.Set;
  * One room per room number, opened with its join password by its first member and kept for the
  * process: the public chat and the questions its members send, in order, shown on every member's
  * views and given back as its replay's history; the private messages between members who are in
- * it; and what its host does (the broadcast's state, the video, answers, votes and answer cards).
+ * it; and what its host does (the broadcast's state, the video, answers, votes and answer cards,
+ * the lottery, roll calls, the introduction, members' microphones and cameras) or its site (system
+ * messages, server lines), and the rewards paid to the host.
  * Members are known by name, each with a number of the room. Other members than the app's (the
  * host, other students) act only through the calls below made in their name.
  */
@@ -58,6 +61,22 @@ public final class Room {
     public boolean video;
     /** The kind of chat the room holds: -1 plain, 0 pictures, 1 files (set by the host before members join). */
     public int chatType = -1;
+    /** The lottery's state (0 none, 1 going, 2 drawn: its winners one a line, 3 paused) and its text. */
+    public int lottery;
+    public String lotteryText;
+    /** Roll calls started, the seconds the last one gives, and who answered it. */
+    public int rollcalls, rollcallSeconds;
+    public final Set<String> rollcallAnswers = new HashSet<>();
+    /** The site's system messages, in order. */
+    public final List<String> notices = new ArrayList<>();
+    /** The room's introduction: description, schedule, speaker (null when none is given). */
+    public LiveInfo intro;
+    /** Members whose microphone or camera the host has opened. */
+    public final Set<String> mics = new HashSet<>(), cameras = new HashSet<>();
+    /** Rewards paid to the host, in cents, by member. */
+    public final Map<String, Integer> tips = new LinkedHashMap<>();
+    /** The site's server lines (id to name). */
+    public final Map<String, String> lines = new LinkedHashMap<>();
     private final Map<Member, String> members = new LinkedHashMap<>();
     private final Map<String, Long> ids = new HashMap<>();
     private final Set<String> present = new HashSet<>();
@@ -181,6 +200,63 @@ public final class Room {
     public void card(Vote card) {
         cards.add(card);
         changed();
+    }
+
+    /** The host starts (1), draws (2: the winners' names, one a line) or pauses (3) the lottery. */
+    public void lottery(int state, String text) {
+        lottery = state;
+        lotteryText = text;
+        changed();
+    }
+
+    /** The host calls the roll: the members have these seconds to answer. */
+    public void rollcall(int seconds) {
+        rollcalls++;
+        rollcallSeconds = seconds;
+        rollcallAnswers.clear();
+        changed();
+    }
+
+    /** A member answers the roll call under way. */
+    public void answerRollcall(String name) {
+        rollcallAnswers.add(name);
+    }
+
+    /** The site sends a system message to every member. */
+    public void notice(String text) {
+        notices.add(text);
+        changed();
+    }
+
+    /** The host gives the room's introduction. */
+    public void intro(String description, String schedule, String speaker) {
+        intro = new LiveInfo(description, schedule, speaker);
+        changed();
+    }
+
+    /** The host opens or closes a member's microphone. */
+    public void mic(String name, boolean open) {
+        if (open ? mics.add(name) : mics.remove(name)) {
+            changed();
+        }
+    }
+
+    /** The host opens or closes a member's camera (or the member closes its own). */
+    public void camera(String name, boolean open) {
+        if (open ? cameras.add(name) : cameras.remove(name)) {
+            changed();
+        }
+    }
+
+    /** A member's paid reward to the host. */
+    public void tip(String name, int cents) {
+        Integer paid = tips.get(name);
+        tips.put(name, (paid == null ? 0 : paid) + cents);
+    }
+
+    /** The site offers a server line. */
+    public void line(String id, String name) {
+        lines.put(id, name);
     }
 
     private void changed() {

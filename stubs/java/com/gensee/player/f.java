@@ -29,4 +29,24 @@ public interface f {
     /** The host's video began or ended. */
     default void a(boolean video) {
     }
+
+    /** The lottery's state (1 going, 2 drawn: text has the winners one a line, 3 paused). */
+    default void a(int state, String text) {
+    }
+
+    /** The host calls the roll: this member has these seconds to answer (rollCallAck). */
+    default void e(int seconds) {
+    }
+
+    /** A system message of the site. */
+    default void b(String notice) {
+    }
+
+    /** The room's introduction, once joined and when the host changes it. */
+    default void a(com.gensee.entity.LiveInfo info) {
+    }
+
+    /** The host opened or closed this member's camera. */
+    default void b(boolean open) {
+    }
 }

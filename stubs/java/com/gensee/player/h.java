@@ -2,7 +2,10 @@
 package com.gensee.player;
 
 import android.content.Context;
+import android.os.Handler;
 import android.text.Html;
+import android.text.TextUtils;
+import android.util.Pair;
 
 import com.gensee.b.b.b;
 import com.gensee.b.b.c;
@@ -15,6 +18,7 @@ import com.gensee.entity.chat.PrivateMessage;
 import com.gensee.entity.chat.PublicMessage;
 import com.gensee.holder.chat.impl.AbstractChatImpl;
 import com.gensee.loopback.Room;
+import com.gensee.routine.IDCInfo;
 import com.gensee.routine.UserInfo;
 import com.gensee.user.UserManager;
 import com.gensee.view.GSChatView;
@@ -23,16 +27,23 @@ import com.gensee.view.GSQaView;
 import com.gensee.view.GSVideoView;
 import com.gensee.view.LocalTextureVideoView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * The live room's player: joins the loopback room of a number under a nickname and shows the room
  * on its chat and Q&A views, or hands it, as it changes, to its listeners: the broadcast's state
  * and the host's video to the player's listener, others' messages to this member's chat, the
- * questions and answers to the Q&A listener, votes and cards to the vote listener. A loopback room
- * carries no audio, video frames or documents, so the video and document views keep their own look
- * and the audio, camera and quality switches have nothing to act on.
+ * questions and answers to the Q&A listener, votes and cards to the vote listener; the lottery, roll
+ * calls, system messages, the introduction and this member's microphone and camera to the player's
+ * listener. A loopback room carries no audio, video frames or documents, so the video and document
+ * views keep their own look and the audio and quality switches have nothing to act on; this
+ * member's camera shows on its local view.
  */
 public class h {
     private static final int JOIN_OK = 6;
@@ -47,7 +58,11 @@ public class h {
     private com.gensee.j.b ready;
     /** What was handed on of the room, to hand on only what changed. */
     private int state, chatSeen, privatesSeen, votesSeen, cardsSeen;
-    private boolean video;
+    private boolean video, mic, camera;
+    private int lottery, rollcalls, noticesSeen;
+    private String lotteryText, idc;
+    private com.gensee.entity.LiveInfo intro;
+    private LocalTextureVideoView localView;
     private final Set<String> questionsSeen = new HashSet<>();
     private final Room.Member watcher = new Room.Member() {
         @Override
@@ -86,7 +101,12 @@ public class h {
         UserManager.getIns().setMyUserInfo(getSelfInfo());
         state = -1;
         video = false;
-        chatSeen = privatesSeen = votesSeen = cardsSeen = 0;
+        chatSeen = privatesSeen = votesSeen = cardsSeen = lottery = 0;
+        rollcalls = room.rollcalls;
+        noticesSeen = room.notices.size();
+        mic = camera = false;
+        lotteryText = null;
+        intro = null;
         questionsSeen.clear();
         listener.a(JOIN_OK);
         listener.a(room.number);
@@ -136,6 +156,30 @@ public class h {
                         q.getAnswer() == null ? "" : q.getAnswer(), q.getAnswerOwner() == null ? "" : q.getAnswerOwner(),
                         (int) (System.currentTimeMillis() / 1000), 0, room.id(q.getQuestOwnerName()), false);
             }
+        }
+        if (room.lottery != lottery || !TextUtils.equals(room.lotteryText, lotteryText)) {
+            lottery = room.lottery;
+            lotteryText = room.lotteryText;
+            listener.a(lottery, lotteryText);
+        }
+        if (room.rollcalls != rollcalls) {
+            rollcalls = room.rollcalls;
+            listener.e(room.rollcallSeconds);
+        }
+        for (; noticesSeen < room.notices.size(); noticesSeen++) {
+            listener.b(room.notices.get(noticesSeen));
+        }
+        if (room.intro != intro) {
+            intro = room.intro;
+            listener.a(intro);
+        }
+        if (room.mics.contains(self) != mic) {
+            mic = !mic;
+            listener.c(mic ? 1 : 2);
+        }
+        if (room.cameras.contains(self) != camera) {
+            camera = !camera;
+            listener.b(camera);
         }
         for (; votes != null && votesSeen < room.votes.size(); votesSeen++) {
             votes.a(room.votes.get(votesSeen));
@@ -246,6 +290,7 @@ public class h {
         chat = null;
         qa = null;
         votes = null;
+        localView = null;
         ready = null;
     }
 
@@ -269,16 +314,84 @@ public class h {
     public void a(Context context, boolean speak, com.gensee.j.b result) {
     }
 
-    /** Opens or closes this member's camera (no camera in a loopback room). */
+    /** Shows or stops this member's camera on its local view; closing it tells the room. */
     public void openCamera(Context context, boolean open, com.gensee.j.b result) {
+        if (localView != null) {
+            localView.preview(open);
+        }
+        if (!open && room != null) {
+            room.camera(self, false);
+        }
+    }
+
+    /** Answers the roll call under way. */
+    public void rollCallAck() {
+        if (room != null) {
+            room.answerRollcall(self);
+        }
+    }
+
+    /** Hands the host a paid reward, in cents. */
+    public void tip(int cents) {
+        if (room != null) {
+            room.tip(self, cents);
+        }
+    }
+
+    /** The rewards paid to the host in all, in cents: to the handler as message 1 (obj an Integer). */
+    public void tipQueryTotalAmount(Handler to) {
+        int total = 0;
+        for (int cents : room == null ? new ArrayList<Integer>() : room.tips.values()) {
+            total += cents;
+        }
+        to.sendMessage(to.obtainMessage(1, total));
+    }
+
+    /** The members who paid most, most first (at most count): to the handler as message 2 (obj a List of Pair(name, cents)). */
+    public void tipQueryTopList(int count, Handler to) {
+        List<Pair<String, Integer>> top = new ArrayList<>();
+        for (Map.Entry<String, Integer> tip : room == null ? new HashMap<String, Integer>().entrySet() : room.tips.entrySet()) {
+            top.add(Pair.create(tip.getKey(), tip.getValue()));
+        }
+        Collections.sort(top, (x, y) -> y.second - x.second);
+        to.sendMessage(to.obtainMessage(2, new ArrayList<>(top.subList(0, Math.min(count, top.size())))));
+    }
+
+    /** The site's server lines, once joined. */
+    public IDCInfo[] getIdcList() {
+        List<IDCInfo> lines = new ArrayList<>();
+        for (Map.Entry<String, String> line : room == null ? new HashMap<String, String>().entrySet() : room.lines.entrySet()) {
+            lines.add(new IDCInfo(line.getKey(), line.getValue()));
+        }
+        return lines.toArray(new IDCInfo[0]);
+    }
+
+    /** Takes the server line of this id, when the site has it. */
+    public void a(String idcId, com.gensee.j.b result) {
+        boolean known = room != null && room.lines.containsKey(idcId);
+        if (known) {
+            idc = idcId;
+        }
+        if (result != null) {
+            result.a(known, known ? 0 : -1, null);
+        }
+    }
+
+    /** The server line taken, or null. */
+    public String b() {
+        return idc;
     }
 
     /** Asks for a video quality (no video frames to rate in a loopback room). */
     public void a(VideoRate rate, com.gensee.j.b result) {
     }
 
-    /** Shows this member's camera (no camera in a loopback room). */
+    /** The view showing this member's camera while it is open. */
     public void setLocalVideoView(LocalTextureVideoView view) {
+        localView = view;
+        if (view != null) {
+            view.preview(camera);
+        }
     }
 
     public void a(GSChatView view) {

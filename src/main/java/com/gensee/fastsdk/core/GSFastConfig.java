@@ -3,7 +3,7 @@ package com.gensee.fastsdk.core;
 /**
  * What the live room shows and does: watching (not publishing), every part shown (document, chat,
  * Q&A, introduction, picture-in-picture, hand raising, quality and line switches, danmaku, closing
- * the video), the night skin (0), and no fixed reward amounts.
+ * the video), the night skin (0), and the fixed reward amounts set (none by default).
  */
 public class GSFastConfig {
     public boolean isPublish() {
@@ -22,8 +22,15 @@ public class GSFastConfig {
         return 0;
     }
 
+    private int[] fixedMoneyArray;
+
+    /** The fixed reward amounts offered, in cents (none: the amount is typed in). */
+    public void setFixedMoneyArray(int[] cents) {
+        fixedMoneyArray = cents;
+    }
+
     public int[] getFixedMoneyArray() {
-        return null;
+        return fixedMoneyArray;
     }
 
     public int getWatchScreenMode() {

@@ -136,11 +136,15 @@ public class LiveManager implements f {
     }
 
     public interface DataListener {
+        /** The lottery: 1 going, 2 drawn (text: the winners one a line), 3 paused. */
+        void onLottery(byte state, String text);
     }
 
     private DataListener dataListener;
 
     public interface EventListener {
+        /** A roll call: this member has these seconds to answer. */
+        void onRollcall(int seconds);
     }
 
     private EventListener eventListener;
@@ -264,6 +268,48 @@ public class LiveManager implements f {
                 callback.onVideoEnd();
             }
         }
+    }
+
+    @Override
+    public void a(int state, String text) {
+        if (dataListener != null) {
+            dataListener.onLottery((byte) state, text);
+        }
+    }
+
+    @Override
+    public void e(int seconds) {
+        if (eventListener != null) {
+            eventListener.onRollcall(seconds);
+        }
+    }
+
+    /** A system message (code 10), the introduction (code 9), this member's camera opened or closed (code 11). */
+    @Override
+    public void b(String notice) {
+        postMessage(10, notice);
+    }
+
+    @Override
+    public void a(com.gensee.entity.LiveInfo info) {
+        postMessage(9, info);
+    }
+
+    @Override
+    public void b(boolean open) {
+        mediaState = open ? mediaState | 0x40 : mediaState & ~0x40;
+        openCamera(open);
+        postMessage(11, open);
+    }
+
+    /** Answers the roll call. */
+    public void replyRollcall() {
+        player.rollCallAck();
+    }
+
+    /** Hands the host a paid reward, in cents. */
+    public void tip(int cents) {
+        player.tip(cents);
     }
 
     /** Hands in a vote or answer card as answered. */

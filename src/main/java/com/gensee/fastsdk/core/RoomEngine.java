@@ -3,11 +3,13 @@ package com.gensee.fastsdk.core;
 import com.gensee.callback.ResultListener;
 import com.gensee.entity.ChatMsg;
 import com.gensee.player.h;
+import com.gensee.routine.IDCInfo;
 import com.gensee.routine.UserInfo;
 
 /**
  * The room as the fast SDK's chat works on it, through the player LiveManager joins it with: who
- * this member is, the chat it sends, and the kind of chat the room holds.
+ * this member is, the chat it sends, the kind of chat the room holds, its server lines and its
+ * rewards.
  */
 public class RoomEngine {
     private static RoomEngine instance;
@@ -63,6 +65,26 @@ public class RoomEngine {
 
     /** Nothing to tell: the kind of chat is fixed for the session. */
     public void addChatTypeListener(ChatTypeListener listener) {
+    }
+
+    /** The site's server lines, once joined. */
+    public IDCInfo[] getIdcList() {
+        return player == null ? null : player.getIdcList();
+    }
+
+    /** Takes the server line of this id. */
+    public void sendQuestion(String idcId) {
+        player.a(idcId, (com.gensee.j.b) null);
+    }
+
+    /** The server line taken, or null. */
+    public String getText() {
+        return player == null ? null : player.b();
+    }
+
+    /** The engine that keeps the room's rewards. */
+    public h getRtSdk() {
+        return player;
     }
 
     public UserInfo getSelfInfo() {

@@ -10,19 +10,30 @@ import android.widget.ListView;
 
 import com.gensee.common.ServiceType;
 import com.gensee.entity.InitParam;
+import com.gensee.entity.LiveInfo;
 import com.gensee.fastsdk.core.GSFastConfig;
 import com.gensee.fastsdk.core.LiveManager;
 import com.gensee.fastsdk.core.RoomEngine;
 import com.gensee.fastsdk.ui.chat.ChatListPanel;
 import com.gensee.fastsdk.ui.chat.ChatPanel;
 import com.gensee.fastsdk.ui.chat.ChatPagerHolder;
+import com.gensee.fastsdk.ui.chat.IdcSelectPanel;
 import com.gensee.fastsdk.ui.chat.PublicChatHolder;
 import com.gensee.fastsdk.ui.chatbar.ChatInputBar;
 import com.gensee.fastsdk.ui.doc.PipDocView;
+import com.gensee.fastsdk.ui.empty.EmptyTab;
 import com.gensee.fastsdk.ui.gesture.PipVideoHolder;
+import com.gensee.fastsdk.ui.holder.BaseHolder;
+import com.gensee.fastsdk.ui.holder.LoadingHolder;
+import com.gensee.fastsdk.ui.holder.LotteryHolder;
 import com.gensee.fastsdk.ui.holder.ReceiverLocalVideoHolder;
+import com.gensee.fastsdk.ui.holder.RewardHolder;
+import com.gensee.fastsdk.ui.holder.RollcallHolder;
+import com.gensee.fastsdk.ui.holder.SystemMessageHolder;
+import com.gensee.fastsdk.ui.holder.TipBoardHolder;
 import com.gensee.fastsdk.ui.holder.chat.item.ChatPanelImpl;
 import com.gensee.fastsdk.ui.holder.vote.presenter.VotePresenter;
+import com.gensee.fastsdk.ui.intro.IntroductionPanel;
 import com.gensee.fastsdk.ui.publish.PublishCardView;
 import com.gensee.fastsdk.ui.publish.presenter.PublishPresenter;
 import com.gensee.fastsdk.ui.qa.view.QaPanel;
@@ -39,7 +50,10 @@ import com.gensee.holder.qa.impl.QaMsgQueue;
  * The live room: joins the room of the number given (string extras "number", "nickName" and
  * "joinPwd") and shows it: the video on top with its title bar, the tabs (document, chat, Q&A)
  * under it with the input bar, and the votes and answer cards the host hands out. In full screen
- * the video or the document fills the screen and the other is its picture-in-picture window.
+ * the video or the document fills the screen and the other is its picture-in-picture window. Over
+ * them: the loading and network-error overlay, the lottery, roll call, reward (int array extra
+ * "fixedMoney": its fixed amounts in cents) and its leaderboard, system messages, the server lines,
+ * this member's camera; the introduction tab (or an empty tab while there is none).
  */
 public class LiveActivity extends BaseWatchActivity implements LiveTopFloatHolder.HolderListener, View.OnClickListener, Handler.Callback {
     private LiveTopFloatHolder topFloat;
@@ -53,6 +67,15 @@ public class LiveActivity extends BaseWatchActivity implements LiveTopFloatHolde
     private QaPresenter qaPresenter;
     private int liveState;
     private boolean released;
+    private LoadingHolder loading;
+    private RewardHolder reward;
+    private TipBoardHolder tipBoard;
+    private SystemMessageHolder systemMessage;
+    private IntroductionPanel intro;
+    private boolean hasIntro;
+    private IdcSelectPanel idcPanel;
+    private EmptyTab emptyTab;
+    private ReceiverLocalVideoHolder localVideo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,14 +88,16 @@ public class LiveActivity extends BaseWatchActivity implements LiveTopFloatHolde
         param.setJoinPwd(getIntent().getStringExtra("joinPwd"));
         param.setServiceType(ServiceType.WEBCAST);
         LiveManager live = LiveManager.getInstance();
-        live.init(this, new GSFastConfig(), param);
+        GSFastConfig config = new GSFastConfig();
+        config.setFixedMoneyArray(getIntent().getIntArrayExtra("fixedMoney"));
+        live.init(this, config, param);
         live.setHandler(new Handler(this));
         RoomEngine.getInstance().init(live.getPlayer());
         setContentView(ResourceHelper.getLayoutId("gs_live_activity"));
 
         topFloat = new LiveTopFloatHolder(find("gs_top_float_ly"), this);
         videoHolder = new PipVideoHolder(find("videoLayout"), null);
-        videoHolder.setFloatController(new ReceiverLocalVideoHolder(find("gs_local_video_ly"), find("gs_live_root")));
+        videoHolder.setFloatController(localVideo = new ReceiverLocalVideoHolder(find("gs_local_video_ly"), find("gs_live_root")));
         docHolder = new PipDocView(find("docLayout"), null);
         topFloat.setControlPanel(videoHolder);
         topFloat.setSubPanel(docHolder);
@@ -97,8 +122,20 @@ public class LiveActivity extends BaseWatchActivity implements LiveTopFloatHolde
         votes.setListener(cards);
         new PublishCardView(find("gs_card_ly"), cards);
         live.a(votes);
+        loading = new LoadingHolder(find("linLoadView"), find("gs_lower_ly"));
+        new LotteryHolder(find("lottery_ly"), null);
+        new RollcallHolder(find("gs_rollcall_ly"), null);
+        reward = new RewardHolder(find("gs_reward_ly"), null);
+        tipBoard = new TipBoardHolder(find("gs_tip_board_ly"), null);
+        find("gs_tv_tip_board").setOnClickListener(v -> tipBoard.setVisible(true));
+        systemMessage = new SystemMessageHolder(find("gs_msg_tip_ly"), null);
+        intro = new IntroductionPanel(find("gs_intro_ly"), null);
+        idcPanel = new IdcSelectPanel(find("gs_idc_ly"), null);
+        emptyTab = new EmptyTab(find("gs_empty_ly"), null);
+        topFloat.setModeCallback(emptyTab);
 
         applyUiMode(topFloat.getCurrentIndex());
+        loading.showLoading();
         live.joinRoom();
     }
 
@@ -106,14 +143,22 @@ public class LiveActivity extends BaseWatchActivity implements LiveTopFloatHolde
         return findViewById(ResourceHelper.getIdId(id));
     }
 
-    /** Messages of LiveManager: 1 a failure to join (its code), 2 the join's result, 7 the subject, 8 the broadcast's state. */
+    /**
+     * Messages of LiveManager: 1 a failure to join (its code), 2 the join's result, 7 the subject, 8 the
+     * broadcast's state, 9 the introduction, 10 a system message, 11 this member's camera opened or closed.
+     */
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
+                if ((Integer) msg.obj == -103) { // the site can't be reached
+                    loading.showNetworkError();
+                    break;
+                }
                 showTip(getString(ResourceHelper.getStringId("gs_join_failed"), msg.obj), getString(ResourceHelper.getStringId("gs_i_known")));
                 break;
             case 2:
+                loading.setVisible(false);
                 LiveManager.getInstance().setStatus(3);
                 if (RoomEngine.getInstance().isTypedChat()) {
                     chatList = new ChatPagerHolder(find("gs_typed_chat_ly"), LiveManager.getInstance().getUiController());
@@ -129,6 +174,25 @@ public class LiveActivity extends BaseWatchActivity implements LiveTopFloatHolde
             case 8:
                 liveState = (Integer) msg.obj;
                 topFloat.setCastStatus(liveState);
+                break;
+            case 9:
+                hasIntro = msg.obj != null;
+                if (hasIntro) {
+                    intro.bindLiveInfo((LiveInfo) msg.obj);
+                }
+                showTab(tabBar.getActiveTab());
+                break;
+            case 10:
+                systemMessage.showMessage((String) msg.obj);
+                break;
+            case 11:
+                if ((Boolean) msg.obj) {
+                    localVideo.attachVideoView();
+                    localVideo.setVisible(true);
+                    localVideo.applyOrientation(getResources().getConfiguration().orientation);
+                } else {
+                    localVideo.getView().setVisibility(View.GONE);
+                }
                 break;
         }
         return true;
@@ -147,6 +211,12 @@ public class LiveActivity extends BaseWatchActivity implements LiveTopFloatHolde
         qaPanel.setVisible(qa);
         inputBar.setVisible(chat || qa);
         inputBar.setMode(qa ? 2 : find("private_chat_ly").getVisibility() == View.VISIBLE ? 1 : 0);
+        boolean introTab = tab == ResourceHelper.getIdId("lyTab4");
+        intro.setVisible(introTab && hasIntro);
+        emptyTab.setVisible(false);
+        if (introTab && !hasIntro) {
+            topFloat.onEmptyShown();
+        }
     }
 
     public ChatPanel getChatPanel() {
@@ -177,8 +247,19 @@ public class LiveActivity extends BaseWatchActivity implements LiveTopFloatHolde
         docHolder.getView().findViewById(ResourceHelper.getIdId("relDef")).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    /** The reward panel joins the room with its own holders. */
+    /** The reward panel (or, without fixed amounts, the custom amount). */
     public void onRewardClick() {
+        reward.setVisible(true);
+    }
+
+    @Override
+    public BaseHolder getUiController() {
+        return reward;
+    }
+
+    /** The server lines, from the "more" menu. */
+    public void showIdcPanel() {
+        idcPanel.show();
     }
 
     /** The chat icon of the full-screen bar: back to the chat tab. */
@@ -228,6 +309,7 @@ public class LiveActivity extends BaseWatchActivity implements LiveTopFloatHolde
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         topFloat.setUiFlag(1, newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
+        reward.updateOrientation(newConfig);
         applyUiMode(topFloat.getCurrentIndex());
     }
 

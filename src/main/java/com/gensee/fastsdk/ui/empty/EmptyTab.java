@@ -5,7 +5,7 @@ import android.view.View;
 import com.gensee.fastsdk.ui.holder.BaseHolder;
 
 /**
- * Placeholder holder with no arguments, views or click handling; every hook does nothing.
+ * Placeholder shown where a tab has nothing to show; it has no arguments, views or click handling.
  */
 public class EmptyTab extends BaseHolder {
 
@@ -23,7 +23,7 @@ public class EmptyTab extends BaseHolder {
     }
 
     public void onShow() {
-
+        setVisible(true);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class AmountInputHolder extends BaseHolder implements ResizeLayout.OnResi
     }
 
     public void hideKeyboard() {
-        if(null == inputMethodManager && null == inputMethodManager) {
+        if(null == inputMethodManager) {
             inputMethodManager = (InputMethodManager)this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         }
 

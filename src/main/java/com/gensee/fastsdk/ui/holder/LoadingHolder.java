@@ -57,6 +57,7 @@ public class LoadingHolder extends BaseHolder {
             if (View.GONE != progressBar.getVisibility()) {
                 progressBar.setVisibility(View.GONE);
             }
+            contentView.setVisibility(View.VISIBLE);
         }
     }
 

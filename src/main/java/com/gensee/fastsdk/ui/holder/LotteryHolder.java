@@ -61,6 +61,16 @@ public class LotteryHolder extends BaseHolder implements LiveManager.DataListene
         }
     }
 
+    /** Shown on the holder's thread, as a LotteryStateTask. */
+    @Override
+    public void onLottery(byte state, String text) {
+        LotteryStateTask task = new LotteryStateTask();
+        task.holder = this;
+        task.state = state;
+        task.text = text;
+        post(task);
+    }
+
     @Override
     protected void initArgs(Object initParam) {
 
@@ -116,12 +126,17 @@ public class LotteryHolder extends BaseHolder implements LiveManager.DataListene
 
         @Override
         protected View createView(LayoutInflater inflater) {
-            return null;
+            return inflater.inflate(ResourceHelper.getLayoutId("gs_lottery_item"), null);
         }
 
         @Override
-        protected ViewHolder createHolder(View convertView) {
-            return null;
+        protected ViewHolder createHolder(final View convertView) {
+            return new ViewHolder() {
+                @Override
+                public void bind(int position) {
+                    ((TextView) convertView).setText((String) getItem(position));
+                }
+            };
         }
     }
 

@@ -34,7 +34,7 @@ public class RewardHolder extends BaseHolder {
      * Amount passed to startAlipay. It uses the same units as the fixed amounts: onClick
      * multiplies the shown price by 100, so "¥5.5" gives 550.
      */
-    private int selectedAmount = 0; // 所选金额
+    private int selectedAmount; // 所选金额
 
     private final int MAX_TIP_AMOUNT = 200000; // 金额最大值200000分
 

@@ -10,8 +10,11 @@ import com.gensee.fastsdk.core.LiveManager;
 import com.gensee.fastsdk.util.ResourceHelper;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
+ * The host's roll call: the seconds left to answer, the answer button, and "over" once they ran out.
+ *
  * @hidden
  */
 
@@ -24,6 +27,7 @@ public class RollcallHolder extends BaseHolder implements LiveManager.EventListe
     private Button rollcallButton;
     private RelativeLayout finishLayout;
     private Timer timer;
+    private int remaining;
 
     public RollcallHolder(View rootView, Object args) {
         super(rootView, args);
@@ -36,6 +40,7 @@ public class RollcallHolder extends BaseHolder implements LiveManager.EventListe
      * timer makes a repeated call skip the cancel.
      */
     private void stopRollcall() {
+        LiveManager.getInstance().replyRollcall();
         LiveManager.getInstance().setVideo(true);
         // 恢复视频
         if (timer != null) {
@@ -43,6 +48,40 @@ public class RollcallHolder extends BaseHolder implements LiveManager.EventListe
             timer = null;
         }
         hideView();
+    }
+
+    /** Shows the roll call and counts its seconds down, a tick a second on the timer's thread. */
+    @Override
+    public void onRollcall(int seconds) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        remaining = seconds;
+        view.setVisibility(View.VISIBLE);
+        goingLayout.setVisibility(View.VISIBLE);
+        finishLayout.setVisibility(View.GONE);
+        goingTimeView.setText(String.valueOf(remaining));
+        timer = new Timer(true);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                sendEvent(1, null);
+            }
+        }, 1000, 1000);
+    }
+
+    /** A tick: at 0 the roll call is over unanswered. */
+    @Override
+    public void onMessage(int what, Object obj, android.os.Bundle data) {
+        if (timer != null && --remaining >= 0) {
+            goingTimeView.setText(String.valueOf(remaining));
+        }
+        if (timer != null && remaining <= 0) {
+            timer.cancel();
+            timer = null;
+            goingLayout.setVisibility(View.GONE);
+            finishLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     private void hideView() {

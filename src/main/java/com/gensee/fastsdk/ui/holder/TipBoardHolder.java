@@ -1,5 +1,7 @@
 package com.gensee.fastsdk.ui.holder;
 
+import android.os.Bundle;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,13 +11,17 @@ import com.gensee.adapter.InflatingAdapter;
 import com.gensee.fastsdk.core.RoomEngine;
 import com.gensee.fastsdk.ui.chat.item.PublicChatImpl;
 import com.gensee.fastsdk.ui.view.xlistview.XListView;
+import com.gensee.fastsdk.util.AppUtils;
 import com.gensee.fastsdk.util.ResourceHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
+ * The reward leaderboard: the total paid to the host and the members who paid most.
+ *
  * @hidden
  */
 
@@ -82,13 +88,13 @@ public class TipBoardHolder extends BaseHolder implements XListView.XListViewLis
     public void setVisible(boolean isVisible) {
         super.setVisible(isVisible);
         if (isVisible && RoomEngine.getInstance().isReady()) {
-            RoomEngine.getInstance().getRtSdk().tipQueryTotalAmount(null);
+            RoomEngine.getInstance().getRtSdk().tipQueryTotalAmount(this);
             if (firstLoad) {
                 contentView.setVisibility(View.GONE);
                 setLoadingVisible(true);
                 firstLoad = false;
             }
-            RoomEngine.getInstance().getRtSdk().tipQueryTopList(50, null); // 查询打赏
+            RoomEngine.getInstance().getRtSdk().tipQueryTopList(50, this); // 查询打赏
         }
     }
 
@@ -120,7 +126,7 @@ public class TipBoardHolder extends BaseHolder implements XListView.XListViewLis
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullRefresh() {
         // While a top refresh is pending, another pull only ends the indicator instead of sending
         // a second query.
         if (loadingTop) {
@@ -128,14 +134,28 @@ public class TipBoardHolder extends BaseHolder implements XListView.XListViewLis
             return;
         }
         loadingTop = true;
-        RoomEngine.getInstance().getRtSdk().tipQueryTopList(50, null); // 查询打赏
+        RoomEngine.getInstance().getRtSdk().tipQueryTopList(50, this); // 查询打赏
     }
 
     /***
      * 加载更多回调
      */
     @Override
-    public void onLoadMore() {
+    public void onPullLoadMore() {
+    }
+
+    /** The engine's answers: 1 the total paid (cents), 2 the top list (Pair(name, cents) rows). */
+    @Override
+    public void onMessage(int what, Object obj, Bundle data) {
+        if (what == 1) {
+            totalMoneyView.setText("¥" + AppUtils.formatPrice((Integer) obj));
+        } else if (what == 2) {
+            adapter.notifyData((List<?>) obj);
+            setLoadingVisible(false);
+            contentView.setVisibility(View.VISIBLE);
+            loadingTop = false;
+            refreshList();
+        }
     }
 
     @Override
@@ -149,12 +169,19 @@ public class TipBoardHolder extends BaseHolder implements XListView.XListViewLis
 
         @Override
         protected View createView(LayoutInflater inflater) {
-            throw new AbstractMethodError();
+            return inflater.inflate(ResourceHelper.getLayoutId("gs_tip_board_item"), null);
         }
 
         @Override
-        protected InflatingAdapter.ViewHolder createHolder(View convertView) {
-            throw new AbstractMethodError();
+        protected InflatingAdapter.ViewHolder createHolder(final View convertView) {
+            return new ViewHolder() {
+                @Override
+                public void bind(int position) {
+                    Pair<?, ?> tip = (Pair<?, ?>) getItem(position);
+                    ((TextView) convertView.findViewById(ResourceHelper.getIdId("gs_tip_name_tv"))).setText((position + 1) + ". " + tip.first);
+                    ((TextView) convertView.findViewById(ResourceHelper.getIdId("gs_tip_amount_tv"))).setText("¥" + AppUtils.formatPrice((Integer) tip.second));
+                }
+            };
         }
     }
 }

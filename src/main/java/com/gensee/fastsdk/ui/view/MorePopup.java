@@ -9,14 +9,15 @@ import android.widget.TextView;
 
 import com.gensee.fastsdk.core.LiveManager;
 import com.gensee.fastsdk.prompt.PromptInfo;
+import com.gensee.fastsdk.ui.LiveActivity;
 import com.gensee.fastsdk.util.PrefsStore;
 import com.gensee.fastsdk.util.ResourceHelper;
 
 import java.util.List;
 
 /**
- * The "more" menu of the top bar: close (or open again) the video, when the room lets it, and
- * upload the diagnosis log. The documents handed in are those the room shares; the loopback room
+ * The "more" menu of the top bar: close (or open again) the video, when the room lets it, choose
+ * the server line, and upload the diagnosis log. The documents handed in are those the room shares; the loopback room
  * shares none.
  */
 public class MorePopup extends PopupWindow implements View.OnClickListener {
@@ -38,6 +39,9 @@ public class MorePopup extends PopupWindow implements View.OnClickListener {
         closeVideo = (TextView) getContentView().findViewById(ResourceHelper.getIdId("gs_more_video_tv"));
         closeVideo.setOnClickListener(this);
         getContentView().findViewById(ResourceHelper.getIdId("gs_more_diagnose_tv")).setOnClickListener(this);
+        View lines = getContentView().findViewById(ResourceHelper.getIdId("gs_more_idc_tv"));
+        lines.setOnClickListener(this);
+        lines.setVisibility(LiveManager.getInstance().isShowNetSwitch() ? View.VISIBLE : View.GONE);
     }
 
     /** Below the anchor; the video item (when asked for and the room lets it) selected while the video is closed. */
@@ -54,6 +58,8 @@ public class MorePopup extends PopupWindow implements View.OnClickListener {
         dismiss();
         if (v == closeVideo) {
             listener.onVideoToggle(v);
+        } else if (v.getId() == ResourceHelper.getIdId("gs_more_idc_tv")) {
+            ((LiveActivity) v.getContext()).showIdcPanel();
         } else {
             listener.onDiagnoseRequested();
         }
