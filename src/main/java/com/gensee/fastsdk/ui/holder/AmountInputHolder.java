@@ -109,6 +109,7 @@ public class AmountInputHolder extends BaseHolder implements ResizeLayout.OnResi
                         CharSequence s1 = inputText.subSequence(0, i + 3);
                         AmountInputHolder.this.sumEditText.setText(s1);
                         AmountInputHolder.this.sumEditText.setSelection(s1.length());
+                        return; // the shortened text has been taken by the call setText made
                     }
                 }
 
