@@ -5,9 +5,38 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-/** The list of the chat and Q&A views. */
+/** The list of the chat and Q&A views: pulled past its top it asks for older rows, past its bottom (when on) for more. */
 public class XListView extends ListView {
+    private a_2 listener;
+    private boolean pullLoad;
+
+    /** Hears the pulls: a() past the top, b() past the bottom. */
+    public interface a_2 {
+        void a();
+
+        void b();
+    }
+
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setXListViewListener(a_2 listener) {
+        this.listener = listener;
+    }
+
+    public void setPullLoadEnable(boolean enable) {
+        pullLoad = enable;
+    }
+
+    @Override
+    protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY,
+                                   int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
+        if (listener != null && isTouchEvent && deltaY < 0) {
+            listener.a();
+        } else if (listener != null && isTouchEvent && deltaY > 0 && pullLoad) {
+            listener.b();
+        }
+        return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
     }
 }

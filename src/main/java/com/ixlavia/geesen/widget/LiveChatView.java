@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gensee.adapter.ItemListAdapter;
 import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.adapter.ChatListAdapter;
 import com.gensee.entity.UserInfo;
@@ -27,7 +28,7 @@ import java.util.List;
  *
  */
 public class LiveChatView extends FrameLayout implements ViewPager.OnPageChangeListener,
-        View.OnClickListener, AbsListView.OnScrollListener, com.gensee.a.a_2.a_3, XListView.a_2 {
+        View.OnClickListener, AbsListView.OnScrollListener, ItemListAdapter.ItemListener, XListView.a_2 {
     private RelativeLayout relTip;
     private TextView tvTip;
     private TextView tvChatTo;
@@ -37,7 +38,7 @@ public class LiveChatView extends FrameLayout implements ViewPager.OnPageChangeL
     private TextView querySelfTv;
     protected ChatEditText chatEdit;
     private List<UserInfo> users;
-    private com.gensee.a.a_2 adapter;
+    private ItemListAdapter adapter;
 
     /**
      * Each constructor runs init, so the child views are bound before any constructor returns.
@@ -93,7 +94,7 @@ public class LiveChatView extends FrameLayout implements ViewPager.OnPageChangeL
 
         // This goes through createAdapter so a subclass can supply its own adapter.
         adapter = createAdapter(getContext());
-        adapter.a(this);
+        adapter.setListener(this);
         chatListView.setAdapter(adapter);
 
         // Looked up on headerView rather than this, since a list header is not a child of this
@@ -217,7 +218,7 @@ public class LiveChatView extends FrameLayout implements ViewPager.OnPageChangeL
         return R.id.viewpager;
     }
 
-    protected com.gensee.a.a_2 createAdapter(Context context) {
+    protected ItemListAdapter createAdapter(Context context) {
         return new ChatListAdapter(context);
     }
 
