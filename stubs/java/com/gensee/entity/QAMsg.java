@@ -8,11 +8,17 @@ public class QAMsg {
     private final String questOwnerName;
     private String answer;
     private String answerOwner;
+    private final long timestamp = com.gensee.chat.msgqueue.ChatMsg2.next();
 
     public QAMsg(String questId, String question, String questOwnerName) {
         this.questId = questId;
         this.question = question;
         this.questOwnerName = questOwnerName;
+    }
+
+    /** When it was asked (ms, as chat messages' times go). */
+    public long getTimestamp() {
+        return timestamp;
     }
 
     public String getQuestId() {

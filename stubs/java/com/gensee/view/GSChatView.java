@@ -13,15 +13,19 @@ import com.gensee.adapter.DrawableClickListener;
 import com.gensee.adapter.DrawableGridAdapter;
 import com.gensee.adapter.ItemListAdapter;
 import com.gensee.chat.msgqueue.ChatMsg2;
+import com.gensee.db.MsgStore;
 import com.gensee.entity.UserInfo;
 import com.gensee.loopback.Room;
+import com.gensee.msgqueue.MsgQueue2;
+import com.gensee.view.xlistview.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The room's public chat, laid out by the subclass (its layout, and the ids and strings its getters
- * name): the list shows every message of the room through the subclass's adapter; the send button
+ * name): the list shows the room's messages through the subclass's adapter, a window of the 20 newest
+ * (com.gensee.msgqueue.MsgQueue2), older ones added when pulled past its top; the send button
  * sends the input's text to the room as this member. Bound to the room by the player
  * (com.gensee.player.h).
  */
@@ -31,6 +35,10 @@ public abstract class GSChatView extends FrameLayout implements View.OnClickList
     private View sendButton;
     private Room room;
     private String self;
+    /** The room the window holds, and how many of its messages it has taken. */
+    private Room held;
+    private int taken;
+    private XListView list;
 
     public GSChatView(Context context) {
         this(context, null);
@@ -53,7 +61,24 @@ public abstract class GSChatView extends FrameLayout implements View.OnClickList
     /** Finds the list, input and send button of the layout. */
     protected void a(View chatView) {
         adapter = b(getContext());
-        ((ListView) chatView.findViewById(getChatLvId())).setAdapter(adapter);
+        ListView messages = (ListView) chatView.findViewById(getChatLvId());
+        messages.setAdapter(adapter);
+        if (messages instanceof XListView) {
+            list = (XListView) messages;
+            list.setXListViewListener(new XListView.a_2() {
+                @Override
+                public void a() {
+                    MsgQueue2.getInstance().prependOlder();
+                    showWindow();
+                }
+
+                @Override
+                public void b() {
+                    MsgQueue2.getInstance().appendNewer();
+                    showWindow();
+                }
+            });
+        }
         chatEdit = (EditText) chatView.findViewById(getChatEditId());
         sendButton = chatView.findViewById(getSendBtnId());
         sendButton.setOnClickListener(this);
@@ -142,7 +167,26 @@ public abstract class GSChatView extends FrameLayout implements View.OnClickList
         this.room = room;
         this.self = self;
         if (room != null) {
-            adapter.setItems(new ArrayList<ChatMsg2>(room.chat));
+            MsgQueue2 window = MsgQueue2.getInstance();
+            if (room != held) {
+                held = room;
+                taken = 0;
+                window.clearMessages();
+                window.setStore(new MsgStore());
+            }
+            window.addMessages(new ArrayList<ChatMsg2>(room.chat.subList(taken, room.chat.size())));
+            taken = room.chat.size();
+            showWindow();
+        }
+    }
+
+    /** The window's messages; more may be loaded at the bottom while it is not at the newest. */
+    private void showWindow() {
+        List<ChatMsg2> shown = new ArrayList<>();
+        boolean newest = MsgQueue2.getInstance().copyTo(shown);
+        adapter.setItems(shown);
+        if (list != null) {
+            list.setPullLoadEnable(!newest);
         }
     }
 }

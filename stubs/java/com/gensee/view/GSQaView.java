@@ -9,15 +9,19 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.gensee.adapter.InflatingAdapter;
+import com.gensee.db.MsgStore;
 import com.gensee.entity.QAMsg;
 import com.gensee.loopback.Room;
+import com.gensee.msgqueue.QaMsgQueue2;
+import com.gensee.view.xlistview.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The room's questions, laid out by the subclass (its layout, and the ids and strings its getters
- * name): the list shows every question of the room through the subclass's adapter; the send button
+ * name): the list shows the room's questions through the subclass's adapter, a window of the 20 newest
+ * (com.gensee.msgqueue.QaMsgQueue2), older ones added when pulled past its top; the send button
  * asks the input's text in the room as this member. Bound to the room by the player
  * (com.gensee.player.h).
  */
@@ -27,6 +31,10 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
     private View sendButton;
     private Room room;
     private String self;
+    /** The room the window holds, and how many of its questions it has taken. */
+    private Room held;
+    private int taken;
+    private XListView list;
 
     public GSQaView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -45,7 +53,24 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
     /** Finds the list, input and send button of the layout. */
     protected void a(View qaView) {
         adapter = b(getContext());
-        ((ListView) qaView.findViewById(getQaListViewId())).setAdapter(adapter);
+        ListView questions = (ListView) qaView.findViewById(getQaListViewId());
+        questions.setAdapter(adapter);
+        if (questions instanceof XListView) {
+            list = (XListView) questions;
+            list.setXListViewListener(new XListView.a_2() {
+                @Override
+                public void a() {
+                    QaMsgQueue2.getInstance().prependOlder();
+                    showWindow();
+                }
+
+                @Override
+                public void b() {
+                    QaMsgQueue2.getInstance().appendNewer();
+                    showWindow();
+                }
+            });
+        }
         qaEdit = (EditText) qaView.findViewById(getQaEditId());
         sendButton = qaView.findViewById(getQaSendBtnId());
         sendButton.setOnClickListener(this);
@@ -89,7 +114,26 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
         this.room = room;
         this.self = self;
         if (room != null) {
-            adapter.a(new ArrayList<>(room.questions));
+            QaMsgQueue2 window = QaMsgQueue2.getInstance();
+            if (room != held) {
+                held = room;
+                taken = 0;
+                window.clearMessages();
+                window.setStore(new MsgStore());
+            }
+            window.addMessages(new ArrayList<>(room.questions.subList(taken, room.questions.size())));
+            taken = room.questions.size();
+            showWindow();
+        }
+    }
+
+    /** The window's questions (answered as they are answered); more may be loaded at the bottom while it is not at the newest. */
+    private void showWindow() {
+        List<QAMsg> shown = new ArrayList<>();
+        boolean newest = QaMsgQueue2.getInstance().copyTo(shown);
+        adapter.a(shown);
+        if (list != null) {
+            list.setPullLoadEnable(!newest);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.gensee.msgqueue;
 
 import com.gensee.db.MsgStore;
-import com.gensee.msgqueue.chat.ChatMsg2;
+import com.gensee.chat.msgqueue.ChatMsg2;
 import com.gensee.utils.GenseeLog;
 
 import java.util.ArrayList;

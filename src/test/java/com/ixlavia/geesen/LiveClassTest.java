@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.gensee.loopback.Room;
 import com.ixlavia.androidbase.utils.PreferencesUtils;
 import com.ixlavia.geesen.activity.LiveTutorDeatilActivity;
 import com.ixlavia.geesen.activity.LiveTutorNumberActivity;
@@ -242,6 +243,34 @@ public class LiveClassTest {
         screens.back();
         screens.clickText("退出");
         assertTrue(screens.current() instanceof LiveTutorDeatilActivity);
+    }
+
+    @Test
+    public void theChatKeepsAWindowOfItsNewestMessagesAndPagesBack() {
+        Room room = Room.open("36159901", "");
+        for (int i = 1; i <= 25; i++) {
+            room.say("李华", "第" + i + "条");
+        }
+        screens.launch(new Intent(Screens.app(), LiveTutoringLiveActivity.class).putExtra("room_number", "36159901").putExtra("user_name", "张明"));
+        page(1);
+        ListView chat = screens.view("gs_talkingcontext");
+        assertEquals(20, chat.getAdapter().getCount());
+        assertEquals("李华 说：第6条", ((TextView) chat.getAdapter().getView(0, null, chat)).getText().toString());
+        drag(chat, 400); // pulled past its top
+        assertEquals("李华 说：第1条", ((TextView) chat.getAdapter().getView(0, null, chat)).getText().toString());
+        assertEquals(20, chat.getAdapter().getCount());
+    }
+
+    /** A finger drawn down (or up, negative) over the view. */
+    private void drag(View view, int by) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 4f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x, y + by * step / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, x, y + by, 0));
+        screens.settle();
     }
 
     @Test
