@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.gensee.b.b.b;
@@ -30,7 +31,7 @@ import java.util.Set;
  * views and given back as its replay's history; the private messages between members who are in
  * it; and what its host does (the broadcast's state, the video, answers, votes and answer cards,
  * the lottery, roll calls, the introduction, members' microphones and cameras) or its site (system
- * messages, server lines), and the rewards paid to the host.
+ * messages, server lines), the rewards paid to the host, and the members' heartbeats.
  * Members are known by name, each with a number of the room. Other members than the app's (the
  * host, other students) act only through the calls below made in their name.
  */
@@ -75,6 +76,8 @@ public final class Room {
     public final Set<String> mics = new HashSet<>(), cameras = new HashSet<>();
     /** Rewards paid to the host, in cents, by member. */
     public final Map<String, Integer> tips = new LinkedHashMap<>();
+    /** When each member's player last beat (uptime ms), while in the room. */
+    public final Map<String, Long> beats = new HashMap<>();
     /** The site's server lines (id to name). */
     public final Map<String, String> lines = new LinkedHashMap<>();
     private final Map<Member, String> members = new LinkedHashMap<>();
@@ -252,6 +255,11 @@ public final class Room {
     public void tip(String name, int cents) {
         Integer paid = tips.get(name);
         tips.put(name, (paid == null ? 0 : paid) + cents);
+    }
+
+    /** A member's player beats: it is still there. */
+    public void beat(String name) {
+        beats.put(name, SystemClock.uptimeMillis());
     }
 
     /** The site offers a server line. */

@@ -16,6 +16,9 @@ import com.gensee.entity.QAMsg;
 import com.gensee.entity.chat.AbsChatMessage;
 import com.gensee.entity.chat.PrivateMessage;
 import com.gensee.entity.chat.PublicMessage;
+import com.gensee.heartbeat.HeartBeat;
+import com.gensee.heartbeat.HeartBeatManager;
+import com.gensee.heartbeat.HeartBeatSender;
 import com.gensee.holder.chat.impl.AbstractChatImpl;
 import com.gensee.loopback.Room;
 import com.gensee.routine.IDCInfo;
@@ -43,7 +46,8 @@ import java.util.Set;
  * calls, system messages, the introduction and this member's microphone and camera to the player's
  * listener. A loopback room carries no audio, video frames or documents, so the video and document
  * views keep their own look and the audio and quality switches have nothing to act on; this
- * member's camera shows on its local view.
+ * member's camera shows on its local view. While in a room the player beats it on the SDK's
+ * heartbeat (com.gensee.heartbeat).
  */
 public class h {
     private static final int JOIN_OK = 6;
@@ -116,6 +120,14 @@ public class h {
         enter(chatView);
         enter(qaView);
         room.enter(watcher, self);
+        HeartBeat beat = HeartBeatManager.getInstance();
+        beat.setListener(() -> {
+            if (room != null) {
+                room.beat(self);
+            }
+        });
+        beat.start();
+        HeartBeatSender.send(() -> 1);
     }
 
     private void enter(Room.Member view) {
@@ -278,6 +290,7 @@ public class h {
             if (qaView != null) room.exit(qaView);
             room.exit(watcher);
             room = null;
+            HeartBeatSender.send(() -> 2);
         }
     }
 

@@ -268,6 +268,18 @@ public class LiveRoomExtrasTest {
     }
 
     @Test
+    public void playerBeatsTheRoomWhileInIt() {
+        Room room = open("9214");
+        long first = room.beats.get("张明");
+        screens.settle(Duration.ofSeconds(3));
+        assertTrue(room.beats.get("张明") > first);
+        screens.back();
+        long last = room.beats.get("张明");
+        screens.settle(Duration.ofSeconds(3));
+        assertEquals(last, (long) room.beats.get("张明"));
+    }
+
+    @Test
     public void diagnosisLogIsUploadedOrRefused() throws InterruptedException {
         open("9213");
         more("gs_more_diagnose_tv");
