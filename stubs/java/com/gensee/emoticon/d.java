@@ -9,42 +9,43 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 
-import java.util.LinkedHashMap;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
 /**
- * The emoticons: 40 keys in a fixed order ("[微笑]" ...), each with its image (here a plain coloured
- * face, the SDK's pictures not being had), and the texts they are drawn in.
+ * The emoticons: 40 codes in a fixed order (strings gs_emoticon_1..40: "[微笑]" ...), loaded once by
+ * an EmoticonLoader into the EmoticonStore, each with its picture (the SDK's pictures not being
+ * had: a plain face, drawable gs_emoticon_face, in a colour of its own; the last an animated GIF,
+ * raw gs_emoticon_victory), and the texts they are drawn in.
  */
 public class d {
-    private static final String[] NAMES = {"微笑", "大笑", "鼓掌", "赞", "握手", "玫瑰", "爱心", "再见", "疑问", "惊讶",
-            "难过", "流泪", "生气", "害羞", "得意", "调皮", "酷", "睡觉", "晕", "汗", "抓狂", "吐", "偷笑", "可爱", "白眼",
-            "傲慢", "饥饿", "困", "惊恐", "憨笑", "大兵", "奋斗", "咒骂", "嘘", "衰", "敲打", "拥抱", "强", "弱", "胜利"};
-    private static Map<String, Drawable> images;
+    private static final int COUNT = 40;
 
-    /** The emoticons by key, in their order. */
+    /** The emoticons by code, in their order. */
     public static Map<String, Drawable> a(Context context) {
-        if (images == null) {
-            images = new LinkedHashMap<>();
-            int size = (int) (22 * context.getResources().getDisplayMetrics().density);
-            for (int i = 0; i < NAMES.length; i++) {
-                GradientDrawable face = new GradientDrawable();
-                face.setShape(GradientDrawable.OVAL);
-                face.setColor(0xff000000 | (0x3f5ab7 * (i + 1) & 0xffffff));
-                face.setSize(size, size);
-                images.put("[" + NAMES[i] + "]", face);
+        if (EmoticonStore.getDrawables() == null) {
+            new Loader(context).initialize(context);
+            int i = 0;
+            for (Drawable face : EmoticonStore.getDrawables().values()) {
+                if (face instanceof GradientDrawable) {
+                    ((GradientDrawable) face.mutate()).setColor(0xff000000 | (0x3f5ab7 * ++i & 0xffffff));
+                }
             }
         }
-        return images;
+        return EmoticonStore.getDrawables();
     }
 
-    /** Plain text with its emoticon keys drawn as their images. */
+    /** Plain text with its emoticon codes drawn as their pictures. */
     public static CharSequence a(String text, Context context) {
         return drawn(new SpannableStringBuilder(text), context);
     }
 
-    /** Rich text (HTML) with its emoticon keys drawn as their images; the size, map and vector are not needed here. */
+    /** Rich text (HTML) with its emoticon codes drawn as their pictures; the size, map and vector are not needed here. */
     public static CharSequence a(Context context, String rich, int size, Map map, Vector<Drawable> drawables) {
         return drawn(new SpannableStringBuilder(Html.fromHtml(rich)), context);
     }
@@ -59,5 +60,44 @@ public class d {
             }
         }
         return text;
+    }
+
+    private static class Loader extends EmoticonLoader {
+        private final Context context;
+
+        Loader(Context context) {
+            this.context = context;
+        }
+
+        private int code(int i) {
+            return context.getResources().getIdentifier("gs_emoticon_" + i, "string", context.getPackageName());
+        }
+
+        @Override
+        protected void addNames(Context ctx, List<String> names) {
+            for (int i = 1; i <= COUNT; i++) {
+                names.add(ctx.getString(code(i)));
+            }
+        }
+
+        @Override
+        protected void addItems(List<EmoticonItem> items) {
+            int face = context.getResources().getIdentifier("gs_emoticon_face", "drawable", context.getPackageName());
+            for (int i = 1; i < COUNT; i++) {
+                items.add(new EmoticonItem(code(i), code(i), face, "face"));
+            }
+        }
+
+        @Override
+        protected void addExtraItems(List<EmoticonItem> items) {
+            int gif = context.getResources().getIdentifier("gs_emoticon_victory", "raw", context.getPackageName());
+            try (InputStream in = context.getResources().openRawResource(gif)) {
+                byte[] bytes = new byte[in.available()];
+                new DataInputStream(in).readFully(bytes);
+                items.add(new EmoticonItem(context.getString(code(COUNT)), code(COUNT), new ByteArrayInputStream(bytes), "gs_emoticon_victory.gif", "gif"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

@@ -204,5 +204,13 @@ public abstract class EmoticonLoader {
             this.nameResId = nameResId;
             this.category = category;
         }
+
+        /** An emoticon read from a stream (a GIF when its code, brackets left out, ends with ".gif"). */
+        public EmoticonItem(String code, int nameResId, InputStream stream, String path, String category) {
+            this(0, nameResId, 0, category);
+            this.code = code;
+            this.stream = stream;
+            this.path = path;
+        }
     }
 }
