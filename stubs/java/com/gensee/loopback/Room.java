@@ -31,7 +31,8 @@ import java.util.Set;
  * views and given back as its replay's history; the private messages between members who are in
  * it; and what its host does (the broadcast's state, the video, answers, votes and answer cards,
  * the lottery, roll calls, the introduction, members' microphones and cameras) or its site (system
- * messages, server lines), the rewards paid to the host, and the members' heartbeats.
+ * messages, server lines), the rewards paid to the host, and the members' heartbeats. The host's
+ * video frames, sent while its video is on, go to the members' players to decode.
  * Members are known by name, each with a number of the room. Other members than the app's (the
  * host, other students) act only through the calls below made in their name.
  */
@@ -76,6 +77,9 @@ public final class Room {
     public final Set<String> mics = new HashSet<>(), cameras = new HashSet<>();
     /** Rewards paid to the host, in cents, by member. */
     public final Map<String, Integer> tips = new LinkedHashMap<>();
+    /** The host's video frames (H.264, each from its start code) and their size. */
+    public final List<byte[]> frames = new ArrayList<>();
+    public int frameWidth, frameHeight;
     /** When each member's player last beat (uptime ms), while in the room. */
     public final Map<String, Long> beats = new HashMap<>();
     /** The site's server lines (id to name). */
@@ -190,6 +194,14 @@ public final class Room {
     /** The host turns its video on or off. */
     public void video(boolean on) {
         video = on;
+        changed();
+    }
+
+    /** The host's camera sends a video frame. */
+    public void frame(byte[] data, int width, int height) {
+        frames.add(data);
+        frameWidth = width;
+        frameHeight = height;
         changed();
     }
 

@@ -22,6 +22,7 @@ import com.gensee.heartbeat.HeartBeatSender;
 import com.gensee.holder.chat.impl.AbstractChatImpl;
 import com.gensee.loopback.Room;
 import com.gensee.routine.IDCInfo;
+import com.gensee.video.VideoDecoder;
 import com.gensee.routine.UserInfo;
 import com.gensee.user.UserManager;
 import com.gensee.view.GSChatView;
@@ -44,9 +45,10 @@ import java.util.Set;
  * and the host's video to the player's listener, others' messages to this member's chat, the
  * questions and answers to the Q&A listener, votes and cards to the vote listener; the lottery, roll
  * calls, system messages, the introduction and this member's microphone and camera to the player's
- * listener. A loopback room carries no audio, video frames or documents, so the video and document
- * views keep their own look and the audio and quality switches have nothing to act on; this
- * member's camera shows on its local view. While in a room the player beats it on the SDK's
+ * listener. A loopback room carries no audio or documents, so the document view keeps its own look
+ * and the audio and quality switches have nothing to act on; this
+ * member's camera shows on its local view; the host's video frames are decoded (VideoDecoder) onto
+ * the video view. While in a room the player beats it on the SDK's
  * heartbeat (com.gensee.heartbeat).
  */
 public class h {
@@ -63,7 +65,9 @@ public class h {
     /** What was handed on of the room, to hand on only what changed. */
     private int state, chatSeen, privatesSeen, votesSeen, cardsSeen;
     private boolean video, mic, camera;
-    private int lottery, rollcalls, noticesSeen;
+    private int lottery, rollcalls, noticesSeen, framesSeen;
+    private GSVideoView videoView;
+    private VideoDecoder decoder;
     private String lotteryText, idc;
     private com.gensee.entity.LiveInfo intro;
     private LocalTextureVideoView localView;
@@ -108,6 +112,7 @@ public class h {
         chatSeen = privatesSeen = votesSeen = cardsSeen = lottery = 0;
         rollcalls = room.rollcalls;
         noticesSeen = room.notices.size();
+        framesSeen = room.frames.size();
         mic = camera = false;
         lotteryText = null;
         intro = null;
@@ -167,6 +172,15 @@ public class h {
                 qa.receiveMessage(q.getQuestId(), q.getQuestion(), q.getQuestOwnerName(), q.getAnswer() == null ? "" : q.getQuestId() + "-a",
                         q.getAnswer() == null ? "" : q.getAnswer(), q.getAnswerOwner() == null ? "" : q.getAnswerOwner(),
                         (int) (System.currentTimeMillis() / 1000), 0, room.id(q.getQuestOwnerName()), false);
+            }
+        }
+        for (; framesSeen < room.frames.size(); framesSeen++) {
+            if (videoView != null && room.video) {
+                if (decoder == null) {
+                    decoder = new VideoDecoder();
+                    decoder.setVideoFrameCallback(videoView);
+                }
+                decoder.queueFrame(0, room.frames.get(framesSeen), room.frameWidth, room.frameHeight, 0);
             }
         }
         if (room.lottery != lottery || !TextUtils.equals(room.lotteryText, lotteryText)) {
@@ -304,6 +318,11 @@ public class h {
         qa = null;
         votes = null;
         localView = null;
+        videoView = null;
+        if (decoder != null) {
+            decoder.shutdown();
+            decoder = null;
+        }
         ready = null;
     }
 
@@ -420,6 +439,8 @@ public class h {
     public void a(GSDocViewGx view) {
     }
 
+    /** The view the host's video frames are decoded onto. */
     public void a(GSVideoView view) {
+        videoView = view;
     }
 }

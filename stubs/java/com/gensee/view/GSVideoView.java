@@ -2,11 +2,16 @@
 package com.gensee.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Shows the room's video, scaled by its render mode; a loopback room sends none, so it stays blank. */
-public class GSVideoView extends View {
+/**
+ * Shows the room's video, scaled by its render mode: each frame the player decodes (its brightness
+ * plane, in grey), filling the view; blank until the host sends video.
+ */
+public class GSVideoView extends View implements VideoFrameCallback {
     public enum RenderMode {
         RM_FILL_XY
     }
@@ -19,5 +24,16 @@ public class GSVideoView extends View {
 
     public void setRenderMode(RenderMode renderMode) {
         this.renderMode = renderMode;
+    }
+
+    /** A decoded frame, from the decoder's thread: shown on the view's. */
+    @Override
+    public void onFrame(byte[] yuv, int width, int height) {
+        int[] grey = new int[width * height];
+        for (int i = 0; i < grey.length; i++) {
+            grey[i] = 0xff000000 | (yuv[i] & 0xff) * 0x010101;
+        }
+        final Bitmap frame = Bitmap.createBitmap(grey, width, height, Bitmap.Config.ARGB_8888);
+        post(() -> setBackground(new BitmapDrawable(getResources(), frame)));
     }
 }

@@ -189,6 +189,11 @@ public class VideoDecoder extends Thread {
 		this.surface = surface;
 	}
 
+	/** Where decoded frames go as YUV bytes while no surface is set. */
+	public void setVideoFrameCallback(VideoFrameCallback callback) {
+		this.callback = callback;
+	}
+
 	/**
 	 * Frames that arrive after shutdown are dropped. The size is tracked across all users, and a
 	 * change discards frames still queued at the old size.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -277,6 +278,25 @@ public class LiveRoomExtrasTest {
         long last = room.beats.get("张明");
         screens.settle(Duration.ofSeconds(3));
         assertEquals(last, (long) room.beats.get("张明"));
+    }
+
+    @Test
+    public void hostVideoIsDecodedOntoTheVideoView() throws InterruptedException {
+        Room room = open("9215");
+        room.video(true);
+        byte[] frame = new byte[5 + 16 * 16 * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 0x80);
+        frame[0] = frame[1] = frame[2] = 0;
+        frame[3] = 1;
+        frame[4] = 0x67; // a sequence parameter set first, as a decoder needs
+        room.frame(frame, 16, 16);
+        room.frame(frame, 16, 16); // the decoder tells its output's format first, then gives frames
+        View video = screens.view("videoView");
+        for (int i = 0; i < 100 && !(video.getBackground() instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            screens.settle();
+        }
+        assertEquals(16, ((BitmapDrawable) video.getBackground()).getBitmap().getWidth());
     }
 
     @Test
