@@ -180,7 +180,9 @@ public class LiveActivity extends BaseWatchActivity implements LiveTopFloatHolde
                 if (hasIntro) {
                     intro.bindLiveInfo((LiveInfo) msg.obj);
                 }
-                showTab(tabBar.getActiveTab());
+                if (tabBar.getActiveTab() == ResourceHelper.getIdId("lyTab4")) {
+                    showTab(tabBar.getActiveTab());
+                }
                 break;
             case 10:
                 systemMessage.showMessage((String) msg.obj);
