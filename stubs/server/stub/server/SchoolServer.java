@@ -37,7 +37,8 @@ public class SchoolServer {
             StudyToolsApi::register,
             StudyDiscussionApi::register,
             StudyActApi::register,
-            StudyExamApi::register);
+            StudyExamApi::register,
+            DiagnoseApi::register);
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer server;
