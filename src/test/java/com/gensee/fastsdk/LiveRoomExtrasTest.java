@@ -116,7 +116,7 @@ public class LiveRoomExtrasTest {
     @Test
     public void rewardOfAFixedAmountGoesToTheHostOncePaid() {
         Room room = open("9203", 100, 500, 1000);
-        screens.click("imgReward");
+        screens.click("btm_imgReward");
         assertEquals("¥5.00", text("gs_tv_sum5"));
         assertFalse(shown("gs_rl_sum20"));
         screens.click("gs_tv_sum5");
@@ -139,7 +139,7 @@ public class LiveRoomExtrasTest {
     @Test
     public void customAmountIsKeptInRange() {
         open("9204");
-        screens.click("imgReward");
+        screens.click("btm_imgReward");
         screens.type("gs_et_sponsor_sum", "2500");
         assertFalse(screens.view("gs_tv_custom_commit").isEnabled());
         screens.type("gs_et_sponsor_sum", "12.345");
@@ -156,7 +156,7 @@ public class LiveRoomExtrasTest {
         room.tip("韩梅梅", 500);
         room.tip("李雷", 1500);
         room.tip("李雷", 500);
-        screens.click("imgReward");
+        screens.click("btm_imgReward");
         screens.click("gs_tv_tip_board");
         assertEquals("¥25.00", text("gs_tip_total_money"));
         ListView top = screens.view("gs_lv_tip_board");
@@ -305,6 +305,7 @@ public class LiveRoomExtrasTest {
         more("gs_more_diagnose_tv");
         assertEquals("日志已上传", awaitToast());
         screens.server.route("/gensee/diagnose", null);
+        tap(screens.view("rlVideoView"), screens.view("rlVideoView")); // the bars hid meanwhile
         more("gs_more_diagnose_tv");
         assertEquals("日志上传失败", awaitToast());
     }

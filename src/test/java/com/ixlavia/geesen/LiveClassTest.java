@@ -150,6 +150,7 @@ public class LiveClassTest {
         FragmentActivity study = (FragmentActivity) screens.current();
         TutoringFragment list = (TutoringFragment) study.getSupportFragmentManager().findFragmentByTag("1")
                 .getChildFragmentManager().findFragmentById(R.id.live_list_container);
+        ((RecyclerView) screens.view("recylerView")).scrollToPosition(0); // pulled at the top
         list.onRefresh();
         screens.settle();
         assertEquals(11, count("recylerView"));

@@ -8,20 +8,33 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.executor.FifoPriorityThreadPoolExecutor;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -54,6 +67,12 @@ public class Screens {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // The player knows each video the server serves, by its length there.
+        JsonObject videos = server.data("study_act").getAsJsonObject("videos");
+        for (String actId : videos.keySet()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://files.example/video/" + actId + ".mp4"),
+                    new ShadowMediaPlayer.MediaInfo(videos.getAsJsonObject(actId).get("VIDEO_TIME").getAsInt(), 0));
+        }
     }
 
     public static Application app() {
@@ -90,10 +109,33 @@ public class Screens {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Requests under way: work that the app's RxJava schedulers hold (a request runs there whole). */
+    /** Requests under way: work that the app's RxJava schedulers hold (a request runs there whole), and Glide's image loads. */
     private static final AtomicInteger requests = new AtomicInteger();
 
+    /** Glide's loads, counted from their start until their result is posted to the main thread. */
+    private static class CountingExecutor extends FifoPriorityThreadPoolExecutor {
+        CountingExecutor(int threads) {
+            super(threads);
+        }
+
+        @Override
+        public void execute(Runnable command) {
+            requests.incrementAndGet();
+            super.execute(command);
+        }
+
+        @Override
+        protected void afterExecute(Runnable r, Throwable t) {
+            super.afterExecute(r, t);
+            requests.decrementAndGet();
+        }
+    }
+
     static {
+        if (!Glide.isSetup()) {
+            Glide.setup(new GlideBuilder(app()).setDiskCacheService(new CountingExecutor(1))
+                    .setResizeService(new CountingExecutor(Runtime.getRuntime().availableProcessors())));
+        }
         RxJavaHooks.setOnScheduleAction(new Func1<Action0, Action0>() {
             @Override
             public Action0 call(final Action0 action) {
@@ -117,11 +159,15 @@ public class Screens {
         settle(Duration.ofMillis(100));
     }
 
+    /** Moves the app's clock by clock, then settles, 100 ms of it a round; fails when the screens are not quiet in two minutes. */
     public void settle(Duration clock) {
         long start = System.currentTimeMillis();
         long quietSince = start;
-        while (System.currentTimeMillis() - quietSince < 100 && System.currentTimeMillis() - start < 20000) {
-            shadowOf(Looper.getMainLooper()).idleFor(clock);
+        for (Duration step = clock; System.currentTimeMillis() - quietSince < 100; step = Duration.ofMillis(100)) {
+            if (System.currentTimeMillis() - start > 120000) {
+                throw new IllegalStateException("not quiet after two minutes, " + requests.get() + " requests under way, on " + current());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             if (navigate() || requests.get() > 0) {
                 quietSince = System.currentTimeMillis();
             }
@@ -170,7 +216,6 @@ public class Screens {
         return moved;
     }
 
-    /** The back key, pressed and let go on the current screen. */
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
         try {
@@ -181,15 +226,23 @@ public class Screens {
         }
     }
 
+    /** The back key, pressed and let go on the open dialog, else on the current screen. */
     public void back() {
-        current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Dialog d = dialog();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (d != null) {
+                d.dispatchKeyEvent(key);
+            } else {
+                current().dispatchKeyEvent(key);
+            }
+        }
         settle();
     }
 
-    /** Clicks row n of the list (a RecyclerView, or an AdapterView such as a grid). */
+    /** Clicks row n of the list (a RecyclerView, or an AdapterView such as a grid, whose row is clicked itself when it handles clicks). */
     public void item(String listId, int n) {
-        View list = view(listId);
+        View list = shown(listId);
         if (list instanceof RecyclerView) {
             RecyclerView r = (RecyclerView) list;
             r.scrollToPosition(n);
@@ -197,34 +250,95 @@ public class Screens {
             r.findViewHolderForAdapterPosition(n).itemView.performClick();
         } else {
             AdapterView<?> a = (AdapterView<?>) list;
-            a.performItemClick(a.getChildAt(n - a.getFirstVisiblePosition()), n, a.getItemIdAtPosition(n));
+            View row = a.getChildAt(n - a.getFirstVisiblePosition());
+            if (row != null && row.hasOnClickListeners()) {
+                row.performClick();
+            } else {
+                a.performItemClick(row, n, a.getItemIdAtPosition(n));
+            }
         }
         settle();
     }
 
+    /** The windows on top of the screen (the open dialog, the showing pop-up), then the screen's own. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        Dialog d = dialog();
+        if (d != null) {
+            roots.add(d.getWindow().getDecorView());
+        }
+        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
+        if (p != null && p.isShowing()) {
+            roots.add(p.getContentView().getRootView());
+        }
+        roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    private static void withId(View v, int id, List<View> found) {
+        if (v instanceof ViewPager) {
+            v.computeScroll(); // the page scroll that drawing runs, to where the clock has come
+        }
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                withId(((ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The view with this id, on top first: of several, one that is shown on screen (a pager's current page), else one shown, else the first. */
+    @SuppressWarnings("unchecked")
     public <T extends View> T view(String idName) {
-        Activity a = current();
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        Dialog d = dialog();
-        View v = d != null ? d.findViewById(id) : null;
-        return (T) (v != null ? v : a.findViewById(id));
+        int id = current().getResources().getIdentifier(idName, "id", current().getPackageName());
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) {
+            withId(root, id, found);
+        }
+        View best = null;
+        for (View v : found) {
+            if (v.isShown() && v.getGlobalVisibleRect(new Rect())) {
+                return (T) v;
+            }
+            if (best == null || v.isShown() && !best.isShown()) {
+                best = v;
+            }
+        }
+        return (T) best;
     }
 
-    public void click(String idName) {
+    /** The view with this id, which a user can reach only when it is shown. */
+    private View shown(String idName) {
         View v = view(idName);
-        if (v == null) {
-            throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getSimpleName());
+        if (v == null || !v.isShown()) {
+            throw new IllegalArgumentException("no view " + idName + " shown on " + current().getClass().getSimpleName());
         }
-        v.performClick();
+        return v;
+    }
+
+    /** Clicks the view; one that takes touches rather than clicks (the live room's video) gets a tap at its middle. */
+    public void click(String idName) {
+        View v = shown(idName);
+        if (v.isClickable() || v.hasOnClickListeners()) {
+            v.performClick();
+        } else {
+            long now = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        }
         settle();
     }
 
-    /** Clicks the view showing this text, in the open dialog first, else on the screen. */
+    /** Clicks the view showing this text, in the open dialog or pop-up first, else on the screen. */
     public void clickText(String text) {
-        Dialog d = dialog();
-        View v = d != null ? withText(d.getWindow().getDecorView(), text) : null;
-        if (v == null) {
-            v = withText(current().getWindow().getDecorView(), text);
+        View v = null;
+        for (View root : windows()) {
+            v = withText(root, text);
+            if (v != null) {
+                break;
+            }
         }
         if (v == null) {
             throw new IllegalArgumentException("no \"" + text + "\" on " + current().getClass().getSimpleName());
@@ -253,6 +367,13 @@ public class Screens {
         e.setText(text);
     }
 
+    /** The field's editor action (its imeOptions), as the keyboard's search or done key sends it. */
+    public void enter(String idName) {
+        EditText e = (EditText) shown(idName);
+        e.onEditorAction(e.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        settle();
+    }
+
     /** The dialog shown last of those still showing, or null. */
     public static Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -268,7 +389,7 @@ public class Screens {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The screen's name and every text on it, then the open dialog's and the latest toast. */
+    /** The screen's name and every text on it, then the open dialog's, the showing pop-up's and the latest toast. */
     public String describe() {
         StringBuilder sb = new StringBuilder();
         Activity a = current();
@@ -280,6 +401,11 @@ public class Screens {
         if (d != null) {
             sb.append("Dialog:\n");
             texts(d.getWindow().getDecorView(), sb, "  ");
+        }
+        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
+        if (p != null && p.isShowing()) {
+            sb.append("Pop-up:\n");
+            texts(p.getContentView(), sb, "  ");
         }
         if (latestToast() != null) {
             sb.append("Toast: ").append(latestToast()).append('\n');

@@ -13,10 +13,22 @@ import java.time.Duration;
 /**
  * The program's start under Robolectric (run by ./start): the server stand-in, then the launcher
  * screen, or the screen named first with its extras (key=value). Steps follow, each printed after
- * it: type:ID=TEXT, click:ID, tap:TEXT (the view showing it), item:ID#N (row N of a list), back, wait:MS (of the app's clock).
+ * it: type:ID=TEXT, enter:ID (the field's editor action), click:ID, tap:TEXT (the view showing it),
+ * item:ID#N (row N of a list), back, wait:MS (of the app's clock).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    private static final String[] STEPS = {"type:", "enter:", "click:", "tap:", "item:", "back", "wait:"};
+
+    private static boolean isStep(String arg) {
+        for (String step : STEPS) {
+            if (arg.startsWith(step)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void start() throws Exception {
         String[] args = System.getProperty("start.args", "").trim().split("\\s+");
@@ -24,9 +36,9 @@ public class Start {
         System.out.println("Server stand-in on 127.0.0.1:" + screens.server.port());
         int i = 0;
         Intent intent = Screens.launcherIntent();
-        if (args.length > 0 && !args[0].isEmpty() && !args[0].contains(":") && !args[0].equals("back")) {
+        if (args.length > 0 && !args[0].isEmpty() && !isStep(args[0])) {
             intent = new Intent().setClassName(Screens.app(), activity(args[i++]));
-            for (; i < args.length && args[i].contains("=") && !args[i].contains(":"); i++) {
+            for (; i < args.length && args[i].contains("=") && !isStep(args[i]); i++) {
                 String[] kv = args[i].split("=", 2);
                 intent.putExtra(kv[0], kv[1]);
             }
@@ -42,6 +54,8 @@ public class Start {
             String arg = step.substring(step.indexOf(':') + 1);
             if (step.startsWith("type:")) {
                 screens.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            } else if (step.startsWith("enter:")) {
+                screens.enter(arg);
             } else if (step.startsWith("click:")) {
                 screens.click(arg);
             } else if (step.startsWith("tap:")) {

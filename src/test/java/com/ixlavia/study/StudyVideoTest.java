@@ -13,26 +13,15 @@ import com.ixlavia.study.activitys.StudyVideoActivity;
 import com.ixlavia.study.widget.StudyVideoPlayerSeekBar;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyVideoTest {
     private final Screens screens = new Screens();
-
-    @Before
-    public void videos() {
-        for (String actId : new String[]{"A10111", "A10212"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://files.example/video/" + actId + ".mp4"),
-                    new ShadowMediaPlayer.MediaInfo(100000, 0));
-        }
-    }
 
     @After
     public void close() {
