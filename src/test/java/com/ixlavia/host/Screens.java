@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.executor.FifoPriorityThreadPoolExecutor;
 import com.google.gson.JsonObject;
+import com.ixlavia.androidbase.BaseApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,6 +58,8 @@ import stub.server.SchoolServer;
 public class Screens {
     public final SchoolServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** What the app handed to outside apps (browser, installer), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public Screens() {
         // Each run is a new process of the app: its singletons start empty.
@@ -67,11 +71,12 @@ public class Screens {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        // The player knows each video the server serves, by its length there.
+        // The player knows each video the server serves, by its length there, and its copy in the offline cache.
         JsonObject videos = server.data("study_act").getAsJsonObject("videos");
         for (String actId : videos.keySet()) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://files.example/video/" + actId + ".mp4"),
-                    new ShadowMediaPlayer.MediaInfo(videos.getAsJsonObject(actId).get("VIDEO_TIME").getAsInt(), 0));
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(videos.getAsJsonObject(actId).get("VIDEO_TIME").getAsInt(), 0);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://files.example/video/" + actId + ".mp4"), info);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(BaseApplication.getRootDir(), "offline/" + actId + ".mp4").getAbsolutePath()), info);
         }
     }
 
@@ -208,7 +213,8 @@ public class Screens {
         }
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
-                continue; // an outside app (browser, installer): nothing to host
+                outside.add(next); // an outside app (browser, installer): nothing to host
+                continue;
             }
             push(next);
             moved = true;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -68,6 +69,9 @@ public class UpdateTest {
         }
         assertFalse(dialog.isShowing());
         assertTrue(new File(BaseApplication.getRootDir(), "STUDY_APP.apk").length() > 0);
+        Intent install = screens.outside.get(screens.outside.size() - 1);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("/STUDY_APP.apk"));
     }
 
     @Test

@@ -152,6 +152,7 @@ public class StudyExamTest {
         startExam();
         screens.options(0, 0);
         handIn();
+        assertEquals("共9题，已答1题", screens.text("topicDoneStation")); // blanks untouched are no answer
         screens.click("doaginBtn");
         assertTrue(screens.current() instanceof StudyExamExplainActivity);
         screens.click("startBtn");

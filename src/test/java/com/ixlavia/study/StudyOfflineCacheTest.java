@@ -19,9 +19,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyOfflineCacheTest {
@@ -73,6 +77,18 @@ public class StudyOfflineCacheTest {
         String manager = screens.describe();
         assertTrue(manager, manager.matches("(?s).*计算机应用基础\\s+计算机的发展\\s+200K\\s+大学英语\\s+Greetings视频\\s+100K.*"));
         assertEquals(2, ((ExpandableListView) screens.view("offlineCacheList")).getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void aDownloadedLessonPlaysFromItsFile() throws IOException {
+        openTool("10001", "C101", "TC1001");
+        assertEquals("已下载", download(0));
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://files.example/video/A10111.mp4"), new IOException("offline"));
+        StudyActs.open(screens, "10001", "CL1801", "C101", "TC1001");
+        StudyActs.act(screens, 1, 1);
+        screens.click("start");
+        screens.settle(Duration.ofSeconds(5));
+        assertTrue(text(screens, "current").matches("00:0[1-9]")); // played on without the server
     }
 
     @Test

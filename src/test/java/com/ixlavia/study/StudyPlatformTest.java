@@ -134,6 +134,9 @@ public class StudyPlatformTest {
         assertEquals("50%", text(row(2), R.id.stateBar));
         assertEquals("问卷 · 选修", text(row(3), R.id.time));
         assertEquals(View.GONE, row(3).findViewById(R.id.viewstub_score).getVisibility());
+        row(0).performClick(); // a section header opens nothing
+        screens.settle();
+        assertEquals("任务二 操作系统", text("title"));
 
         screens.click("back_layout");
         assertEquals("课程", text("title"));

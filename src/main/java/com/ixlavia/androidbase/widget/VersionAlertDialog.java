@@ -2,6 +2,10 @@ package com.ixlavia.androidbase.widget;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -67,6 +71,10 @@ public class VersionAlertDialog {
             protected void completed(BaseDownloadTask task) {
                 dialog.dismiss();
                 ToastTool.showToast("下载完成：" + apk.getAbsolutePath(), 1);
+                // The package installer takes the APK over.
+                Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk) : Uri.fromFile(apk);
+                context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
             }
 
             @Override

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixlavia.androidbase.BaseApplication;
 import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,7 +119,9 @@ public class StudyVideoActivity extends MvpActivity<StudyVideoPresenter> impleme
             points.add(new StudyVideoPointBean(percent / 100f, Color.parseColor("#ff7043")));
         }
         player.setSeekAble("Y".equals(video.getSEEK_ABLE()));
-        player.setUp(video.getVIDEO_URL(), false, getIntent().getStringExtra("Title"), points);
+        // A lesson kept by the offline cache plays from its file.
+        File offline = new File(BaseApplication.getRootDir(), "offline/" + actId + ".mp4");
+        player.setUp(offline.isFile() ? offline.getAbsolutePath() : video.getVIDEO_URL(), false, getIntent().getStringExtra("Title"), points);
     }
 
     /**

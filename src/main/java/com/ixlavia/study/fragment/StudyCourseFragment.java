@@ -82,8 +82,8 @@ public class StudyCourseFragment extends MvpFragment<StudyCoursePresenter> imple
             @Override
             public void onItemClick(View view, int position) {
                 StudySectionActBean act = (StudySectionActBean) actAdapter.getItem(position);
-                Class<?> screen = actScreen(act.getACT_TYPE());
-                if (act.getItemType() != 2 || screen == null) {
+                Class<?> screen = act.getItemType() != 2 ? null : actScreen(act.getACT_TYPE());
+                if (screen == null) {
                     return;
                 }
                 StudyActCompletionBean completion = actAdapter.findCompletionByActId(act.getACT_ID());

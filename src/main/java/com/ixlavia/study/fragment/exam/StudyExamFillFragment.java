@@ -291,10 +291,10 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
                 }
 
             }
-            String leaveAnswers = answersStr.toString();
-            // Drops the trailing comma left by the loop above.
-            checkedBean.setAnswer(leaveAnswers.substring(0, leaveAnswers.length() - 1));
-            checkedBean.setMindAns(leaveAnswers.substring(0, leaveAnswers.length() - 1));
+            // Drops the trailing comma left by the loop above; blanks all untouched store no answer.
+            String leaveAnswers = answers.isEmpty() ? "" : answersStr.substring(0, answersStr.length() - 1);
+            checkedBean.setAnswer(leaveAnswers);
+            checkedBean.setMindAns(leaveAnswers);
             // From here on, subjectPoint holds the earned score, not the maximum.
             checkedBean.setSubjectPoint(totalScore+"");
             // "Y" means at least one blank matched, not that all did.
