@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -234,15 +235,9 @@ public class Screens {
 
     /** The back key, pressed and let go on the open dialog, else on the current screen. */
     public void back() {
-        Dialog d = dialog();
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
-            if (d != null) {
-                d.dispatchKeyEvent(key);
-            } else {
-                current().dispatchKeyEvent(key);
-            }
-        }
+        Window.Callback target = dialog() != null ? dialog() : current();
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
     }
 
@@ -273,9 +268,8 @@ public class Screens {
         if (d != null) {
             roots.add(d.getWindow().getDecorView());
         }
-        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
-        if (p != null && p.isShowing()) {
-            roots.add(p.getContentView().getRootView());
+        if (popup() != null) {
+            roots.add(popup().getContentView().getRootView());
         }
         roots.add(current().getWindow().getDecorView());
         return roots;
@@ -391,6 +385,12 @@ public class Screens {
         return null;
     }
 
+    /** The pop-up window showing, or null. */
+    private static PopupWindow popup() {
+        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
     public static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -408,10 +408,9 @@ public class Screens {
             sb.append("Dialog:\n");
             texts(d.getWindow().getDecorView(), sb, "  ");
         }
-        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
-        if (p != null && p.isShowing()) {
+        if (popup() != null) {
             sb.append("Pop-up:\n");
-            texts(p.getContentView(), sb, "  ");
+            texts(popup().getContentView(), sb, "  ");
         }
         if (latestToast() != null) {
             sb.append("Toast: ").append(latestToast()).append('\n');
