@@ -8,16 +8,27 @@ import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
 import com.gensee.entity.QAMsg;
 import com.gensee.loopback.Room;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * The replay site: finds the replay of a room number (the vod id is the number) and gives back what
- * the room kept as its chat and Q&A history, page by page (from 1). Answers come on the main thread.
+ * The replay site: finds the replay of a room number (the vod id is the number), of a room held in
+ * this run or before it (replays.json beside this class), and gives back what the room kept as its
+ * chat and Q&A history, page by page (from 1). Answers come on the main thread.
  */
 public class b {
     private static final int PAGE_SIZE = 10;
+    /** The rooms held before this run, by number; read once. */
+    private static Map<String, Room> held;
     private final Context context;
     private a_2 listener;
 
@@ -59,7 +70,7 @@ public class b {
         Room.post(new Runnable() {
             @Override
             public void run() {
-                Room room = Room.find(param.getNumber());
+                Room room = find(param.getNumber());
                 int failure = room == null ? Room.ERR_NO_ROOM : room.check(context, param.getJoinPwd());
                 if (failure != 0) {
                     listener.a(failure);
@@ -75,7 +86,7 @@ public class b {
         Room.post(new Runnable() {
             @Override
             public void run() {
-                List<c> kept = Room.find(vodId) == null ? new ArrayList<c>() : Room.find(vodId).chat;
+                List<c> kept = find(vodId) == null ? new ArrayList<c>() : find(vodId).chat;
                 List<ChatMsg> list = new ArrayList<>();
                 for (c message : page(kept, page)) {
                     list.add(new ChatMsg(message.e(), message.b()));
@@ -90,10 +101,34 @@ public class b {
         Room.post(new Runnable() {
             @Override
             public void run() {
-                List<QAMsg> kept = Room.find(vodId) == null ? new ArrayList<QAMsg>() : Room.find(vodId).questions;
+                List<QAMsg> kept = find(vodId) == null ? new ArrayList<QAMsg>() : find(vodId).questions;
                 listener.b(vodId, new ArrayList<>(page(kept, page)), page, page * PAGE_SIZE < kept.size());
             }
         });
+    }
+
+    /** The room of this number held in this run, else before it; null when none was. */
+    private static Room find(String number) {
+        if (held == null) {
+            held = new HashMap<>();
+            JsonObject data = JsonParser.parseReader(new InputStreamReader(b.class.getResourceAsStream("replays.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement r : data.getAsJsonArray("rooms")) {
+                Room room = Room.held(r.getAsJsonObject().get("number").getAsString(), r.getAsJsonObject().get("password").getAsString());
+                for (JsonElement m : r.getAsJsonObject().getAsJsonArray("chat")) {
+                    room.say(m.getAsJsonArray().get(0).getAsString(), m.getAsJsonArray().get(1).getAsString());
+                }
+                for (JsonElement q : r.getAsJsonObject().getAsJsonArray("questions")) {
+                    JsonArray question = q.getAsJsonArray();
+                    room.ask(question.get(0).getAsString(), question.get(1).getAsString());
+                    if (question.size() > 2) {
+                        room.answer(room.questions.get(room.questions.size() - 1).getQuestId(), question.get(2).getAsString(), question.get(3).getAsString());
+                    }
+                }
+                held.put(room.number, room);
+            }
+        }
+        Room room = Room.find(number);
+        return room != null ? room : held.get(number);
     }
 
     private static <T> List<T> page(List<T> kept, int page) {

@@ -15,6 +15,7 @@ import com.gensee.b.b.b;
 import com.gensee.b.b.c;
 import com.gensee.entity.LiveInfo;
 import com.gensee.entity.QAMsg;
+import com.gensee.player.VideoRate;
 import com.gensee.vote.Vote;
 
 import java.util.ArrayList;
@@ -30,8 +31,9 @@ import java.util.Set;
  * process: the public chat and the questions its members send, in order, shown on every member's
  * views and given back as its replay's history; the private messages between members who are in
  * it; and what its host does (the broadcast's state, the video, answers, votes and answer cards,
- * the lottery, roll calls, the introduction, members' microphones and cameras) or its site (system
- * messages, server lines), the rewards paid to the host, and the members' heartbeats. The host's
+ * the lottery, roll calls, the introduction, whether questions may be asked, members' microphones
+ * and cameras) or its site (system messages, server lines), the rewards paid to the host, the video
+ * quality each member asked for, and the members' heartbeats. The host's
  * video frames, sent while its video is on, go to the members' players to decode.
  * Members are known by name, each with a number of the room. Other members than the app's (the
  * host, other students) act only through the calls below made in their name.
@@ -73,6 +75,10 @@ public final class Room {
     public final List<String> notices = new ArrayList<>();
     /** The room's introduction: description, schedule, speaker (null when none is given). */
     public LiveInfo intro;
+    /** Whether the host lets members ask questions. */
+    public boolean qa = true;
+    /** The video quality each member asked for. */
+    public final Map<String, VideoRate> rates = new HashMap<>();
     /** Members whose microphone or camera the host has opened. */
     public final Set<String> mics = new HashSet<>(), cameras = new HashSet<>();
     /** Rewards paid to the host, in cents, by member. */
@@ -102,6 +108,11 @@ public final class Room {
             ROOMS.put(number, new Room(number, password == null ? "" : password));
         }
         return ROOMS.get(number);
+    }
+
+    /** A room held before this run, as its replay keeps it: not open to members. */
+    public static Room held(String number, String password) {
+        return new Room(number, password);
     }
 
     /** The room once held under this number, or null. */
@@ -246,6 +257,12 @@ public final class Room {
     /** The host gives the room's introduction. */
     public void intro(String description, String schedule, String speaker) {
         intro = new LiveInfo(description, schedule, speaker);
+        changed();
+    }
+
+    /** The host lets members ask questions, or stops them. */
+    public void qa(boolean enabled) {
+        qa = enabled;
         changed();
     }
 

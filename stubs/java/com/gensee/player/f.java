@@ -46,6 +46,10 @@ public interface f {
     default void a(com.gensee.entity.LiveInfo info) {
     }
 
+    /** The host allowed members' questions or stopped them (told on joining when they are stopped). */
+    default void c(boolean enabled) {
+    }
+
     /** The host opened or closed this member's camera. */
     default void b(boolean open) {
     }

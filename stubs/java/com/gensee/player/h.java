@@ -44,11 +44,12 @@ import java.util.Set;
  * on its chat and Q&A views, or hands it, as it changes, to its listeners: the broadcast's state
  * and the host's video to the player's listener, others' messages to this member's chat, the
  * questions and answers to the Q&A listener, votes and cards to the vote listener; the lottery, roll
- * calls, system messages, the introduction and this member's microphone and camera to the player's
+ * calls, system messages, the introduction, questions allowed or not and this member's microphone and
+ * camera to the player's
  * listener. A loopback room carries no audio or documents, so the document view keeps its own look
- * and the audio and quality switches have nothing to act on; this
+ * and the audio switch has nothing to act on; this
  * member's camera shows on its local view; the host's video frames are decoded (VideoDecoder) onto
- * the video view. While in a room the player beats it on the SDK's
+ * the video view unless this member closed it, and the quality asked for is told to the room. While in a room the player beats it on the SDK's
  * heartbeat (com.gensee.heartbeat).
  */
 public class h {
@@ -64,7 +65,7 @@ public class h {
     private com.gensee.j.b ready;
     /** What was handed on of the room, to hand on only what changed. */
     private int state, chatSeen, privatesSeen, votesSeen, cardsSeen;
-    private boolean video, mic, camera;
+    private boolean video, mic, camera, videoClosed, qaOn;
     private int lottery, rollcalls, noticesSeen, framesSeen;
     private GSVideoView videoView;
     private VideoDecoder decoder;
@@ -114,6 +115,7 @@ public class h {
         noticesSeen = room.notices.size();
         framesSeen = room.frames.size();
         mic = camera = false;
+        qaOn = true;
         lotteryText = null;
         intro = null;
         questionsSeen.clear();
@@ -175,7 +177,7 @@ public class h {
             }
         }
         for (; framesSeen < room.frames.size(); framesSeen++) {
-            if (videoView != null && room.video) {
+            if (videoView != null && room.video && !videoClosed) {
                 if (decoder == null) {
                     decoder = new VideoDecoder();
                     decoder.setVideoFrameCallback(videoView);
@@ -198,6 +200,10 @@ public class h {
         if (room.intro != intro) {
             intro = room.intro;
             listener.a(intro);
+        }
+        if (room.qa != qaOn) {
+            qaOn = room.qa;
+            listener.c(qaOn);
         }
         if (room.mics.contains(self) != mic) {
             mic = !mic;
@@ -326,12 +332,13 @@ public class h {
         ready = null;
     }
 
-    /** Mutes the audio (nothing to mute in a loopback room). */
-    public void b(boolean mute) {
+    /** Closes the video: while closed, the host's frames are not handed on to the video view. */
+    public void b(boolean close) {
+        videoClosed = close;
     }
 
-    /** Closes the video (nothing to close in a loopback room). */
-    public void a(boolean close) {
+    /** Mutes the audio (nothing to mute in a loopback room). */
+    public void a(boolean mute) {
     }
 
     /** Turns the video on or off (no video frames in a loopback room). */
@@ -414,8 +421,11 @@ public class h {
         return idc;
     }
 
-    /** Asks for a video quality (no video frames to rate in a loopback room). */
+    /** Asks the room for a video quality; the room keeps the rate each member asked for. */
     public void a(VideoRate rate, com.gensee.j.b result) {
+        if (room != null) {
+            room.rates.put(self, rate);
+        }
     }
 
     /** The view showing this member's camera while it is open. */

@@ -197,6 +197,25 @@ public class LiveRoomTest {
         assertEquals("李同学：作业在哪交？\n张明：什么时候考试？王老师：下周一\n", rows("gs_qa_ly"));
     }
 
+    @Test
+    public void questionsStoppedAndAllowedByTheHost() {
+        Room room = open("9113");
+        screens.click("lyTab3");
+        room.qa(false);
+        screens.settle();
+        assertEquals("问答已关闭", Screens.latestToast());
+        assertFalse(shown("chat_bottom_input_et"));
+        assertEquals("问答已关闭", text("chat_bottom_tip_tv"));
+        screens.click("lyTab2");
+        assertTrue(shown("chat_bottom_input_et"));
+        screens.click("lyTab3");
+        assertFalse(shown("chat_bottom_input_et"));
+        room.qa(true);
+        screens.settle();
+        assertEquals("问答已开启", Screens.latestToast());
+        assertTrue(shown("chat_bottom_input_et"));
+    }
+
     /** Option n of question g of the vote shown (its row). */
     private View option(int g, int n) {
         return ((ViewGroup) ((ViewGroup) screens.view("vote_options_ly")).getChildAt(g)).getChildAt(n + 1);

@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.gensee.loopback.Room;
@@ -37,6 +38,8 @@ import com.ixlavia.geesen.activity.LiveVodActivity;
 import com.ixlavia.geesen.activity.RtmpSourceActivity;
 import com.ixlavia.geesen.fragment.TutoringFragment;
 import com.ixlavia.host.Screens;
+import com.ixlavia.oucpro.CurrentUser;
+import com.ixlavia.oucpro.bean.OucProUserBean;
 import com.ixlavia.study.activitys.StudyMainActivity;
 
 import org.junit.After;
@@ -60,8 +63,9 @@ public class LiveClassTest {
         screens.close();
     }
 
-    /** The study platform of a course for 张明 (10001), its tools tab, and the live classes tool. */
+    /** The study platform of a course for 张明 (10001, logged in), its tools tab, and the live classes tool. */
     private void openLiveClasses(String courseId, String termCourseId) {
+        CurrentUser.getInstance().setUser(new Gson().fromJson(screens.server.data("oucpro").getAsJsonArray("users").get(0), OucProUserBean.class));
         String[] prefs = {"USER_ID", "10001", "CLASS_ID", "CL1801", "COURSE_ID", courseId, "TERMCOURSE_ID", termCourseId, "USER_NAME", "张明"};
         for (int i = 0; i < prefs.length; i += 2) {
             PreferencesUtils.putString(Screens.app(), prefs[i], prefs[i + 1]);
@@ -183,6 +187,7 @@ public class LiveClassTest {
         assertEquals(View.GONE, screens.view("live_loading").getVisibility());
         JsonArray members = session("36150110").getAsJsonArray("members");
         assertEquals("张明", members.get(2).getAsJsonObject().get("USER_NAME").getAsString());
+        assertEquals("13800000001", members.get(2).getAsJsonObject().get("MOBILE").getAsString());
         screens.back();
         screens.clickText("退出");
 
@@ -190,6 +195,7 @@ public class LiveClassTest {
         assertTrue(screens.current() instanceof LiveVodActivity);
         assertTrue(screens.view("start").isSelected());
         assertEquals("10001", session("36150110").getAsJsonArray("views").get(0).getAsJsonObject().get("USER_ID").getAsString());
+        assertEquals("13800000001", session("36150110").getAsJsonArray("views").get(0).getAsJsonObject().get("MOBILE").getAsString());
     }
 
     @Test
@@ -334,6 +340,18 @@ public class LiveClassTest {
         page(2);
         RecyclerView qa = (RecyclerView) screens.view("vod_qa").findViewById(R.id.list);
         assertEquals("张明 问：作业什么时候交？", vodRow(qa, 0));
+    }
+
+    @Test
+    public void aPastClassReplaysItsRecordedHistory() {
+        openLiveClasses("C101", "TC1001");
+        row("recylerView", 7).performClick(); // a class no other test enters
+        screens.settle();
+        screens.click("live_replay");
+        page(1);
+        assertEquals("刘洋：今天讲 Excel 图表", vodRow((RecyclerView) screens.view("vod_chat").findViewById(R.id.list), 0));
+        page(2);
+        assertEquals("李华 问：图表能改配色吗？", vodRow((RecyclerView) screens.view("vod_qa").findViewById(R.id.list), 0));
     }
 
     @Test

@@ -284,7 +284,7 @@ public class LiveManager implements f {
         }
     }
 
-    /** A system message (code 10), the introduction (code 9), this member's camera opened or closed (code 11). */
+    /** A system message (code 10), the introduction (code 9), this member's camera opened or closed (code 11), questions allowed or stopped (code 12). */
     @Override
     public void b(String notice) {
         postMessage(10, notice);
@@ -293,6 +293,11 @@ public class LiveManager implements f {
     @Override
     public void a(com.gensee.entity.LiveInfo info) {
         postMessage(9, info);
+    }
+
+    @Override
+    public void c(boolean qaEnabled) {
+        postMessage(12, qaEnabled);
     }
 
     @Override

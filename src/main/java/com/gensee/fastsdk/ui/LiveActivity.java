@@ -145,7 +145,8 @@ public class LiveActivity extends BaseWatchActivity implements LiveTopFloatHolde
 
     /**
      * Messages of LiveManager: 1 a failure to join (its code), 2 the join's result, 7 the subject, 8 the
-     * broadcast's state, 9 the introduction, 10 a system message, 11 this member's camera opened or closed.
+     * broadcast's state, 9 the introduction, 10 a system message, 11 this member's camera opened or closed,
+     * 12 questions allowed or stopped.
      */
     @Override
     public boolean handleMessage(Message msg) {
@@ -195,6 +196,9 @@ public class LiveActivity extends BaseWatchActivity implements LiveTopFloatHolde
                 } else {
                     localVideo.getView().setVisibility(View.GONE);
                 }
+                break;
+            case 12:
+                inputBar.setQaEnabled((Boolean) msg.obj, true);
                 break;
         }
         return true;

@@ -9,12 +9,13 @@ import android.widget.TextView;
 import com.ixlavia.androidbase.BaseActivity;
 import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.bean.BeanLiveInfo;
+import com.ixlavia.oucpro.CurrentUser;
 import com.jaeger.library.StatusBarUtil;
 
 /**
  * A live class (extra "beanLiveInfo") with the ways on: the live class (extra "LiveInfo"), its
- * replay (extra "data"), both titled by the course so that the visit is recorded, and the people
- * who took part (extra "beanLiveInfo").
+ * replay (extra "data"), both titled by the course so that the visit is recorded with the logged-in
+ * user's phone (extra "mobile"), and the people who took part (extra "beanLiveInfo").
  */
 public class LiveTutorDeatilActivity extends BaseActivity implements View.OnClickListener {
     private BeanLiveInfo liveInfo;
@@ -38,12 +39,13 @@ public class LiveTutorDeatilActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        String mobile = CurrentUser.getInstance().getUser() == null ? null : CurrentUser.getInstance().getUser().getHANDSET();
         if (id == R.id.live_enter) {
             startActivity(new Intent(this, LiveTutoringLiveActivity.class)
-                    .putExtra("LiveInfo", liveInfo).putExtra("title", liveInfo.getCourseName()));
+                    .putExtra("LiveInfo", liveInfo).putExtra("title", liveInfo.getCourseName()).putExtra("mobile", mobile));
         } else if (id == R.id.live_replay) {
             startActivity(new Intent(this, LiveVodActivity.class)
-                    .putExtra("data", liveInfo).putExtra("title", liveInfo.getCourseName()));
+                    .putExtra("data", liveInfo).putExtra("title", liveInfo.getCourseName()).putExtra("mobile", mobile));
         } else if (id == R.id.live_members) {
             startActivity(new Intent(this, LiveTutorNumberActivity.class).putExtra("beanLiveInfo", liveInfo));
         } else {

@@ -145,6 +145,7 @@ public class ChatInputBar extends ChatBottomHolder implements ExpressionGridAdap
      * @param fromNotify    是否发送提示消息
      */
     public void setQaEnabled(final boolean isQaEnable, boolean fromNotify) {
+        qaEnabled = isQaEnable;
         //发送问答置灰或可用消息
         if (fromNotify) {
             // The context must be a LiveActivity, or this cast throws.
@@ -275,7 +276,7 @@ public class ChatInputBar extends ChatBottomHolder implements ExpressionGridAdap
         });
     }
 
-
+    @Override
     public void setInputEnabled(boolean enable) {
         // Disabled hides the input and shows the tip view. Enabled does the reverse.
         qaInput.setVisibility(enable ? View.VISIBLE : View.GONE);

@@ -30,6 +30,8 @@ public abstract class ChatBottomHolder extends BaseHolder implements ChatPanel {
     protected String pendingQaText;
     /** In Q&A mode, its list showing. */
     protected boolean qaReady;
+    /** Whether the host lets members ask questions (ChatInputBar.setQaEnabled). */
+    protected boolean qaEnabled = true;
     /** The question being typed, kept while in another mode. */
     protected String qaText = "";
     protected View expressionButton;
@@ -78,6 +80,9 @@ public abstract class ChatBottomHolder extends BaseHolder implements ChatPanel {
 
     protected abstract void updatePanelState(boolean fullScreen);
 
+    /** Shows the input, or in its place the tip that questions are stopped. */
+    public abstract void setInputEnabled(boolean enable);
+
     /** Shows the tip of a private message waiting, in a chat mode. */
     protected abstract void sendPendingPrivate();
 
@@ -112,8 +117,13 @@ public abstract class ChatBottomHolder extends BaseHolder implements ChatPanel {
         } else if (chatMode != 2 && mode == 2) {
             qaInput.setText(qaText);
         }
+        boolean wasQa = chatMode == 2;
         chatMode = mode;
         qaReady = mode == 2;
+        if (!qaEnabled && wasQa != qaReady) {
+            // Questions stopped: no input in Q&A mode, and the chat's input back out of it.
+            setInputEnabled(!qaReady);
+        }
         selfIv.setVisibility(mode == 1 ? View.GONE : View.VISIBLE);
         qaInput.setHint(ResourceHelper.getStringId(mode == 2 ? "qa_input_hint" : "chat_input_hint"));
         sendPendingPrivate();
