@@ -86,7 +86,8 @@ public class b {
         Room.post(new Runnable() {
             @Override
             public void run() {
-                List<c> kept = find(vodId) == null ? new ArrayList<c>() : find(vodId).chat;
+                Room room = find(vodId);
+                List<c> kept = room == null ? new ArrayList<c>() : room.chat;
                 List<ChatMsg> list = new ArrayList<>();
                 for (c message : page(kept, page)) {
                     list.add(new ChatMsg(message.e(), message.b()));
@@ -101,7 +102,8 @@ public class b {
         Room.post(new Runnable() {
             @Override
             public void run() {
-                List<QAMsg> kept = find(vodId) == null ? new ArrayList<QAMsg>() : find(vodId).questions;
+                Room room = find(vodId);
+                List<QAMsg> kept = room == null ? new ArrayList<QAMsg>() : room.questions;
                 listener.b(vodId, new ArrayList<>(page(kept, page)), page, page * PAGE_SIZE < kept.size());
             }
         });
@@ -113,11 +115,12 @@ public class b {
             held = new HashMap<>();
             JsonObject data = JsonParser.parseReader(new InputStreamReader(b.class.getResourceAsStream("replays.json"), StandardCharsets.UTF_8)).getAsJsonObject();
             for (JsonElement r : data.getAsJsonArray("rooms")) {
-                Room room = Room.held(r.getAsJsonObject().get("number").getAsString(), r.getAsJsonObject().get("password").getAsString());
-                for (JsonElement m : r.getAsJsonObject().getAsJsonArray("chat")) {
+                JsonObject kept = r.getAsJsonObject();
+                Room room = Room.held(kept.get("number").getAsString(), kept.get("password").getAsString());
+                for (JsonElement m : kept.getAsJsonArray("chat")) {
                     room.say(m.getAsJsonArray().get(0).getAsString(), m.getAsJsonArray().get(1).getAsString());
                 }
-                for (JsonElement q : r.getAsJsonObject().getAsJsonArray("questions")) {
+                for (JsonElement q : kept.getAsJsonArray("questions")) {
                     JsonArray question = q.getAsJsonArray();
                     room.ask(question.get(0).getAsString(), question.get(1).getAsString());
                     if (question.size() > 2) {
