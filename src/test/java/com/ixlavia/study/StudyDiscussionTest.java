@@ -207,6 +207,7 @@ public class StudyDiscussionTest {
         assertEquals("重写", text(mine, R.id.teacherBtn));
         tap(mine.findViewById(R.id.teacherBtn));
         assertEquals("我对公文排版的理解", text("replyTitle"));
+        assertEquals("排版要整齐美观。", text("replyContent"));
         screens.type("replyContent", "案例中的通知标题字号不统一、行距过小、缺少页码，应按公文格式标准逐项修改。");
         screens.click("rightBtn");
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
@@ -85,7 +86,7 @@ public class StudyCaseAnalysisActivity extends MvpActivity<CaseAnalysisPresenter
         Intent intent = new Intent(this, StudyUpdateMyReplyActivity.class).putExtras(getIntent());
         intent.putExtra("ReplyId", mine.getREPLY_ID());
         intent.putExtra("ReplyTitle", mine.getREPLY_TITLE());
-        intent.putExtra("ReplyContent", mine.getREPLY_CONTENT());
+        intent.putExtra("ReplyContent", Html.fromHtml(mine.getREPLY_CONTENT()).toString().trim());
         startActivityForResult(intent, 1);
     }
 

@@ -18,7 +18,6 @@ import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R;
 import com.ixlavia.study.eboard.EboardResultAdapter;
 import com.ixlavia.study.bean.StudyEboardResultBean;
 import com.ixlavia.study.mvp.eboardresult.StudyEboardResultPresenter;

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.ixlavia.androidbase.BaseActivity;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyExamBean;
 import com.ixlavia.study.bean.StudyExamWorkListBean;
 import com.ixlavia.study.bean.StudyIntegratedBean;

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.ixlavia.androidbase.BaseActivity;
 import com.ixlavia.androidbase.utils.ACache;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.CourseOfflineAdapter;
 import com.ixlavia.study.bean.StudyOfflineActBean;
 import com.ixlavia.study.bean.StudyOfflineCourseInfoBean;

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import com.ixlavia.androidbase.BaseActivity;
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.AnswerCardAdapter;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 import com.jaeger.library.StatusBarUtil;

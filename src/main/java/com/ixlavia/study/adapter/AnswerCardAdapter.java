@@ -10,8 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 
 import com.ixlavia.study.R;
-import com.ixlavia.study.R;
-import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
 
 import java.util.List;

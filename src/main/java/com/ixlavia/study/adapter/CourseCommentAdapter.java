@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixlavia.androidbase.ImageLoaderUtil;
 import com.ixlavia.androidbase.widget.CircleImageView;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyCourseCommentSubBean;
 
 /**

@@ -11,8 +11,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixlavia.androidbase.utils.VerifyTool;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R;
-import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyCourseTaskItemBean;
 import com.ixlavia.study.widget.StudyProgressView;
 

@@ -11,8 +11,6 @@ import android.widget.Button;
 
 import com.ixlavia.androidbase.widget.IconTextView;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R;
-import com.ixlavia.study.R;
 import com.ixlavia.study.bean.StudyExamResultBean;
 
 import java.util.List;

@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixlavia.androidbase.widget.DividerLine;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.R;
-import com.ixlavia.study.R;
 import com.ixlavia.study.adapter.topic.RadioOptionAdapter;
 import com.ixlavia.study.bean.StudySubjectBean;
 import com.ixlavia.study.bean.StudyVideoTopicCheckedBean;
