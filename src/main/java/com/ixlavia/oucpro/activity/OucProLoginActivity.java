@@ -80,14 +80,12 @@ public class OucProLoginActivity extends MvpActivity<LoginPresenter> implements 
     public void onClick() {
         //登陆验证
         account = etAccount.getText().toString();
-        // The empty checks run on the raw text. Input made only of spaces passes them and is then
-        // sent as "" once the spaces are removed.
-        if (TextUtils.isEmpty(account)) {
+        if (TextUtils.isEmpty(account.trim())) {
             ToastTool.showToast("账号不能为空", 0);
             return;
         }
         String pass = etPassword.getText().toString();
-        if (TextUtils.isEmpty(pass)) {
+        if (TextUtils.isEmpty(pass.trim())) {
             ToastTool.showToast("密码不能为空", 0);
             return;
         }
