@@ -30,8 +30,6 @@ public class VideoDecoder extends Thread {
 	private Surface surface;
 	private Map<Long, CodecWrapper> codecs = new HashMap<Long, CodecWrapper>();
 
-	private int width;
-	private int height;
 	private FileOutputStream dumpStream = null;
 	private class CodecWrapper {
 		private MediaCodec codec = null;
@@ -157,6 +155,10 @@ public class VideoDecoder extends Thread {
 				this.height = height;
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (codec != null) {
+					codec.release();
+					codec = null;
+				}
 			}
 			return codec;
 		}
@@ -165,6 +167,7 @@ public class VideoDecoder extends Thread {
 			if (codec != null) {
 				codec.stop();
 				codec.release();
+				codec = null;
 			}
 		}
 	}
@@ -195,18 +198,19 @@ public class VideoDecoder extends Thread {
 	}
 
 	/**
-	 * Frames that arrive after shutdown are dropped. The size is tracked across all users, and a
-	 * change discards frames still queued at the old size.
+	 * Frames that arrive after shutdown are dropped. The size is tracked per user, and a change
+	 * discards that user's frames still queued at the old size.
 	 */
 	public void enqueue(VideoData data) {
 		if (running.get()) {
 			synchronized (pending) {
 				int new_width = data.getWidth();
 				int new_height = data.getHeight();
-				if (new_width != width || new_height != height) {
-					width = new_width;
-					height = new_height;
-                    pending.clear();
+				for (int i = pending.size() - 1; i >= 0; i--) {
+					VideoData old = pending.get(i);
+					if (old.userId == data.userId && (old.getWidth() != new_width || old.getHeight() != new_height)) {
+						pending.remove(i);
+					}
 				}
 				pending.add(data);
 				pending.notifyAll();

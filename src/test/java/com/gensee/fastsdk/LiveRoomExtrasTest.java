@@ -137,6 +137,17 @@ public class LiveRoomExtrasTest {
     }
 
     @Test
+    public void fixedAmountIsChargedToTheCent() {
+        open("9216", 115);
+        screens.click("btm_imgReward");
+        assertEquals("¥1.15", text("gs_tv_sum1"));
+        screens.click("gs_tv_sum1");
+        screens.click("gs_tv_alipay_commit");
+        List<Map.Entry<String, Integer>> orders = Alipay.orders();
+        assertEquals(115, (int) orders.get(orders.size() - 1).getValue());
+    }
+
+    @Test
     public void customAmountIsKeptInRange() {
         open("9204");
         screens.click("btm_imgReward");

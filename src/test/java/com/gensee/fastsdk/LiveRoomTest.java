@@ -342,6 +342,25 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void typedChatListKeepsToFiveRowsOnceAPageLoads() {
+        Room.open("9114", "").chatType = 0;
+        open("9114");
+        screens.click("lyTab2");
+        for (int i = 1; i <= 7; i++) {
+            send("第" + i + "条");
+        }
+        screens.click("chat_bottom_self_iv"); // the own messages' newest page loads into the list
+        ListView list = (ListView) screens.view("gs_typed_chat_ly").findViewById(id("gs_chat_lv"));
+        int rows = 0;
+        for (int i = 0; i < 5; i++) { // the list's header and its first four rows
+            View row = list.getAdapter().getView(i, null, list);
+            row.measure(0, 0);
+            rows += row.getMeasuredHeight();
+        }
+        assertEquals(rows + 4 * list.getDividerHeight(), list.getLayoutParams().height);
+    }
+
+    @Test
     public void gesturesOnTheVideo() throws Exception {
         open("9110");
         Thread.sleep(600); // a double tap counts half a second (of the wall clock) after the bars were made

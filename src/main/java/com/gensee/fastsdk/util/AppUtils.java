@@ -259,7 +259,7 @@ public class AppUtils {
 
 		int totalHeight = 0;
 		for (int i = 0; i < adapter.getCount(); i++) {
-			if (i > maxCount) {
+			if (i >= maxCount) {
 				break;
 			}
 			View listItem = adapter.getView(i, null, listView);

@@ -88,7 +88,7 @@ public abstract class ChatListPanel extends ChatListHolder implements AbsListVie
         void onRefresh();
     }
 
-    private OnRefreshListener loadListener;
+    protected OnRefreshListener loadListener;
 
     @Override
     public void onMessage(int code, Object data, Bundle bundle) {

@@ -22,6 +22,7 @@ public class ChatPagerHolder extends ChatListPanel implements ViewPager.OnPageCh
         super(root, args);
         // Registers with the same MsgQueue setter that PublicChatHolder uses.
         MsgQueue.getIns().setOnPublicChatHolderListener(this);
+        loadListener = this;
     }
 
     @Override

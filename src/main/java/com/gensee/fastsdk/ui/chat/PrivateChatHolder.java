@@ -61,13 +61,15 @@ public class PrivateChatHolder extends ChatListPanel implements View.OnTouchList
             setAtBottom(true);
             final UserInfo self = LiveManager.getInstance().getSelfInfo();
             if (self != null && currentUser != null) {
-                // The fetch runs on ThreadPool, not the calling thread. self is captured now, but
-                // currentUser is read when the task runs.
+                // The fetch runs on ThreadPool, not the calling thread. self is captured now; the
+                // partner is read when the task runs, and none is fetched once the chat is closed.
                 ThreadPool.getInstance().execute(new Runnable() {
 
                     @Override
                     public void run() {
-                        MsgQueue.getIns().getPrivateLatestMsg(self.getId(), currentUser.getId());
+                        UserInfo to = currentUser;
+                        if (to != null)
+                            MsgQueue.getIns().getPrivateLatestMsg(self.getId(), to.getId());
                     }
                 });
             }

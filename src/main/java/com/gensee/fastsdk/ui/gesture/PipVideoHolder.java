@@ -400,6 +400,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
     }
 
     public void onVideoRender() {
+        videoShown = true;
         setVideoContainerVisible(true);
         renderDefaultVideo();
         setDefViewVisible(false);

@@ -187,7 +187,9 @@ public class VolumeBrightnessTouch extends BaseHolder implements View.OnTouchLis
             if (resolver == null) {
                 resolver = getContext().getContentResolver();
             }
-            int systemBright = getSystemBrightness();
+            // Once set here, the window's brightness is the current one: the settings write can fail.
+            float windowBright = ((Activity) getContext()).getWindow().getAttributes().screenBrightness;
+            int systemBright = windowBright >= 0 ? Math.round(windowBright * 255) : getSystemBrightness();
             // -1 means the read failed, and then nothing is shown or changed.
             if (systemBright >= 0) {
                 // Maps 0..255 to a percent of the value before the change. For example, 128 shows

@@ -352,32 +352,32 @@ public class RewardHolder extends BaseHolder {
             // Drops the leading "¥", then scales by 100 back to stored units. For example, "¥12.5"
             // becomes 1250. Both the portrait and landscape labels are marked so the choice
             // survives an orientation change.
-            selectedAmount = (int) (Double.valueOf(label1.getText().toString().substring(1)) * 100);
+            selectedAmount = (int) Math.round(Double.valueOf(label1.getText().toString().substring(1)) * 100);
             clearSelection();
             label1.setSelected(true);
             sideLabel1.setSelected(true);
         } else if (view.getId() == ResourceHelper.getIdId("gs_tv_sum5") || view.getId() == ResourceHelper.getIdId("gs_tv_sum5_1")) { // 恒定金额的第二个
-            selectedAmount = (int) (Double.valueOf(label5.getText().toString().substring(1)) * 100);
+            selectedAmount = (int) Math.round(Double.valueOf(label5.getText().toString().substring(1)) * 100);
             clearSelection();
             label5.setSelected(true);
             sideLabel5.setSelected(true);
         } else if (view.getId() == ResourceHelper.getIdId("gs_tv_sum10") || view.getId() == ResourceHelper.getIdId("gs_tv_sum10_1")) { // 恒定金额的第三个
-            selectedAmount = (int) (Double.valueOf(label10.getText().toString().substring(1)) * 100);
+            selectedAmount = (int) Math.round(Double.valueOf(label10.getText().toString().substring(1)) * 100);
             clearSelection();
             label10.setSelected(true);
             sideLabel10.setSelected(true);
         } else if (view.getId() == ResourceHelper.getIdId("gs_tv_sum20") || view.getId() == ResourceHelper.getIdId("gs_tv_sum20_1")) { // 恒定金额的第四个
-            selectedAmount = (int) (Double.valueOf(label20.getText().toString().substring(1)) * 100);
+            selectedAmount = (int) Math.round(Double.valueOf(label20.getText().toString().substring(1)) * 100);
             clearSelection();
             label20.setSelected(true);
             sideLabel20.setSelected(true);
         } else if (view.getId() == ResourceHelper.getIdId("gs_tv_sum50") || view.getId() == ResourceHelper.getIdId("gs_tv_sum50_1")) { // 恒定金额的第五个
-            selectedAmount = (int) (Double.valueOf(label50.getText().toString().substring(1)) * 100);
+            selectedAmount = (int) Math.round(Double.valueOf(label50.getText().toString().substring(1)) * 100);
             clearSelection();
             label50.setSelected(true);
             sideLabel50.setSelected(true);
         } else if (view.getId() == ResourceHelper.getIdId("gs_tv_sum100") || view.getId() == ResourceHelper.getIdId("gs_tv_sum100_1")) { // 恒定金额的第六个
-            selectedAmount = (int) (Double.valueOf(label100.getText().toString().substring(1)) * 100);
+            selectedAmount = (int) Math.round(Double.valueOf(label100.getText().toString().substring(1)) * 100);
             clearSelection();
             label100.setSelected(true);
             sideLabel100.setSelected(true);

@@ -43,7 +43,7 @@ public class QaPresenter extends AbstractQaImpl implements QaCallback {
                 final UserInfo info = LiveManager.getInstance().getSelfInfo();
                 receiveMessage(UUID.randomUUID().toString() + "_self",
                         question, info == null ? "" : info.getName(), "", "", "",
-                        (int) Calendar.getInstance().getTimeInMillis(),
+                        (int) (Calendar.getInstance().getTimeInMillis() / 1000),
                         0, info == null ? -1 : info.getId(), false);
             }
         }
