@@ -139,7 +139,7 @@ public abstract class EmoticonLoader {
                                           int drawableId) {
         Drawable drawable = ctx.getResources().getDrawable(drawableId);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
-                drawable.getIntrinsicWidth());
+                drawable.getIntrinsicHeight());
         return drawable;
     }
 
@@ -164,6 +164,7 @@ public abstract class EmoticonLoader {
             if (item.stream == null) {
                 text = resolveText(ctx, item.textResId);
                 drawable = loadResourceDrawable(ctx, text, item.drawableResId);
+                faceIds.put(text, item.drawableResId);
                 path = resolveText(ctx, item.nameResId);
             } else {
                 text = item.code;

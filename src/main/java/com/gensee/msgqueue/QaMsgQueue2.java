@@ -162,8 +162,8 @@ public class QaMsgQueue2 {
                 } else {
                     List<QAMsg> newerMessages = getNewerThan(messages.get(0).getTimestamp());
                     // A scrolled-back window reloads from its first timestamp only if that yields
-                    // at least 20 rows. Otherwise it falls back to the newest 10.
-                    if (null != newerMessages && newerMessages.size() >= 20) {
+                    // a full page of 10 rows. Otherwise it falls back to the newest 10.
+                    if (null != newerMessages && newerMessages.size() >= 10) {
                         messages = newerMessages;
                     } else {
                         messages = getLatestMessages();

@@ -134,7 +134,7 @@ public class AppUtils {
 	        
 	        if( width > maxWidth * 2){ //如果当前总宽度超过最大宽度，则截断并加...号
 	        	
-	        	str = str.substring(0, i - 1) + "...";
+	        	str = str.substring(0, i) + "...";
 	        	return str;
 	        }
 	    }	   

@@ -81,13 +81,12 @@ public class ResourceHelper {
 
     //皮肤类型为 1 时优先查找带 _day 后缀的资源
     public static int getDrawable(String resName) {
-        // Shares resIdCache with getColor, so a name used both as a color and a drawable returns
-        // whichever id was cached first.
+        // Cached under "drawable/" plus the name, apart from getColor's ids for the same name.
         int resId = 0;
         if (TextUtils.isEmpty(resName)) {
             return resId;
         }
-        Integer cacheId = resIdCache.get(resName);
+        Integer cacheId = resIdCache.get("drawable/" + resName);
 
         if (cacheId != null) {
             resId = cacheId.intValue();
@@ -97,7 +96,7 @@ public class ResourceHelper {
             if (resId == 0) {
                 resId = resources.getIdentifier(resName, "drawable", packageName);
             }
-            resIdCache.put(resName, Integer.valueOf(resId));
+            resIdCache.put("drawable/" + resName, Integer.valueOf(resId));
         }
         return resId;
     }

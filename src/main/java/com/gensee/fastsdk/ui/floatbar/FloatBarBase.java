@@ -80,7 +80,6 @@ public abstract class FloatBarBase extends BaseHolder {
             postDelayed(hideTask, 3000);
         } else {
             hideBars();
-            applyVisibility(View.GONE);
         }
     }
 

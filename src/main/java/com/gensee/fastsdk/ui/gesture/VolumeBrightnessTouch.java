@@ -350,6 +350,7 @@ public class VolumeBrightnessTouch extends BaseHolder implements View.OnTouchLis
                 lastY = event.getY();
                 // 重置：新手势开始，锁定模式归零
                 touchMode = 0;
+                accumulatedDy = 0;
                 break;
             case MotionEvent.ACTION_UP:   // 最后一个手指抬起时触发，标志着手势的结束
             case MotionEvent.ACTION_CANCEL: // 系统或父视图中断了事件流，标志着手势被强制终止

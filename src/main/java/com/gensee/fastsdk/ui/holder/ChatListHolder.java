@@ -278,10 +278,12 @@ public abstract class ChatListHolder extends BaseHolder implements AbsListView.O
             // While the list is dragged or flung it is reported as not at the bottom, overriding
             // the check above.
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+                scrollIdle.set(false);
                 atBottom.set(false);
                 onScrollEdge(false);
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
+                scrollIdle.set(false);
                 atBottom.set(false);
                 onScrollEdge(false);
                 break;

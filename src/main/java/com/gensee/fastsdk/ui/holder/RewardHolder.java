@@ -288,6 +288,7 @@ public class RewardHolder extends BaseHolder {
     public void resetSelection() {
         clearSelection();
         label1.setSelected(true);
+        sideLabel1.setSelected(true);
         selectedAmount = defaultAmount;
     }
 

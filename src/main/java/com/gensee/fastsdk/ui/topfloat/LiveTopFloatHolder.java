@@ -139,13 +139,17 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
 
     public void showQualityPopup(View anchor) {
         // A new popup is built on every call, and the old reference is dropped. Dismissing it
-        // pauses controlPanel whichever panel was resumed.
+        // pauses the active panel, the one that was resumed.
         if (!titleHidden) {
             qualityPopup = new QualityPopup(getContext(), this, qualityAuto);
             qualityPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    controlPanel.pause();
+                    if (isModeActive(1)) {
+                        controlPanel.pause();
+                    } else {
+                        subPanel.pausePlayback();
+                    }
                 }
             });
             if (!qualityPopup.isShowing()) {
@@ -220,7 +224,11 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
             moreMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    controlPanel.pause();
+                    if (isModeActive(1)) {
+                        controlPanel.pause();
+                    } else {
+                        subPanel.pausePlayback();
+                    }
                 }
             });
             if (!moreMenu.isShowing()) {
