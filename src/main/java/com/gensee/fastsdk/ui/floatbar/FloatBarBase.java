@@ -80,6 +80,7 @@ public abstract class FloatBarBase extends BaseHolder {
             postDelayed(hideTask, 3000);
         } else {
             hideBars();
+            applyVisibility(View.GONE);
         }
     }
 
