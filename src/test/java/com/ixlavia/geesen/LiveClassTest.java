@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -163,6 +164,19 @@ public class LiveClassTest {
         openLiveClasses("C102", "TC1002");
         assertEquals(1, count("recylerView"));
         assertEquals("暂无直播辅导", ((TextView) row("recylerView", 0)).getText().toString());
+    }
+
+    @Test
+    public void aFailedRefreshStopsItsSpinner() {
+        openLiveClasses("C101", "TC1001");
+        TutoringFragment list = (TutoringFragment) ((FragmentActivity) screens.current()).getSupportFragmentManager().findFragmentByTag("1")
+                .getChildFragmentManager().findFragmentById(R.id.live_list_container);
+        SwipeRefreshLayout swipe = screens.view("swipeLayout");
+        screens.server.route("/training/api/liveList", null);
+        swipe.setRefreshing(true); // pulled
+        list.onRefresh();
+        screens.settle();
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
@@ -336,6 +350,9 @@ public class LiveClassTest {
         assertEquals(13, chat.getAdapter().getItemCount()); // twelve, and the end
         assertEquals("张明：第12条", vodRow(chat, 11));
         assertEquals("—— 没有更多了 ——", vodRow(chat, 12));
+        vod.a("36150107"); // the replay reported again: its chat starts over, without the end
+        screens.settle();
+        assertEquals(11, chat.getAdapter().getItemCount());
 
         page(2);
         RecyclerView qa = (RecyclerView) screens.view("vod_qa").findViewById(R.id.list);

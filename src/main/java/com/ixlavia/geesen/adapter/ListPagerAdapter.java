@@ -15,8 +15,8 @@ public class ListPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // A null list still reports one page.
-        return views == null ? 1 : views.size();
+        // A null list has no pages.
+        return views == null ? 0 : views.size();
     }
 
     @Override

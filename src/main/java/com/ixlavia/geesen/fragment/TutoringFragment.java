@@ -47,7 +47,7 @@ public class TutoringFragment extends MvpFragment<LiveListPresenter> implements 
     private WaitDialog loadingDialog;
     /**
      * Set only by onRefresh. While true, showLoading skips the wait dialog. The first showLiveList
-     * afterwards clears it.
+     * or getDataFail afterwards clears it.
      */
     private boolean refreshing = false;
     @BindView(R.id.recylerView)
@@ -127,6 +127,11 @@ public class TutoringFragment extends MvpFragment<LiveListPresenter> implements 
     @Override
     public void getDataFail(String msg) {
         ToastTool.showToast(msg, 0);
+        // A failed refresh stops its spinner too, so later loads show the wait dialog again.
+        if(refreshing){
+            refreshing = false;
+            swipeRefresh.setRefreshing(false);
+        }
     }
 
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.ixlavia.androidbase.BaseFragment;
 
 /**
- * Lazy loading: loadData runs at most once through setUserVisibleHint, and only after the view
- * exists while the fragment is visible.
+ * Lazy loading: loadData runs at most once through setUserVisibleHint or onCreateView, and only
+ * after the view exists while the fragment is visible.
  */
 public abstract class VodBaseFragment extends BaseFragment {
     private static final String TAG = VodBaseFragment.class.getSimpleName();
@@ -42,6 +42,11 @@ public abstract class VodBaseFragment extends BaseFragment {
             viewCreated = true;
             rootView = inflater.inflate(getLayoutId(), container, false);
             initView(rootView);
+            // A tab visible from the start had its hint before its view: it loads now.
+            if (shouldLoad()) {
+                loadData();
+                dataLoaded = true;
+            }
         }
         return rootView;
     }
@@ -50,8 +55,7 @@ public abstract class VodBaseFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
-        // If the hint arrives before the view exists, nothing loads until the hint is set again
-        // (or, for the chat and Q&A tabs, until their vod id comes).
+        // If the hint arrives before the view exists, onCreateView loads.
         if (shouldLoad()) {
             loadData();
             // Set after loadData returns, whatever it did; setVodId clears it to load once the id comes.

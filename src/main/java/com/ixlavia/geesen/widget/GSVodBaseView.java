@@ -42,12 +42,13 @@ public abstract class GSVodBaseView extends RelativeLayout {
     }
 
     /**
-     * The next load-more request asks for page 1 again.
+     * The next load-more request asks for page 1 again: the end footer goes and load-more is on again.
      */
     public void clear2(){
         if(adapter.getData() != null){
             adapter.getData().clear();
-            adapter.notifyDataSetChanged();
+            adapter.removeFooterView(footerView);
+            adapter.notifyDataChangedAfterLoadMore(true);
         }
         page = 1;
     }
