@@ -167,7 +167,7 @@ public class LiveClassTest {
     }
 
     @Test
-    public void aFailedRefreshStopsItsSpinner() {
+    public void aFailedRefreshOrLoadMoreStopsItsSpinner() {
         openLiveClasses("C101", "TC1001");
         TutoringFragment list = (TutoringFragment) ((FragmentActivity) screens.current()).getSupportFragmentManager().findFragmentByTag("1")
                 .getChildFragmentManager().findFragmentById(R.id.live_list_container);
@@ -177,6 +177,10 @@ public class LiveClassTest {
         list.onRefresh();
         screens.settle();
         assertFalse(swipe.isRefreshing());
+        RecyclerView rows = screens.view("recylerView");
+        rows.scrollToPosition(10); // the loading row asks for page 2, which fails too
+        screens.settle();
+        assertEquals(10, rows.getAdapter().getItemCount()); // no loading row left spinning
     }
 
     @Test

@@ -131,6 +131,10 @@ public class TutoringFragment extends MvpFragment<LiveListPresenter> implements 
         if(refreshing){
             refreshing = false;
             swipeRefresh.setRefreshing(false);
+        }else if(pageIndex > 1){
+            // A failed load-more steps the page back and ends load-more; a pull reloads the list.
+            pageIndex--;
+            adapter.notifyDataChangedAfterLoadMore(false);
         }
     }
 
