@@ -164,6 +164,24 @@ public class StudyToolsTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfCommentsOrBookmarksEndsIt() {
+        tool("C101", "TC1001", 1);
+        RecyclerView list = screens.view("recyclerView");
+        screens.server.route("/mobileStudy/comments.do", null); // the next page fails to come
+        list.scrollToPosition(10); // the loading row asks for page 2
+        screens.settle();
+        assertEquals(10, list.getAdapter().getItemCount()); // no loading row left spinning
+        screens.click("back_layout");
+
+        screens.item("gridView", 4);
+        list = screens.view("recyclerView");
+        screens.server.route("/mobileStudy/markers.do", null);
+        list.scrollToPosition(10); // the loading row asks for page 2
+        screens.settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void materialsShowOneTabPerRecordAndAPictureOpensInTheViewer() {
         tool("C101", "TC1001", 2);
         String screen = screens.describe();

@@ -59,6 +59,8 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
      * This 1-based page number is sent to the presenter as a string.
      */
     private int page = 1;
+    /** Whether the request under way is a load-more, which a failure steps back. */
+    private boolean loadingMore;
     private String taskId;
     private View noLoadingView;
 
@@ -108,6 +110,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
     public void onLoadMoreRequested() {
         // page is advanced before the request, so loadComments asks for the next page.
         page++;
+        loadingMore = true;
         loadComments();
     }
 
@@ -183,6 +186,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
 
     @Override
     public void onCommentsLoaded(String total_page, List<StudyCourseCommentSubBean> data) {
+        loadingMore = false;
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }
@@ -212,6 +216,12 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
         // The refresh spinner is stopped on failure as well as on success.
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
+        }
+        // A failed load-more steps the page back and ends load-more; a pull reloads the list.
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+            adapter.notifyDataChangedAfterLoadMore(false);
         }
     }
 

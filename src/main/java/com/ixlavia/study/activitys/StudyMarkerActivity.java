@@ -224,6 +224,11 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }
+        // A failed load-more (any page after the first) steps the page back and ends load-more.
+        if (page > 1) {
+            page--;
+            adapter.notifyDataChangedAfterLoadMore(false);
+        }
     }
 
     @Override
