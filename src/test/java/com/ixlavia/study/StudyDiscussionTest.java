@@ -1,16 +1,21 @@
 package com.ixlavia.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixlavia.androidbase.utils.PreferencesUtils;
@@ -219,5 +224,51 @@ public class StudyDiscussionTest {
         screens.type("replyTitle", "公文排版问题与修改");
         screens.click("rightBtn");
         assertEquals("公文排版问题与修改", text(row("myList", 0), R.id.replyProblem));
+    }
+
+    /** Whether the avatar shows a loaded picture rather than the head drawable. */
+    private static boolean picture(View row) {
+        Drawable shown = ((ImageView) row.findViewById(R.id.essecnceIcon)).getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            shown = ((TransitionDrawable) shown).getDrawable(1); // faded in over the placeholder
+        }
+        return shown instanceof GlideDrawable;
+    }
+
+    @Test
+    public void caseRowsShownAgainForAnotherAnalysisKeepNothingOfTheFormer() {
+        JsonObject plain = screens.server.data("study_discussion").getAsJsonObject("cases").getAsJsonArray("A10211").get(2).getAsJsonObject();
+        plain.addProperty("REPLY_TITLE", ""); // 李华's, without an avatar
+        plain.addProperty("CREATED_DT", "");
+        plain.addProperty("IS_RECOMMEND", "教师推荐");
+        open(StudyCaseAnalysisActivity.class, "10001", "CL1801", "C101", "TC1001", "T1021", "A10211", "BACT006");
+        for (String listId : new String[]{"essenceList", "studentList"}) {
+            RecyclerView list = screens.view(listId);
+            RecyclerView.ViewHolder reused = list.findContainingViewHolder(row(list, 0));
+            assertTrue(picture(reused.itemView)); // 陈晨's avatar
+            list.getAdapter().bindViewHolder(reused, 1); // the row reused for 李华's analysis
+            screens.settle();
+            assertEquals("李华", text(reused.itemView, R.id.essecnceName));
+            assertEquals("", text(reused.itemView, R.id.essecnceTitle));
+            assertEquals("", text(reused.itemView, R.id.essecnceTime));
+            assertFalse(picture(reused.itemView));
+        }
+    }
+
+    @Test
+    public void aCommentRowShownAgainForAnotherCommentKeepsNothingOfTheFormer() {
+        JsonObject plain = screens.server.data("study_discussion").getAsJsonObject("forums").getAsJsonObject("A10113").getAsJsonArray("replies")
+                .get(1).getAsJsonObject().getAsJsonArray("REPLY_LIST").get(1).getAsJsonObject().getAsJsonObject("map");
+        plain.addProperty("REPLY_TITLE", ""); // 王磊's comment on 张明's reply
+        plain.addProperty("FORUM_CONTENT", "");
+        open(StudyDiscussionActivity.class, "10001", "CL1801", "C101", "TC1001", "T1011", "A10113", "BACT004");
+        screens.clickText("我的回复");
+        tap(((ViewGroup) row(replies(), 0).findViewById(R.id.commentList)).getChildAt(2));
+        RecyclerView comments = screens.view("recyclerView");
+        RecyclerView.ViewHolder reused = comments.findContainingViewHolder(row(comments, 0));
+        comments.getAdapter().bindViewHolder(reused, 1); // the row reused for 王磊's comment
+        assertEquals("王磊", text(reused.itemView, R.id.commentName));
+        assertEquals("", text(reused.itemView, R.id.commentTitle));
+        assertEquals("", text(reused.itemView, R.id.commentContent));
     }
 }

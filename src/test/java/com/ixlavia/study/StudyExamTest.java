@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -172,5 +173,14 @@ public class StudyExamTest {
         assertEquals("考试时间到，已自动交卷", Screens.latestToast());
         assertTrue(screens.current() instanceof StudyExamResultActivity);
         assertEquals("3", screens.caught("10001", "A10112", "E1"));
+    }
+
+    @Test
+    @Config(qualifiers = "+de")
+    public void fillInBlanksAreScoredWhereTheLocaleWritesADecimalComma() throws Exception {
+        startExam();
+        screens.fill(4, "控制器", "输出装置");
+        screens.click(4, R.id.nextBtn);
+        assertEquals("6/9", screens.text("topicNum"));
     }
 }

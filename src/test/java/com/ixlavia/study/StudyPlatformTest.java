@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixlavia.androidbase.utils.PreferencesUtils;
 import com.ixlavia.androidbase.utils.event.ToIMChatEvent;
@@ -20,6 +22,8 @@ import com.ixlavia.oucpro.activity.OucProLoginActivity;
 import com.ixlavia.oucpro.activity.OucProMainActivity;
 import com.ixlavia.study.activitys.StudyAddQuestionActivity;
 import com.ixlavia.study.activitys.StudyMainActivity;
+import com.ixlavia.study.adapter.NoticeAdapter;
+import com.ixlavia.study.bean.StudyNoticeBean;
 import com.ixlavia.study.event.StudyQuestionEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -234,5 +239,17 @@ public class StudyPlatformTest {
         open("10001", "CL1801", "C105", "TC1005", false);
         assertEquals("✕ 未选修该课程", Screens.latestToast());
         assertEquals(0, ((RecyclerView) screens.view("recyclerView")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNoticeRowShownAgainForANoticeWithEmptyFieldsKeepsNothingOfTheFormer() {
+        NoticeAdapter notices = new NoticeAdapter();
+        notices.setNewData(Arrays.asList(new Gson().fromJson("[{BULLETIN_TITLE: '期末考试安排', REALNAME: '刘洋', PUBLISH_DT: '2018-06-01'}, {BULLETIN_TITLE: '', REALNAME: ''}]", StudyNoticeBean[].class)));
+        RecyclerView.ViewHolder reused = notices.createViewHolder(new FrameLayout(Screens.app()), notices.getItemViewType(0));
+        notices.bindViewHolder(reused, 0);
+        notices.bindViewHolder(reused, 1);
+        assertEquals("", text(reused.itemView, R.id.txt_title));
+        assertEquals("", text(reused.itemView, R.id.txt_name));
+        assertEquals("", text(reused.itemView, R.id.txt_time));
     }
 }

@@ -35,6 +35,7 @@ import com.ixlavia.study.activitys.StudyNoteDetailActivity;
 import com.ixlavia.study.activitys.StudyPublishNoteActivity;
 import com.ixlavia.study.activitys.StudyQuestionDetailActivity;
 import com.ixlavia.study.activitys.StudySolveQuestionActivity;
+import com.ixlavia.study.fragment.StudySolveQuestionItemFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -283,5 +284,46 @@ public class StudyToolsTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Excel图表", text(list, 0, R.id.title));
         assertEquals("Y", stored("notes").get(4).getAsJsonObject().get("IS_COMMUNION").getAsString());
+    }
+
+    @Test
+    public void aQuestionPageThatFailedIsAskedForAgainAfterARefresh() {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject question = new JsonObject();
+            question.addProperty("SUBJECT_ID", "QA20" + i);
+            question.addProperty("USER_ID", "10002");
+            question.addProperty("COURSE_ID", "C101");
+            question.addProperty("SUBJECT_TITLE", "问题" + i);
+            question.addProperty("CREATED_DT", "2018-03-01 08:00:00");
+            question.add("REPLIES", new JsonArray());
+            stored("questions").add(question);
+        }
+        tool("C101", "TC1001", 0);
+        RecyclerView unanswered = questionTab(1);
+        assertEquals(10 + 1, unanswered.getAdapter().getItemCount()); // a page, then the loading row
+        JsonObject enrolment = screens.server.data("study").getAsJsonArray("enrolments").get(0).getAsJsonObject();
+        enrolment.addProperty("USER_ID", "10009"); // the server refuses page 2
+        unanswered.scrollToPosition(10);
+        screens.settle();
+        assertEquals("✕ 未选修该课程", Screens.latestToast());
+        assertEquals(10, unanswered.getAdapter().getItemCount()); // no loading row left waiting
+
+        enrolment.addProperty("USER_ID", "10001");
+        ((StudySolveQuestionItemFragment) ((FragmentStatePagerAdapter) ((ViewPager) screens.view("viewpager")).getAdapter()).getItem(1)).onRefresh();
+        screens.settle();
+        row(unanswered, 10);
+        assertEquals(11 + 1, unanswered.getAdapter().getItemCount()); // page 2, then the end footer
+    }
+
+    @Test
+    public void aReplyRowShownAgainForAReplyWithoutCommentsShowsNoComments() {
+        tool("C101", "TC1001", 0);
+        row(questionTab(0), 0).performClick();
+        screens.settle();
+        RecyclerView replies = screens.view("recyclerView");
+        RecyclerView.ViewHolder commented = replies.findContainingViewHolder(row(replies, 0));
+        replies.getAdapter().bindViewHolder(commented, 1); // the row reused for 周丽's reply
+        assertEquals("周丽", ((TextView) commented.itemView.findViewById(R.id.txt_real_name_answer)).getText().toString());
+        assertEquals(0, ((ViewGroup) commented.itemView.findViewById(R.id.commentView)).getChildCount());
     }
 }

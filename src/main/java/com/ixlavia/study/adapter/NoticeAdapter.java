@@ -35,15 +35,21 @@ public class NoticeAdapter extends BaseQuickAdapter {
     }
 
     protected void bindNotice(BaseViewHolder helper, StudyNoticeBean bean) {
-        // Empty fields are skipped, leaving that view's previous text.
+        // An empty field clears its view, so a reused row keeps nothing of the notice it showed.
         if (bean.getBULLETIN_TITLE() != null && bean.getBULLETIN_TITLE().length() != 0) {
             helper.setText(R.id.txt_title, bean.getBULLETIN_TITLE());
+        } else {
+            helper.setText(R.id.txt_title, "");
         }
         if (bean.getREALNAME() != null && bean.getREALNAME().length() != 0) {
             helper.setText(R.id.txt_name, bean.getREALNAME());
+        } else {
+            helper.setText(R.id.txt_name, "");
         }
         if (bean.getPUBLISH_DT() != null && bean.getPUBLISH_DT().length() != 0) {
             helper.setText(R.id.txt_time, bean.getPUBLISH_DT());
+        } else {
+            helper.setText(R.id.txt_time, "");
         }
         // The unread badge shows when IS_OPEN is empty or "N"; any other value counts as read.
         if (TextUtils.isEmpty(bean.getIS_OPEN()) || bean.getIS_OPEN().equals("N")) {

@@ -16,27 +16,35 @@ public class StudyQuestionReplyAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * Each text is set only when non-empty. An empty or null value leaves the view's current text
-     * unchanged.
+     * Each text is set when non-empty and cleared otherwise, and a reply without comments clears
+     * the comment list, so a reused row keeps nothing of the reply it showed.
      */
     protected void bindReply(BaseViewHolder holder, StudyQuestionReplyBean bean) {
         //内容
         if (!TextUtils.isEmpty(bean.getReplycontent())){
             holder.setText(R.id.txt_content_answer, bean.getReplycontent());
+        } else {
+            holder.setText(R.id.txt_content_answer, "");
         }
         //姓名
         if (!TextUtils.isEmpty(bean.getName())){
             holder.setText(R.id.txt_real_name_answer, bean.getName());
+        } else {
+            holder.setText(R.id.txt_real_name_answer, "");
         }
         //时间
         if(!TextUtils.isEmpty(bean.getDate())){
             holder.setText(R.id.txt_time_answer, bean.getDate());
+        } else {
+            holder.setText(R.id.txt_time_answer, "");
         }
 
         //有评论时才设置评论列表
         if (bean.getComments()!=null && bean.getComments().size()!=0){
             StudyQuestionCommentView replyCommentView = holder.getView(R.id.commentView);
             replyCommentView.setReplyCommentList(bean.getComments());
+        } else {
+            ((StudyQuestionCommentView) holder.getView(R.id.commentView)).removeAllViews();
         }
     }
 

@@ -21,8 +21,9 @@ public class CaseEssenceAdapter extends BaseQuickAdapter {
 
 
     /**
-     * Each field is set only when it is non-null and non-empty. The avatar also needs IMG_PATH to
-     * pass VerifyTool.IsUrl, otherwise the loader is never called.
+     * Each field is set only when it is non-null and non-empty, and cleared otherwise, so a reused
+     * row keeps nothing of the item it showed. The avatar also needs IMG_PATH to pass
+     * VerifyTool.IsUrl, otherwise the head drawable is shown (the loader given no address).
      */
     protected void bindEssence(BaseViewHolder holder, StudyCaseEssenceBean bean) {
 
@@ -31,18 +32,26 @@ public class CaseEssenceAdapter extends BaseQuickAdapter {
                     bean.getIMG_PATH(),
                     (CircleImageView) holder.getView(R.id.essecnceIcon),
                     R.mipmap.head, R.mipmap.head);
+        } else {
+            ImageLoaderUtil.loadImageWithPlaceholder(null, (CircleImageView) holder.getView(R.id.essecnceIcon), R.mipmap.head, R.mipmap.head);
         }
 
         if (bean.getREPLY_TITLE() != null && bean.getREPLY_TITLE().length() != 0) {
             holder.setText(R.id.essecnceTitle, bean.getREPLY_TITLE());
+        } else {
+            holder.setText(R.id.essecnceTitle, "");
         }
 
         if (bean.getREALNAME() != null && bean.getREALNAME().length() != 0) {
             holder.setText(R.id.essecnceName, bean.getREALNAME());
+        } else {
+            holder.setText(R.id.essecnceName, "");
         }
 
         if (bean.getCREATED_DT() != null && bean.getCREATED_DT().length() != 0) {
             holder.setText(R.id.essecnceTime, bean.getCREATED_DT());
+        } else {
+            holder.setText(R.id.essecnceTime, "");
         }
 
     }

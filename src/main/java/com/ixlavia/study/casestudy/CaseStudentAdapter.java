@@ -22,7 +22,9 @@ public class CaseStudentAdapter extends BaseQuickAdapter {
 
     /**
      * The avatar loads only for a non-empty IMG_PATH that VerifyTool.IsUrl accepts, with the head
-     * drawable as both placeholder and error image. Text fields are set only when non-empty.
+     * drawable as both placeholder and error image; any other row shows the head drawable (the
+     * loader given no address). Text fields are set when non-empty and cleared otherwise, so a
+     * reused row keeps nothing of the student it showed.
      */
     protected void bindStudent(BaseViewHolder holder, StudyCaseStudentBean bean) {
 
@@ -32,18 +34,26 @@ public class CaseStudentAdapter extends BaseQuickAdapter {
                     bean.getIMG_PATH(),
                     (CircleImageView) holder.getView(R.id.essecnceIcon),
                     R.mipmap.head, R.mipmap.head);
+        } else {
+            ImageLoaderUtil.loadImageWithPlaceholder(null, (CircleImageView) holder.getView(R.id.essecnceIcon), R.mipmap.head, R.mipmap.head);
         }
 
         if (bean.getREPLY_TITLE() != null && bean.getREPLY_TITLE().length() != 0) {
             holder.setText(R.id.essecnceTitle, bean.getREPLY_TITLE());
+        } else {
+            holder.setText(R.id.essecnceTitle, "");
         }
 
         if (bean.getREALNAME() != null && bean.getREALNAME().length() != 0) {
             holder.setText(R.id.essecnceName, bean.getREALNAME());
+        } else {
+            holder.setText(R.id.essecnceName, "");
         }
 
         if (bean.getCREATED_DT() != null && bean.getCREATED_DT().length() != 0) {
             holder.setText(R.id.essecnceTime, bean.getCREATED_DT());
+        } else {
+            holder.setText(R.id.essecnceTime, "");
         }
 
     }

@@ -26,12 +26,17 @@ public class ReplyDetailAdapter extends BaseQuickAdapter {
 
 
 
-        // Title, content, name and time are each set only when non-null and non-empty.
+        // Title, content, name and time are each set only when non-null and non-empty, and
+        // cleared otherwise, so a reused row keeps nothing of the reply it showed.
         if(data.getREPLY_TITLE()!=null&&data.getREPLY_TITLE().length()!=0)
             holder.setText(R.id.commentTitle,data.getREPLY_TITLE());
+        else
+            holder.setText(R.id.commentTitle,"");
 
         if(data.getFORUM_CONTENT()!=null&&data.getFORUM_CONTENT().length()!=0) {
             RichText.from(data.getFORUM_CONTENT()).into(((TextView) holder.getView(R.id.commentContent)));
+        } else {
+            holder.setText(R.id.commentContent,"");
         }
 
         // The floor number is 1-based: the row at layout position 0 shows "#1", and position 4
@@ -40,9 +45,13 @@ public class ReplyDetailAdapter extends BaseQuickAdapter {
 
         if(data.getUSER_NAME()!=null&&data.getUSER_NAME().length()!=0)
             holder.setText(R.id.commentName,data.getUSER_NAME());
+        else
+            holder.setText(R.id.commentName,"");
 
         if(data.getCREATED_DT()!=null&&data.getCREATED_DT().length()!=0)
             holder.setText(R.id.commentTime,data.getCREATED_DT());
+        else
+            holder.setText(R.id.commentTime,"");
 
 
 

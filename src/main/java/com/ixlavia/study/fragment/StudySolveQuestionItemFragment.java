@@ -232,5 +232,11 @@ public class StudySolveQuestionItemFragment extends MvpFragment<StudySolveQuesti
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
         }
+        // A next page that failed is asked for again from a refresh: the page number goes back
+        // and load-more stops instead of waiting on an answer that never comes.
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.notifyDataChangedAfterLoadMore(false);
+        }
     }
 }

@@ -40,6 +40,8 @@ public class QuestionCheckboxAdapter extends BaseQuickAdapter {
     protected void bindOption(BaseViewHolder holder, StudyQuestionNairesOptBean item){
         if (!TextUtils.isEmpty(item.getMap().getRESULT_CONTENT())){
             RichText.from(item.getMap().getRESULT_CONTENT()).clickable(false).into((TextView) holder.getView(R.id.questionContent));
+        } else {
+            holder.setText(R.id.questionContent, "");
         }
 
         // The label is looked up in OptionLabels.labels by layout position, so the list must not

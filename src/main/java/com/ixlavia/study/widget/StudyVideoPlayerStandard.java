@@ -111,7 +111,8 @@ public class StudyVideoPlayerStandard extends StandardGSYVideoPlayer implements 
     public void onPrepared() {
         super.onPrepared();
         // The timer spans the whole duration and ticks every second, refreshing the network-speed
-        // label.
+        // label. A timer of an earlier preparation (a replay or retry) is stopped first.
+        releaseTimer();
         mCustomCountDownTimer = new CustomCountDownTimer(getDuration(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -29,7 +29,10 @@ import com.ixlavia.study.fragment.StudyAbstractHtmlFragment;
 import com.zzhoujay.richtext.RichText;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -60,9 +63,9 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
     private StudyVideoTopicCheckedBean checkedBean;//选中
     /**
      * Typed answers keyed by blank number as text ("1", "2", ...). Filled from the page via
-     * ScriptBridge and from the sureAns panel under currentKey.
+     * ScriptBridge (on the page's own thread) and from the sureAns panel under currentKey.
      */
-    private Map<String, String> answers = new HashMap<>();
+    private Map<String, String> answers = Collections.synchronizedMap(new HashMap<String, String>());
     private int index;
     private boolean showAnswer;//是否显示答案
     private WeakHandler handler = new WeakHandler();
@@ -256,8 +259,9 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
             // every blank is worth an equal share of the subject points
             float fenshu = (float) mark / itemCount;
             // Each share is rounded to one decimal before summing. The total can therefore differ
-            // from the full mark: three correct blanks of 10 give 9.9.
-            Double score = Double.parseDouble(new DecimalFormat("0.0").format(fenshu));
+            // from the full mark: three correct blanks of 10 give 9.9. The point is written as
+            // parseDouble reads it, whatever the device's locale.
+            Double score = Double.parseDouble(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(fenshu));
             double totalScore = 0;
             boolean hasRight = false;
             for (int i = 0; i < rightAns.length; i++) {
