@@ -33,19 +33,28 @@ public class CourseCommentAdapter extends BaseQuickAdapter {
     }
 
     protected void bindComment(BaseViewHolder helper, StudyCourseCommentSubBean bean) {
-        // Each field is set only when non-empty; an empty field leaves that view as it was.
+        // Each field is set when non-empty and cleared otherwise (an empty avatar gets the loader's
+        // no-address image), so a reused row keeps nothing of the comment it showed.
         if (!TextUtils.isEmpty(bean.getIMG_PATH())) {
             ImageLoaderUtil.loadImage2(bean.getIMG_PATH(),
                     (CircleImageView) helper.getView(R.id.woIcon));
+        } else {
+            ImageLoaderUtil.loadImage2(null, (CircleImageView) helper.getView(R.id.woIcon));
         }
         if (!TextUtils.isEmpty(bean.getREALNAME())) {
             helper.setText(R.id.name, bean.getREALNAME());
+        } else {
+            helper.setText(R.id.name, "");
         }
         if (!TextUtils.isEmpty(bean.getCOMMENTCONTENT())) {
             helper.setText(R.id.content,bean.getCOMMENTCONTENT());
+        } else {
+            helper.setText(R.id.content,"");
         }
         if (!TextUtils.isEmpty(bean.getCREATED_DT())) {
             helper.setText(R.id.time,bean.getCREATED_DT());
+        } else {
+            helper.setText(R.id.time,"");
         }
         // Every commenter is labelled as a student, whatever the bean holds.
         helper.setText(R.id.type,"学生");

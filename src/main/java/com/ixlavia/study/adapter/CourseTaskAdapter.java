@@ -65,6 +65,8 @@ public class CourseTaskAdapter extends BaseMultiItemQuickAdapter {
                 StringBuffer time = new StringBuffer();
                 if (item.getTASK_NAME() != null && item.getTASK_NAME().length() != 0) {
                     holder.setText(R.id.title, item.getTASK_NAME().trim());
+                } else {
+                    holder.setText(R.id.title, "");
                 }
 
 

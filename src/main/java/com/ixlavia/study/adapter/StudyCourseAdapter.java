@@ -69,15 +69,19 @@ public class StudyCourseAdapter extends BaseMultiItemQuickAdapter{
             case 2:
                 if (!TextUtils.isEmpty(bean.getACT_NAME())){
                     helper.setText(R.id.title, bean.getACT_NAME());
+                } else {
+                    helper.setText(R.id.title, "");
                 }
                 if (!TextUtils.isEmpty(bean.getACT_TYPE_NAME()) && (!TextUtils.isEmpty(bean.getNEED_TYPE_CODE()))){
                     // "Y" labels the activity as required and "N" as elective. Any other code
-                    // leaves the time text unchanged.
+                    // leaves the time text unchanged; an empty type name or code clears it.
                     if (bean.getNEED_TYPE_CODE().equals("Y")){
                         helper.setText(R.id.time, bean.getACT_TYPE_NAME() + " · " +"必修");
                     }else if (bean.getNEED_TYPE_CODE().equals("N")){
                         helper.setText(R.id.time, bean.getACT_TYPE_NAME() + " · "+ "选修");
                     }
+                } else {
+                    helper.setText(R.id.time, "");
                 }
 
                 //NEED_TYPE_CODE为Y时显示评分，否则隐藏

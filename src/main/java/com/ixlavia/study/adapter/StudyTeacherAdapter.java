@@ -34,16 +34,24 @@ public class StudyTeacherAdapter extends BaseQuickAdapter {
     protected void bindTeacher(BaseViewHolder helper, final StudyTeacherBean bean) {
         if (!TextUtils.isEmpty(bean.getREALNAME())) {
             helper.setText(R.id.name, bean.getREALNAME() );
+        } else {
+            helper.setText(R.id.name, "");
         }
         if (!TextUtils.isEmpty(bean.getSERVE_TITME())) {
             // The service time is followed by a fixed suffix, "在线为你服务".
             helper.setText(R.id.serveTime, bean.getSERVE_TITME() + "在线为你服务");
+        } else {
+            helper.setText(R.id.serveTime, "");
         }
         if (!TextUtils.isEmpty(bean.getTEACHER_MSG())) {
             helper.setText(R.id.introduction, bean.getTEACHER_MSG());
+        } else {
+            helper.setText(R.id.introduction, "");
         }
         if (!TextUtils.isEmpty(bean.getHEAD())) {
             ImageLoaderUtil.loadImage2(bean.getHEAD(), (ImageView) helper.getView(R.id.teacherIcon));
+        } else {
+            ImageLoaderUtil.loadImage2(null, (ImageView) helper.getView(R.id.teacherIcon));
         }
 
         // A new listener is set on every bind, replacing the one left by a previously bound

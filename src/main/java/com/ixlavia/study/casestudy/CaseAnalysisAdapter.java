@@ -37,18 +37,26 @@ public class CaseAnalysisAdapter extends BaseQuickAdapter {
                     bean.getIMG_PATH(),
                     (CircleImageView) holder.getView(R.id.replyIcon),
                     R.mipmap.head, R.mipmap.head);
+        } else {
+            ImageLoaderUtil.loadImageWithPlaceholder(null, (CircleImageView) holder.getView(R.id.replyIcon), R.mipmap.head, R.mipmap.head);
         }
         if (bean.getREPLY_TITLE() != null && bean.getREPLY_TITLE().length() != 0) {
             holder.setText(R.id.replyProblem, bean.getREPLY_TITLE());
+        } else {
+            holder.setText(R.id.replyProblem, "");
         }
 
         if (bean.getREPLY_CONTENT() != null && bean.getREPLY_CONTENT().length() != 0) {
             RichText.from(bean.getREPLY_CONTENT()).clickable(false).into(((TextView) holder.getView(R.id.replyReq)));
+        } else {
+            holder.setText(R.id.replyReq, "");
         }
 
         if (bean.getCREATED_DT() != null && bean.getCREATED_DT().length() != 0) {
             holder.setText(R.id.replyTime, bean.getCREATED_DT());
 
+        } else {
+            holder.setText(R.id.replyTime, "");
         }
 
         // A null or empty SCORE_POINT means not yet graded. The button then reads "修改", and the

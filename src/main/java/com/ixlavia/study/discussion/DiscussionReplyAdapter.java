@@ -67,6 +67,8 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
 
         if (bean.getIMG_PATH() != null && bean.getIMG_PATH().length() != 0 && VerifyTool.IsUrl(bean.getIMG_PATH())) {
             ImageLoaderUtil.loadImage2(bean.getIMG_PATH(), (CircleImageView) holder.getView(R.id.replyIcon));
+        } else {
+            ImageLoaderUtil.loadImageWithPlaceholder(null, (CircleImageView) holder.getView(R.id.replyIcon), R.mipmap.head, R.mipmap.head);
         }
 
         // bubbleLayout is shown only when the reply has at least one sub-reply. Otherwise both it

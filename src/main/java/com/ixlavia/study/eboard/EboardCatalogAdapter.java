@@ -19,10 +19,14 @@ public class EboardCatalogAdapter extends BaseQuickAdapter {
     protected void bindActivity(BaseViewHolder holder,StudyEboardActBean item){
         if (!TextUtils.isEmpty(item.getACT_NAME())){
             holder.setText(R.id.title,item.getACT_NAME());
+        }else{
+            holder.setText(R.id.title,"");
         }
 
         if (!TextUtils.isEmpty(item.getACT_TYPE_NAME())){
             holder.setText(R.id.time,item.getACT_TYPE_NAME());
+        }else{
+            holder.setText(R.id.time,"");
         }
 
         // The score block is shown only for NEED_TYPE_CODE "Y" and hidden for "N". An empty code

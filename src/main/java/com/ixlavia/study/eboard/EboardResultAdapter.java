@@ -13,18 +13,22 @@ public class EboardResultAdapter extends BaseQuickAdapter {
     }
 
     protected void bindResultItem(BaseViewHolder holder,StudyEboardResultItemBean item){
-        // "Y" shows btn_wancheng and "N" shows btn_cuowu. An empty value or any other value leaves
-        // the icon background untouched.
+        // "Y" shows btn_wancheng and "N" shows btn_cuowu. An empty value clears the icon
+        // background; any other value leaves it untouched.
         if (!TextUtils.isEmpty(item.getIsSuccess())){
             if (item.getIsSuccess().equals("Y")){
                 holder.setBackgroundRes(R.id.stateYNIcon,R.mipmap.btn_wancheng);
             }else if (item.getIsSuccess().equals("N")){
                 holder.setBackgroundRes(R.id.stateYNIcon,R.mipmap.btn_cuowu);
             }
+        }else{
+            holder.setBackgroundRes(R.id.stateYNIcon,0);
         }
 
         if (!TextUtils.isEmpty(item.getItemTitle())){
             holder.setText(R.id.topicTitle,item.getItemTitle());
+        }else{
+            holder.setText(R.id.topicTitle,"");
         }
     }
 

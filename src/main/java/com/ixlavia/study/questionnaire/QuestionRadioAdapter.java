@@ -46,6 +46,8 @@ public class QuestionRadioAdapter extends BaseQuickAdapter {
     protected void bindOption(BaseViewHolder holder, StudyQuestionNairesOptBean item){
         if (!TextUtils.isEmpty(item.getMap().getRESULT_CONTENT())){
             RichText.from(item.getMap().getRESULT_CONTENT()).clickable(false).into((TextView) holder.getView(R.id.questionContent));
+        } else {
+            holder.setText(R.id.questionContent, "");
         }
 
         // Same label lookup as the checkbox list, so more options than OptionLabels.labels holds

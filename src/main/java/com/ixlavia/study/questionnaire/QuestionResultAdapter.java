@@ -27,6 +27,8 @@ public class QuestionResultAdapter extends BaseQuickAdapter {
                 e.printStackTrace();
             }
             ((NumberProgressBar)holder.getView(R.id.numberbar)).setProgress(percentage);
+        }else{
+            ((NumberProgressBar)holder.getView(R.id.numberbar)).setProgress(0);
         }
     }
 

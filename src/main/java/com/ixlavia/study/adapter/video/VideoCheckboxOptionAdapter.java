@@ -76,6 +76,8 @@ public class VideoCheckboxOptionAdapter extends BaseQuickAdapter {
         //加载img、audio等富文本
         if (!TextUtils.isEmpty(bean.getMap().getOPTION_CONTENT())) {
             RichText.from(bean.getMap().getOPTION_CONTENT()).clickable(false).into((TextView) helper.getView(R.id.questionContent));
+        } else {
+            helper.setText(R.id.questionContent, "");
         }
 
         //选项标号

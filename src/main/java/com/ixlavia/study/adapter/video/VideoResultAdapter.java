@@ -23,19 +23,23 @@ public class VideoResultAdapter extends BaseQuickAdapter {
     }
 
     protected void bindItem(BaseViewHolder helper, StudyVideoResultItemBean bean) {
-        // "Y" shows the done icon and "N" the error icon; any other value, empty or null, leaves
-        // the icon unchanged.
+        // "Y" shows the done icon and "N" the error icon; empty or null clears it, and any other
+        // value leaves the icon unchanged.
         if (!TextUtils.isEmpty(bean.getIsSuccess())) {
             if (bean.getIsSuccess().equals("Y")) {
                 helper.setBackgroundRes(R.id.stateYNIcon, R.mipmap.btn_wancheng);
             } else if (bean.getIsSuccess().equals("N")) {
                 helper.setBackgroundRes(R.id.stateYNIcon, R.mipmap.btn_cuowu);
             }
+        } else {
+            helper.setBackgroundRes(R.id.stateYNIcon, 0);
         }
 
-        // An empty title leaves the text view as it was.
+        // An empty title clears the text view.
         if (!TextUtils.isEmpty(bean.getItemTitle())) {
             helper.setText(R.id.topicTitle, bean.getItemTitle());
+        } else {
+            helper.setText(R.id.topicTitle, "");
         }
     }
 }

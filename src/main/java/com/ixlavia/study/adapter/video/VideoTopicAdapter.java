@@ -75,6 +75,8 @@ public class VideoTopicAdapter extends BaseQuickAdapter {
             //加载img、audio等富文本
             if (!TextUtils.isEmpty(bean.getTopicBean().getQASTORE_CONTENT())) {
                 RichText.from(bean.getTopicBean().getQASTORE_CONTENT()).into((TextView) helper.getView(R.id.topicName));
+            } else {
+                helper.setText(R.id.topicName, "");
             }
 
             if (!TextUtils.isEmpty(bean.getTopicBean().getQASTORE_TYPE())) {
@@ -86,9 +88,12 @@ public class VideoTopicAdapter extends BaseQuickAdapter {
                     helper.setText(R.id.topicType, "是非题" + "  ");
                 }
 
-                // Time is set only when the type is non-empty; an unknown type still gets its time
-                // but no type label.
+                // Time is set only when the type is non-empty (an empty type clears both); an
+                // unknown type still gets its time but no type label.
                 helper.setText(R.id.topicTime, formatDuration(bean.getTopicBean().getQA_TIME()));
+            } else {
+                helper.setText(R.id.topicType, "");
+                helper.setText(R.id.topicTime, "");
             }
 
             // IS_RIGHT "Y" is right, "N" wrong, "" unanswered; null or other values leave the icon
