@@ -282,6 +282,10 @@ public class LiveRoomExtrasTest {
     @Test
     public void playerBeatsTheRoomWhileInIt() {
         Room room = open("9214");
+        // the heartbeat is shared and runs one task a second: leaves that earlier tests queued go first
+        for (int i = 0; i < 200 && !room.beats.containsKey("张明"); i++) {
+            screens.settle(Duration.ofSeconds(1));
+        }
         long first = room.beats.get("张明");
         screens.settle(Duration.ofSeconds(3));
         assertTrue(room.beats.get("张明") > first);
@@ -316,7 +320,8 @@ public class LiveRoomExtrasTest {
         more("gs_more_diagnose_tv");
         assertEquals("日志已上传", awaitToast());
         screens.server.route("/gensee/diagnose", null);
-        tap(screens.view("rlVideoView"), screens.view("rlVideoView")); // the bars hid meanwhile
+        screens.settle(Duration.ofSeconds(4)); // the bars hide three seconds on
+        tap(screens.view("rlVideoView"), screens.view("rlVideoView"));
         more("gs_more_diagnose_tv");
         assertEquals("日志上传失败", awaitToast());
     }
