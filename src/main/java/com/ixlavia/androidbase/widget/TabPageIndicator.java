@@ -68,7 +68,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
         update();
     }
 
-    /** A divider between tabs is not drawn; the colour is taken and kept. */
+    /** A divider between tabs is not drawn, so the colour goes unused. */
     public void setDividerColor(int color) {
     }
 
