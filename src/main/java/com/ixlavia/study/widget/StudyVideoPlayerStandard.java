@@ -217,14 +217,14 @@ public class StudyVideoPlayerStandard extends StandardGSYVideoPlayer implements 
     }
 
     /**
-     * State 2 shows the pause image; every other state, including 7, shows the play image.
+     * Playing shows the pause image; every other state, the error state too, shows the play image.
      */
     @Override
     protected void updateStartImage() {
         ImageView imageView = (ImageView)this.mStartButton;
-        if (this.mCurrentState == 2) {
+        if (this.mCurrentState == CURRENT_STATE_PLAYING) {
             imageView.setImageResource(R.drawable.video_click_pause_selector);
-        } else if (this.mCurrentState == 7) {
+        } else if (this.mCurrentState == CURRENT_STATE_ERROR) {
             imageView.setImageResource(R.drawable.video_click_play_selector);
         } else {
             imageView.setImageResource(R.drawable.video_click_play_selector);
