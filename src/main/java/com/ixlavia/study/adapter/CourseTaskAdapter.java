@@ -142,7 +142,7 @@ public class CourseTaskAdapter extends BaseMultiItemQuickAdapter {
                     } else if (item.getPRO_OVER().equals("")) {
                         holder.getView(R.id.stateBar).setVisibility(View.VISIBLE);
                         StudyProgressView progressBar = (StudyProgressView) holder.getView(R.id.stateBar);
-                        progressBar.setPercent((float) 0);
+                        progressBar.setPercent(0);
                         progressBar.invalidate();
                         holder.getView(R.id.stateIcon).setVisibility(View.GONE);
                     } else if (item.getPRO_OVER().equals("N")) {

@@ -38,8 +38,8 @@ public class StudyQuestionAdapter extends BaseQuickAdapter<StudyQuestionMapBean>
 
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, StudyQuestionMapBean o) {
-        bindQuestion(baseViewHolder, (StudyQuestionMapBean)o);
+    protected void convert(BaseViewHolder baseViewHolder, StudyQuestionMapBean item) {
+        bindQuestion(baseViewHolder, item);
     }
 
 

@@ -27,10 +27,7 @@ public class CaseAnalysisAdapter extends BaseQuickAdapter {
     }
 
 
-    protected void bindAnalysis(final BaseViewHolder holder, StudyMyCaseAnalysisBean object) {
-
-        StudyMyCaseAnalysisBean bean = (StudyMyCaseAnalysisBean) object;
-
+    protected void bindAnalysis(final BaseViewHolder holder, StudyMyCaseAnalysisBean bean) {
 
         if (bean.getIMG_PATH() != null && bean.getIMG_PATH().length() != 0 && VerifyTool.IsUrl(bean.getIMG_PATH())) {
             ImageLoaderUtil.loadImageWithPlaceholder(

@@ -60,7 +60,7 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
     protected void bindReply(final BaseViewHolder holder, final StudyCommentBean bean) {
 
         holder.setText(R.id.replyTitle, bean.getREPLY_TITLE());
-        RichText.from(bean.getFORUM_CONTENT()).clickable(false).clickable(false).clickable(false).into(((TextView) holder.getView(R.id.replyContent)));
+        RichText.from(bean.getFORUM_CONTENT()).clickable(false).into(((TextView) holder.getView(R.id.replyContent)));
 
         holder.setText(R.id.replyName, bean.getUSER_NAME());
         holder.setText(R.id.replyTime, bean.getCREATED_DT());

@@ -51,7 +51,7 @@ public class QuestionCheckboxAdapter extends BaseQuickAdapter {
         // Checked options show white text on the pressed drawable; unchecked ones show grey
         // #666666 on the normal drawable.
         if (item.getMap().isChecked()){
-            holder.setTextColor(R.id.questionOpt,0xFFFFFFFF);
+            holder.setTextColor(R.id.questionOpt,Color.WHITE);
             holder.setBackgroundRes(R.id.questionOpt,R.drawable.study_checkboxtheme_press);
         }else{
             holder.setTextColor(R.id.questionOpt,Color.parseColor("#666666"));

@@ -55,7 +55,7 @@ public class QuestionRadioAdapter extends BaseQuickAdapter {
         holder.setText(R.id.questionOpt,OptionLabels.labels[holder.getLayoutPosition()]);
 
         if (item.getMap().isChecked()){
-            holder.setTextColor(R.id.questionOpt,0xFFFFFFFF);
+            holder.setTextColor(R.id.questionOpt,Color.WHITE);
             holder.setBackgroundRes(R.id.questionOpt,R.drawable.study_radiotheme_press);
         }else{
             holder.setTextColor(R.id.questionOpt,Color.parseColor("#666666"));

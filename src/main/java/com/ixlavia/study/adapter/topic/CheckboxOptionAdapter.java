@@ -50,10 +50,9 @@ public class CheckboxOptionAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        StudyTopicOptionMapBean bean = (StudyTopicOptionMapBean) item;
         // Labels are indexed by layout position, so there may be no more options than
         // OptionLabels.labels entries.
-        bindOption(helper, bean);
+        bindOption(helper, (StudyTopicOptionMapBean) item);
     }
 
     //选项的状态显示的处理

@@ -27,8 +27,7 @@ public class NumberedRadioOptionAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        StudyTopicOptionMapBean bean = (StudyTopicOptionMapBean) item;
-        bindOption(helper, bean);
+        bindOption(helper, (StudyTopicOptionMapBean) item);
     }
 
     /**

@@ -67,8 +67,7 @@ public class VideoCheckboxOptionAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        StudyVideoMapOptionBean bean = (StudyVideoMapOptionBean) item;
-        bindOption(helper, bean);
+        bindOption(helper, (StudyVideoMapOptionBean) item);
     }
 
     //选项的状态显示的处理

@@ -48,8 +48,7 @@ public class VideoRadioOptionAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        StudyVideoMapOptionBean bean = (StudyVideoMapOptionBean) item;
-        bindOption(helper, bean);
+        bindOption(helper, (StudyVideoMapOptionBean) item);
     }
 
     /**

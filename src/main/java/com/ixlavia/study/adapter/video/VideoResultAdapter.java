@@ -18,8 +18,7 @@ public class VideoResultAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        StudyVideoResultItemBean bean = (StudyVideoResultItemBean) item;
-        bindItem(helper, bean);
+        bindItem(helper, (StudyVideoResultItemBean) item);
     }
 
     protected void bindItem(BaseViewHolder helper, StudyVideoResultItemBean bean) {

@@ -21,8 +21,7 @@ public class VideoTopicAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        StudyVideoTopicOptionBean bean = (StudyVideoTopicOptionBean) item;
-        bindItem(helper, bean);
+        bindItem(helper, (StudyVideoTopicOptionBean) item);
     }
 
     /**
