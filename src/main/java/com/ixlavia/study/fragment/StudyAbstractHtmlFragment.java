@@ -8,7 +8,7 @@ import android.webkit.WebView;
 /**
  * A question shown as HTML in a WebView, its blanks marked #n# in the text: the subclass turns each
  * mark into an input or an answer link (findAnswerItem says how each blank shows); a tap on a link
- * calls jsInterface.call(n), which reaches onQuestionLoaded(n).
+ * calls jsInterface.call(n), which reaches onBlankClicked(n).
  */
 public abstract class StudyAbstractHtmlFragment extends Fragment {
     private static final String STYLE = "<style>a{padding:0 6px;color:#fff;text-decoration:none;border-radius:3px}"
@@ -18,7 +18,7 @@ public abstract class StudyAbstractHtmlFragment extends Fragment {
 
     protected abstract String replaceInputPlaceholders(String content);
 
-    protected abstract void onQuestionLoaded(String key);
+    protected abstract void onBlankClicked(String key);
 
     protected abstract AnswerItem findAnswerItem(String key);
 
@@ -33,7 +33,7 @@ public abstract class StudyAbstractHtmlFragment extends Fragment {
     protected class JsInterface {
         @JavascriptInterface
         public void call(String key) {
-            onQuestionLoaded(key);
+            onBlankClicked(key);
         }
     }
 

@@ -158,7 +158,7 @@ public class StudySituationFragment extends MvpFragment<StudySituationPresenter>
         // Only the learner's own score is enlarged; AbsoluteSizeSpan(48) is in pixels. For
         // example, MY_GRADES 85 and ALL_GRADES 100 give "85/100分", with chars 0 to 2 ("85") at
         // 48px and "/100分" at the default size.
-        span.setSpan(new AbsoluteSizeSpan(48), 0, bean.getMY_GRADES().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new AbsoluteSizeSpan(48), 0, bean.getMY_GRADES().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         score.setText(span, TextView.BufferType.SPANNABLE);
 
         mark.setText(bean.getGRADEMSG());
@@ -185,7 +185,7 @@ public class StudySituationFragment extends MvpFragment<StudySituationPresenter>
         //进度
         Spannable speedSpan = new SpannableString(bean.getMY_PROGRESS()+"%");
         // For example, MY_PROGRESS 60 gives "60%", and only "60" is enlarged.
-        speedSpan.setSpan(new AbsoluteSizeSpan(48), 0, bean.getMY_PROGRESS().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        speedSpan.setSpan(new AbsoluteSizeSpan(48), 0, bean.getMY_PROGRESS().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         speed.setText(speedSpan, TextView.BufferType.SPANNABLE);
 
         speedHint.setText(bean.getPROGRESSMSG());
@@ -210,7 +210,7 @@ public class StudySituationFragment extends MvpFragment<StudySituationPresenter>
         durationHint.setText(bean.getTIMEMSG());
         // For example, MY_ONLINE_TIME 12 gives "12小时", and only "12" is enlarged.
         Spannable durationSpan = new SpannableString(bean.getMY_ONLINE_TIME()+"小时");
-        durationSpan.setSpan(new AbsoluteSizeSpan(48), 0, bean.getMY_ONLINE_TIME().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        durationSpan.setSpan(new AbsoluteSizeSpan(48), 0, bean.getMY_ONLINE_TIME().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         duration.setText(durationSpan, TextView.BufferType.SPANNABLE);
         if(bean.getTIMESTATE().equals("1")) {
             durationIcon.setText(";");

@@ -91,8 +91,8 @@ public class StudySolveQuestionItemFragment extends MvpFragment<StudySolveQuesti
 
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
-                StudyQuestionMapBean mapBean = adapter.getItem(i);
+            public void onItemClick(View view, int position) {
+                StudyQuestionMapBean mapBean = adapter.getItem(position);
                 Intent intent = new Intent(getActivity(), StudyQuestionDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("userQuestionBean", mapBean);

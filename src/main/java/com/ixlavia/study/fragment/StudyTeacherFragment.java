@@ -85,14 +85,14 @@ public class StudyTeacherFragment extends MvpFragment<StudyTeacherPresenter> imp
     }
 
     @Override
-    public void getTeacherDone(List<StudyTeacherBean> course) {
+    public void getTeacherDone(List<StudyTeacherBean> teachers) {
         // A null or empty result leaves the adapter's current list as it is rather than clearing
         // it.
-        if(course == null || course.size() == 0){
+        if(teachers == null || teachers.size() == 0){
             return;
         }
 
-        adapter.setNewData(course);
+        adapter.setNewData(teachers);
 
     }
 

@@ -15,7 +15,13 @@ import com.ixlavia.geesen.AppConfig;
 import com.ixlavia.geesen.fragment.TutoringFragment;
 import com.ixlavia.study.OptionLabels;
 import com.ixlavia.study.R;
+import com.ixlavia.study.activitys.StudyCourseCommentActivity;
+import com.ixlavia.study.activitys.StudyCourseDataActivity;
+import com.ixlavia.study.activitys.StudyCourseInfoActivity;
+import com.ixlavia.study.activitys.StudyMarkerActivity;
+import com.ixlavia.study.activitys.StudyNoteActivity;
 import com.ixlavia.study.activitys.StudyOfflineCacheActivity;
+import com.ixlavia.study.activitys.StudySolveQuestionActivity;
 import com.ixlavia.study.adapter.StudyToolAdapter;
 import com.ixlavia.study.bean.StudyToolBean;
 import com.ixlavia.study.event.MonitorLogoutEvent;
@@ -85,12 +91,12 @@ public class StudyToolFragment extends BaseFragment {
      */
     private static Class<?> toolScreen(int position) {
         switch (position) {
-            case 0: return com.ixlavia.study.activitys.StudySolveQuestionActivity.class;
-            case 1: return com.ixlavia.study.activitys.StudyCourseCommentActivity.class;
-            case 2: return com.ixlavia.study.activitys.StudyCourseDataActivity.class;
-            case 3: return com.ixlavia.study.activitys.StudyCourseInfoActivity.class;
-            case 4: return com.ixlavia.study.activitys.StudyMarkerActivity.class;
-            case 5: return com.ixlavia.study.activitys.StudyNoteActivity.class;
+            case 0: return StudySolveQuestionActivity.class;
+            case 1: return StudyCourseCommentActivity.class;
+            case 2: return StudyCourseDataActivity.class;
+            case 3: return StudyCourseInfoActivity.class;
+            case 4: return StudyMarkerActivity.class;
+            case 5: return StudyNoteActivity.class;
             case 6: return StudyOfflineCacheActivity.class;
             default:
                 return null;

@@ -100,7 +100,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
         checkedBean.setTopicId(subject.getInfoBean().getQASTORE_ID());
         checkedBean.setSubjectPoint(subject.getInfoBean().getSUBJECT_POINT());
         sureAns.setText("确定");
-        // The input panel stays hidden until onQuestionLoaded shows it.
+        // The input panel stays hidden until onBlankClicked shows it.
         inputLayout.setVisibility(View.GONE);
     }
 
@@ -181,7 +181,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
                 }
                 String curKey = matcher.group();
                 // Example: marker "#3#" gives key "3".
-                String key = curKey.replace("#", "").replace("#", "");
+                String key = curKey.replace("#", "");
                 // Default markup for a blank with no AnswerItem: an empty input that reports its
                 // key and value to checkChange.
                 String myItem = "<input type=\"text\" placeHolder=\"请输入答案\" onInput=\"checkChange(" + key + ",this.value)\" /></input>";
@@ -312,7 +312,7 @@ public class StudyExamFillFragment extends StudyAbstractHtmlFragment {
     }
 
     @Override
-    protected void onQuestionLoaded(String questionKey) {
+    protected void onBlankClicked(String questionKey) {
         // currentKey is read when the runnable runs, so a later call before it runs shows that
         // later blank. Views are touched only inside the posted runnable.
         currentKey = questionKey;

@@ -55,9 +55,9 @@ public class StudyExamIntegratedFragment extends Fragment {
      * lifecycle. It goes into the container view.
      */
     private void showChildFragment(Fragment fragment) {
-        FragmentTransaction fm = getChildFragmentManager().beginTransaction();
-        fm.replace(R.id.container, fragment);
-        fm.commit();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 
     private void loadSubQuestion() {
@@ -81,14 +81,14 @@ public class StudyExamIntegratedFragment extends Fragment {
                     showChildFragment(radioFragment);
                     break;
                 case "whether":// 是非
-                    StudyExamWhetherFragment wrtherFragment = new StudyExamWhetherFragment();
-                    Bundle wrtherBundle = new Bundle();
-                    wrtherBundle.putParcelable("StudySubjectBean", subSubject);
-                    wrtherBundle.putParcelable("CheckedBean", checkedBean);
-                    wrtherBundle.putBoolean("isShowAns", showAnswer);
-                    wrtherBundle.putInt("index", index);
-                    wrtherFragment.setArguments(wrtherBundle);
-                    showChildFragment(wrtherFragment);
+                    StudyExamWhetherFragment whetherFragment = new StudyExamWhetherFragment();
+                    Bundle whetherBundle = new Bundle();
+                    whetherBundle.putParcelable("StudySubjectBean", subSubject);
+                    whetherBundle.putParcelable("CheckedBean", checkedBean);
+                    whetherBundle.putBoolean("isShowAns", showAnswer);
+                    whetherBundle.putInt("index", index);
+                    whetherFragment.setArguments(whetherBundle);
+                    showChildFragment(whetherFragment);
                     break;
                 case "checkbox":// 多选
                     StudyExamCheckBoxFragment checkBoxFragment = new StudyExamCheckBoxFragment();

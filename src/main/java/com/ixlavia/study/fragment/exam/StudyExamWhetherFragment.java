@@ -86,10 +86,10 @@ public class StudyExamWhetherFragment extends Fragment {
     private void initViews() {
         questionType.setText("是非题");
 
-        DividerLine divider1 = new DividerLine(1);
-        divider1.setSize(1);
-        divider1.setColor(0xffdddddd);
-        recyclerView.addItemDecoration(divider1);
+        DividerLine divider = new DividerLine(1);
+        divider.setSize(1);
+        divider.setColor(0xffdddddd);
+        recyclerView.addItemDecoration(divider);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         optionAdapter = new RadioOptionAdapter();
