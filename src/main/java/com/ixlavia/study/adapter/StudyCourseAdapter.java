@@ -110,8 +110,7 @@ public class StudyCourseAdapter extends BaseMultiItemQuickAdapter{
                 StudyActCompletionBean completion = findCompletionByActId(bean.getACT_ID());
                 if (completion != null) {
                     if (completion.getPoint() != null) {
-                        // Appending "" turns the point value into text.
-                        helper.setText(R.id.score, completion.getPoint() + "");
+                        helper.setText(R.id.score, completion.getPoint());
                     } else {
                         helper.setText(R.id.score, "0");
                     }
