@@ -81,15 +81,15 @@ public class StudyCourseInfoActivity extends MvpActivity<CourseInfoPresenter> im
     private void loadIntro() {
         // The "intro" extra holds HTML markup, not an address. It is handed to the WebView as page
         // data.
-        String url = getIntent().getStringExtra("intro");
+        String html = getIntent().getStringExtra("intro");
         // With a null or empty extra (the tools tab) the course's introduction is asked of the
         // server, and comes back through onIntroLoaded.
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(html)) {
             mvpPresenter.getCourseIntro();
         } else {
             // With a null base URL, relative links in the markup have no real origin to resolve
             // against.
-            webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             webView.setWebChromeClient(new WebChromeClient());
         }
     }

@@ -41,7 +41,7 @@ import java.util.List;
  * Forum discussion screen. It loads the forum detail through the presenter, shows its header and,
  * once the detail arrives, three tabbed lists.
  */
-public class StudyDiscussionActivity extends MvpActivity implements DiscussionView {
+public class StudyDiscussionActivity extends MvpActivity<DiscussionPresenter> implements DiscussionView {
 
     /**
      * Indexed by pager position, so this order must match the order in which buildFragments adds
@@ -112,8 +112,7 @@ public class StudyDiscussionActivity extends MvpActivity implements DiscussionVi
                 viewpager.setAdapter(pagerAdapter);
                 //设置标题栏和滑动器的关系
                 indicator.setViewPager(viewpager);
-                IndicatorHelper helper = new IndicatorHelper();
-                helper.bindIndicator(this, indicator);
+                new IndicatorHelper().bindIndicator(this, indicator);
             }
         }
     }
@@ -125,7 +124,7 @@ public class StudyDiscussionActivity extends MvpActivity implements DiscussionVi
     }
 
     private void loadData() {
-        ((DiscussionPresenter) mvpPresenter).loadForumDetail(taskId, actId, actType);
+        mvpPresenter.loadForumDetail(taskId, actId, actType);
     }
 
     /**
@@ -135,33 +134,33 @@ public class StudyDiscussionActivity extends MvpActivity implements DiscussionVi
     private List<Fragment> buildFragments() {
         List<Fragment> fragments = new ArrayList<>();
         StudyDiscussionMyCommentFragment myCommentFragment = new StudyDiscussionMyCommentFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("ActId", actId);
-        bundle.putString("ActType", actType);
-        bundle.putString("TaskId", taskId);
-        myCommentFragment.setArguments(bundle);
+        Bundle myCommentBundle = new Bundle();
+        myCommentBundle.putString("ActId", actId);
+        myCommentBundle.putString("ActType", actType);
+        myCommentBundle.putString("TaskId", taskId);
+        myCommentFragment.setArguments(myCommentBundle);
 
         StudyDiscussionMyReplyFragment myReplyFragment = new StudyDiscussionMyReplyFragment();
-        Bundle bundle_1 = new Bundle();
-        bundle_1.putString("ActId", actId);
-        bundle_1.putString("ActType", actType);
-        bundle_1.putString("TaskId", taskId);
-        myReplyFragment.setArguments(bundle_1);
+        Bundle myReplyBundle = new Bundle();
+        myReplyBundle.putString("ActId", actId);
+        myReplyBundle.putString("ActType", actType);
+        myReplyBundle.putString("TaskId", taskId);
+        myReplyFragment.setArguments(myReplyBundle);
 
         StudyDiscussionReplyFragment replyFragment = new StudyDiscussionReplyFragment();
-        Bundle bundle_2 = new Bundle();
-        bundle_2.putString("ActId", actId);
-        bundle_2.putString("ActType", actType);
-        bundle_2.putString("TaskId", taskId);
-        bundle_2.putInt("OpenType", openType);
-        bundle_2.putString("MainWordCount", mainWordCount);
-        bundle_2.putString("MainCount", forumDetail.getMAIN_COUNT());
-        bundle_2.putString("LayerCount", forumDetail.getLAYER_COUNT());
-        bundle_2.putString("MyCount", forumContent.getMY_COUNT());
-        bundle_2.putString("MyReplayCount", forumContent.getMY_REPLAY_COUNT());
-        bundle_2.putString("NeedTypeCode", forumDetail.getNEED_TYPE_CODE());
-        bundle_2.putString("NeedPoint", forumDetail.getNEED_POINT());
-        replyFragment.setArguments(bundle_2);
+        Bundle replyBundle = new Bundle();
+        replyBundle.putString("ActId", actId);
+        replyBundle.putString("ActType", actType);
+        replyBundle.putString("TaskId", taskId);
+        replyBundle.putInt("OpenType", openType);
+        replyBundle.putString("MainWordCount", mainWordCount);
+        replyBundle.putString("MainCount", forumDetail.getMAIN_COUNT());
+        replyBundle.putString("LayerCount", forumDetail.getLAYER_COUNT());
+        replyBundle.putString("MyCount", forumContent.getMY_COUNT());
+        replyBundle.putString("MyReplayCount", forumContent.getMY_REPLAY_COUNT());
+        replyBundle.putString("NeedTypeCode", forumDetail.getNEED_TYPE_CODE());
+        replyBundle.putString("NeedPoint", forumDetail.getNEED_POINT());
+        replyFragment.setArguments(replyBundle);
 
         // Add order fixes tab order: 0 is the reply list, 1 my replies, 2 my comments, matching
         // pageTitles.

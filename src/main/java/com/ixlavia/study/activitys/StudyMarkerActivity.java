@@ -54,7 +54,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
     @BindView(R.id.back_layout)
     LinearLayout backLayout;
 
-    private View loadingView;
+    private View noLoadingView;
 
     public MarkerAdapter adapter;
     /**
@@ -128,7 +128,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
         //添加空布局
         View empty = LayoutInflater.from(getContext()).inflate
                 (R.layout.study_recycle_nothing, (ViewGroup) recyclerView.getParent(), false);
-        loadingView = LayoutInflater.from(getContext()).inflate
+        noLoadingView = LayoutInflater.from(getContext()).inflate
                 (R.layout.study_no_loading, (ViewGroup) recyclerView.getParent(), false);
         adapter.setEmptyView(false, empty);
         recyclerView.setAdapter(adapter);
@@ -141,7 +141,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
         page = 1;
         adapter.clearData();
         adapter.openLoadMore(10, true);
-        adapter.removeFooterView(loadingView);
+        adapter.removeFooterView(noLoadingView);
         requestPage();
     }
 
@@ -158,7 +158,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
         }
 
         // An empty or unparsable totalPage leaves load-more on; parse errors are printed and
-        // ignored. On the last page load-more stops, and loadingView is added as a footer only
+        // ignored. On the last page load-more stops, and noLoadingView is added as a footer only
         // once, since the footer count is checked first.
         if (!TextUtils.isEmpty(totalPage)) {
             try {
@@ -166,7 +166,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
                 if (page >= curTotalPage) {
                     adapter.notifyDataChangedAfterLoadMore(false);
                     if (adapter.getFooterLayoutCount() == 0) {
-                        adapter.addFooterView(loadingView);
+                        adapter.addFooterView(noLoadingView);
 
                     }
                 }

@@ -90,13 +90,13 @@ public class StudyOfflineCacheManagerActivity extends BaseActivity {
             for (int m = 0; m < acts.size(); m++) {
                 // Adds every activity's size, across all courses, into a single total.
                 courseSize = courseSize + acts.get(m).getResoureceSize();
-                boolean isNo = true;
+                boolean isNew = true;
                 for (int k = 0; k < courseList.size(); k++) {
                     if (acts.get(m).getCOURSE_ID().equals(courseList.get(k).getCOURSE_ID())) {
-                        isNo = false;
+                        isNew = false;
                     }
                 }
-                if (isNo) {
+                if (isNew) {
                     courseList.add(new StudyOfflineCourseInfoBean(acts.get(m).getCOURSE_ID(),
                             acts.get(m).getCOURSE_NAME()));
                 }
@@ -117,7 +117,7 @@ public class StudyOfflineCacheManagerActivity extends BaseActivity {
         }
 
         //已下载课件容量大小
-        employSize.setText("已下载课程" + formatSize(Long.parseLong(courseSize + ""))
+        employSize.setText("已下载课程" + formatSize(courseSize)
                 + "，可用空间" + formatSize(getAvailableStorage()));
 
         adapter = new CourseOfflineAdapter(getApplicationContext(), courseList, childs);

@@ -145,7 +145,7 @@ public class StudyPracticeResultActivity extends MvpActivity<PracticeResultPrese
                 mvpPresenter.loadPracticeResult(actId,taskId,null);
             }else {
                 // practiceBean may be null here. showResultLists then sets no adapters.
-                practiceBean = (StudyPracticeBean) getIntent().getExtras().getParcelable("StudyPracticeBean");
+                practiceBean = getIntent().getExtras().getParcelable("StudyPracticeBean");
                 integratedList = getIntent().getExtras().getParcelableArrayList("IntegratedList");
                 showResultLists();
             }

@@ -138,7 +138,7 @@ public class StudyPublishNoteActivity extends MvpActivity<NotePublishPresenter> 
             if(getIntent().hasExtra("NOTEBEAN")){
                 Bundle bundle = getIntent().getBundleExtra("NOTEBEAN");
                 isUpdate= bundle.getBoolean("isUpdate");
-                noteBean= (StudyNoteMapBean)bundle.getParcelable("BEAN");
+                noteBean= bundle.getParcelable("BEAN");
             }
         }
         fillEditorFields();

@@ -83,9 +83,9 @@ public class StudySolveQuestionActivity extends BaseActivity {
             // Set before the fragment is added, so each item fragment is created with its type
             // under the key "fType".
             bundle.putInt("fType",fragmentType);
-            StudySolveQuestionItemFragment fm = new StudySolveQuestionItemFragment();
-            fm.setArguments(bundle);
-            fragments.add(fm);
+            StudySolveQuestionItemFragment fragment = new StudySolveQuestionItemFragment();
+            fragment.setArguments(bundle);
+            fragments.add(fragment);
 
         }
 

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ixlavia.study.mvp.BasePresenter;
 import com.ixlavia.androidbase.mvp.MvpActivity;
 import com.ixlavia.androidbase.utils.ToastTool;
 import com.ixlavia.androidbase.widget.loading.WaitDialog;
@@ -23,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
  * 修改发布我的回复界面
  */
 
-public class StudyUpdateMyReplyActivity extends MvpActivity implements UpdateMyReplyContract.UpdateMyReplyView {
+public class StudyUpdateMyReplyActivity extends MvpActivity<UpdateMyReplyContract.UpdateMyReplyPresenter> implements UpdateMyReplyContract.UpdateMyReplyView {
 
     @BindView(R.id.back_layout)
     LinearLayout backLayout;
@@ -48,10 +47,8 @@ public class StudyUpdateMyReplyActivity extends MvpActivity implements UpdateMyR
         rightBtn.setText("发布");
         // The intent must carry extras, or getExtras() returns null and this throws. A missing key
         // gives null, which shows as empty text.
-        String reply_title = getIntent().getExtras().getString("ReplyTitle");
-        String reply_content = getIntent().getExtras().getString("ReplyContent");
-        replyTitle.setText(reply_title);
-        replyContent.setText(reply_content);
+        replyTitle.setText(getIntent().getExtras().getString("ReplyTitle"));
+        replyContent.setText(getIntent().getExtras().getString("ReplyContent"));
     }
 
     /**
@@ -71,12 +68,12 @@ public class StudyUpdateMyReplyActivity extends MvpActivity implements UpdateMyR
         String actType = getIntent().getExtras().getString("ActType");
         String taskId = getIntent().getExtras().getString("TaskId");
         String replyId = getIntent().getExtras().getString("ReplyId");
-        ((UpdateMyReplyContract.UpdateMyReplyPresenter) mvpPresenter).updateReply(actId,taskId,actType,replyId,replyTitle.getText().toString(),replyContent.getText().toString());// 提交
+        mvpPresenter.updateReply(actId,taskId,actType,replyId,replyTitle.getText().toString(),replyContent.getText().toString());// 提交
 
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected UpdateMyReplyContract.UpdateMyReplyPresenter createPresenter() {
         return newPresenter();
     }
 
