@@ -13,8 +13,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A WebView put in a parent view with a progress indicator over it. AgentWeb.a(activity) gives the
- * builder; its b() makes the page, a() readies it and a(url) loads the url with the extra headers.
+ * A WebView put in a parent view with a progress indicator over it. AgentWeb.with(activity) gives
+ * the builder; its createAgentWeb() makes the page, ready() readies it and go(url) loads the url
+ * with the extra headers.
  */
 public class AgentWeb {
     private final WebView webView;
@@ -27,47 +28,34 @@ public class AgentWeb {
         this.headers = headers;
     }
 
-    public static e a(Activity activity) {
-        return new e(activity);
+    public static AgentBuilder with(Activity activity) {
+        return new AgentBuilder(activity);
     }
 
-    /** Readies the WebView for web pages: JavaScript on. */
-    public AgentWeb a() {
-        webView.getSettings().setJavaScriptEnabled(true);
-        return this;
-    }
-
-    /** Loads url with the extra HTTP headers. */
-    public AgentWeb a(String url) {
-        webView.loadUrl(url, headers);
-        return this;
-    }
-
-    public WebLifeCycle c() {
+    public WebLifeCycle getWebLifeCycle() {
         return webLifeCycle;
     }
 
-    public WebCreator e() {
+    public WebCreator getWebCreator() {
         return webCreator;
     }
 
     public class WebCreator {
-        public WebView b() {
+        public WebView get() {
             return webView;
         }
     }
 
-    /** a() on resume, b() on pause, c() on destroy. */
     public class WebLifeCycle {
-        public void a() {
+        public void onResume() {
             webView.onResume();
         }
 
-        public void b() {
+        public void onPause() {
             webView.onPause();
         }
 
-        public void c() {
+        public void onDestroy() {
             ViewGroup parent = (ViewGroup) webView.getParent();
             if (parent != null) {
                 parent.removeView(webView);
@@ -76,83 +64,129 @@ public class AgentWeb {
         }
     }
 
-    public static class e {
+    /** The page made by createAgentWeb(), before it is readied and loaded. */
+    public static class PreAgentWeb {
+        private final AgentWeb agentWeb;
+
+        PreAgentWeb(AgentWeb agentWeb) {
+            this.agentWeb = agentWeb;
+        }
+
+        /** Readies the WebView for web pages: JavaScript on. */
+        public PreAgentWeb ready() {
+            agentWeb.webView.getSettings().setJavaScriptEnabled(true);
+            return this;
+        }
+
+        /** Loads url with the extra HTTP headers. */
+        public AgentWeb go(String url) {
+            agentWeb.webView.loadUrl(url, agentWeb.headers);
+            return agentWeb;
+        }
+    }
+
+    public static class AgentBuilder {
         private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
         private BaseIndicatorView indicator;
-        private j.b titleCallback;
+        private ChromeClientCallbackManager.ReceivedTitleCallback titleCallback;
         private WebViewClient webViewClient;
         private final Map<String, String> headers = new HashMap<>();
 
-        e(Activity activity) {
+        AgentBuilder(Activity activity) {
             this.activity = activity;
         }
 
         /** The parent the page is added to, with its layout. */
-        public e a(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+        public ConfigIndicatorBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
             this.parent = parent;
             this.layoutParams = layoutParams;
-            return this;
+            return new ConfigIndicatorBuilder(this);
+        }
+    }
+
+    public static class ConfigIndicatorBuilder {
+        private final AgentBuilder builder;
+
+        ConfigIndicatorBuilder(AgentBuilder builder) {
+            this.builder = builder;
         }
 
-        public e a(BaseIndicatorView indicator) {
-            this.indicator = indicator;
-            return this;
+        public CommonAgentBuilder customProgress(BaseIndicatorView indicator) {
+            builder.indicator = indicator;
+            return new CommonAgentBuilder(builder);
         }
 
         /** Uses the plain progress bar as indicator. */
-        public e a() {
-            indicator = new BaseIndicatorView(activity);
-            return this;
+        public IndicatorBuilder useDefaultIndicator() {
+            builder.indicator = new BaseIndicatorView(builder.activity);
+            return new IndicatorBuilder(builder);
+        }
+    }
+
+    public static class IndicatorBuilder {
+        private final AgentBuilder builder;
+
+        IndicatorBuilder(AgentBuilder builder) {
+            this.builder = builder;
         }
 
         /** The indicator's colour. */
-        public e a(int color) {
-            indicator.color = color;
+        public CommonAgentBuilder setIndicatorColor(int color) {
+            builder.indicator.color = color;
+            return new CommonAgentBuilder(builder);
+        }
+    }
+
+    public static class CommonAgentBuilder {
+        private final AgentBuilder builder;
+
+        CommonAgentBuilder(AgentBuilder builder) {
+            this.builder = builder;
+        }
+
+        public CommonAgentBuilder setReceivedTitleCallback(ChromeClientCallbackManager.ReceivedTitleCallback titleCallback) {
+            builder.titleCallback = titleCallback;
             return this;
         }
 
-        public e a(j.b titleCallback) {
-            this.titleCallback = titleCallback;
-            return this;
-        }
-
-        public e a(WebViewClient webViewClient) {
-            this.webViewClient = webViewClient;
+        public CommonAgentBuilder setWebViewClient(WebViewClient webViewClient) {
+            builder.webViewClient = webViewClient;
             return this;
         }
 
         /** Accepted; the app's callers give the check no member to call. */
-        public e a(ax securityCheck) {
+        public CommonAgentBuilder setPermissionInterceptor(PermissionInterceptor securityCheck) {
             return this;
         }
 
         /** Accepted; links to other apps are left to the WebViewClient. */
-        public e a(DefaultWebClient.OpenOtherPageWays ways) {
+        public CommonAgentBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
             return this;
         }
 
         /** An extra HTTP header sent when the url is loaded. */
-        public e a(String name, String value) {
-            headers.put(name, value);
+        public CommonAgentBuilder additionalHttpHeader(String name, String value) {
+            builder.headers.put(name, value);
             return this;
         }
 
         /** Makes the WebView (with the indicator over it) in the parent. */
-        public AgentWeb b() {
+        public PreAgentWeb createAgentWeb() {
+            Activity activity = builder.activity;
             FrameLayout frame = new FrameLayout(activity);
             WebView webView = new WebView(activity);
             frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-            final BaseIndicatorView indicator = this.indicator;
+            final BaseIndicatorView indicator = builder.indicator;
             if (indicator != null) {
-                frame.addView(indicator, indicator.c());
+                frame.addView(indicator, indicator.offerLayoutParams());
             }
-            parent.addView(frame, layoutParams);
-            if (webViewClient != null) {
-                webView.setWebViewClient(webViewClient);
+            builder.parent.addView(frame, builder.layoutParams);
+            if (builder.webViewClient != null) {
+                webView.setWebViewClient(builder.webViewClient);
             }
-            final j.b titleCallback = this.titleCallback;
+            final ChromeClientCallbackManager.ReceivedTitleCallback titleCallback = builder.titleCallback;
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
@@ -160,22 +194,22 @@ public class AgentWeb {
                         return;
                     }
                     if (newProgress < 100 && indicator.getVisibility() != View.VISIBLE) {
-                        indicator.a();
+                        indicator.show();
                     }
                     indicator.setProgress(newProgress);
                     if (newProgress >= 100) {
-                        indicator.b();
+                        indicator.hide();
                     }
                 }
 
                 @Override
                 public void onReceivedTitle(WebView view, String title) {
                     if (titleCallback != null) {
-                        titleCallback.a(view, title);
+                        titleCallback.onReceivedTitle(view, title);
                     }
                 }
             });
-            return new AgentWeb(webView, headers);
+            return new PreAgentWeb(new AgentWeb(webView, builder.headers));
         }
     }
 }

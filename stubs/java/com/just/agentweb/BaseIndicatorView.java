@@ -10,8 +10,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * The page-load progress indicator laid over the WebView: a() shows it, b() hides it, c() gives its
- * layout in the frame. It draws a bar of the page's progress in its colour (none unless set).
+ * The page-load progress indicator laid over the WebView: show() shows it, hide() hides it,
+ * offerLayoutParams() gives its layout in the frame. It draws a bar of the page's progress in its
+ * colour (none unless set).
  */
 public class BaseIndicatorView extends View {
     private final Paint paint = new Paint();
@@ -23,15 +24,15 @@ public class BaseIndicatorView extends View {
         setVisibility(GONE);
     }
 
-    public void a() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
-    public void b() {
+    public void hide() {
         setVisibility(GONE);
     }
 
-    public FrameLayout.LayoutParams c() {
+    public FrameLayout.LayoutParams offerLayoutParams() {
         int height = (int) (3 * getResources().getDisplayMetrics().density);
         return new FrameLayout.LayoutParams(-1, height, Gravity.TOP);
     }

@@ -19,9 +19,9 @@ import com.ixlavia.oucpro.web.config.WebClientConfig;
 import com.gzedu.guokai.zy.R;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.BaseIndicatorView;
+import com.just.agentweb.ChromeClientCallbackManager;
 import com.just.agentweb.DefaultWebClient;
-import com.just.agentweb.ax;
-import com.just.agentweb.j;
+import com.just.agentweb.PermissionInterceptor;
 
 public class OucCustomWebActivity extends AppCompatActivity {
     private AgentWeb agentWeb;
@@ -78,8 +78,8 @@ public class OucCustomWebActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // 优先返回AgentWeb 处理返回事件，接着再处理 super.onBackPress
-        if (agentWeb.e().b().canGoBack()) {
-            agentWeb.e().b().goBack();
+        if (agentWeb.getWebCreator().get().canGoBack()) {
+            agentWeb.getWebCreator().get().goBack();
         } else {
             super.onBackPressed();
         }
@@ -95,21 +95,21 @@ public class OucCustomWebActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        agentWeb.c().c();
+        agentWeb.getWebLifeCycle().onDestroy();
     }
 
 
     @Override
     protected void onPause() {
         super.onPause();
-        agentWeb.c().b(); // 暂停 WebView
+        agentWeb.getWebLifeCycle().onPause(); // 暂停 WebView
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        agentWeb.c().a();
+        agentWeb.getWebLifeCycle().onResume();
     }
 
     protected int getLayoutId() {
@@ -146,17 +146,17 @@ public class OucCustomWebActivity extends AppCompatActivity {
 
         LinearLayout container = (LinearLayout) findViewById(R.id.web_container);
 
-        AgentWeb.e builder = AgentWeb.a(this)
-                .a(container, new LinearLayout.LayoutParams(-1, -1));
+        AgentWeb.ConfigIndicatorBuilder builder = AgentWeb.with(this)
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1));
 
         // getIndicatorView returns null here, so the default indicator branch is used unless a
         // subclass overrides it.
         BaseIndicatorView baseIndicatorView = getIndicatorView();
         // 没有自定义进度条时使用默认进度条并设置颜色
-        agentWeb = (baseIndicatorView != null ? builder.a(baseIndicatorView) : builder.a().a(0xff3399f2))
-                .a(new j.b() {
+        agentWeb = (baseIndicatorView != null ? builder.customProgress(baseIndicatorView) : builder.useDefaultIndicator().setIndicatorColor(0xff3399f2))
+                .setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {
             @Override
-            public void a(WebView webView, String s) {
+            public void onReceivedTitle(WebView webView, String s) {
                 // Same rule as updateTitle, but checked against the WebView's current URL instead
                 // of the finished-page URL.
                 if(!isTitleMatchingUrl(webView.getUrl(),s)){
@@ -165,25 +165,25 @@ public class OucCustomWebActivity extends AppCompatActivity {
             }
         })
                 //设置 WebViewClient
-                .a(getWebViewClient())
+                .setWebViewClient(getWebViewClient())
                 //设置安全检查
-                .a(getSecurityCheck())
+                .setPermissionInterceptor(getSecurityCheck())
                 //设置打开其它页面的方式
-                .a(DefaultWebClient.OpenOtherPageWays.ASK)//ASK 询问
-                .a("Cache-Control", "max-age=0")
-                .a("Referer", "https://payments.example/bill_pay/")
-                .b()
-                .a()
-                .a(url);
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//ASK 询问
+                .additionalHttpHeader("Cache-Control", "max-age=0")
+                .additionalHttpHeader("Referer", "https://payments.example/bill_pay/")
+                .createAgentWeb()
+                .ready()
+                .go(url);
 
-        // Same back order as onBackPressed, but it finishes directly when agentWeb.e() returns
+        // Same back order as onBackPressed, but it finishes directly when getWebCreator() returns
         // null.
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (agentWeb.e() != null) {
-                    if (agentWeb.e().b().canGoBack()) {
-                        agentWeb.e().b().goBack();
+                if (agentWeb.getWebCreator() != null) {
+                    if (agentWeb.getWebCreator().get().canGoBack()) {
+                        agentWeb.getWebCreator().get().goBack();
                     } else {
                         finish();
                     }
@@ -194,7 +194,7 @@ public class OucCustomWebActivity extends AppCompatActivity {
         });
     }
 
-    protected ax getSecurityCheck() {
+    protected PermissionInterceptor getSecurityCheck() {
         return WebClientConfig.getSecurityCheck();
 
     }

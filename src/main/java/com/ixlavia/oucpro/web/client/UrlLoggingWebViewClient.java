@@ -6,9 +6,9 @@ import android.util.Log;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import com.just.agentweb.an;
+import com.just.agentweb.MiddleWareWebClientBase;
 
-public class UrlLoggingWebViewClient extends an {
+public class UrlLoggingWebViewClient extends MiddleWareWebClientBase {
 
     // Counts intercepted URL loads for the log output
     private static int requestCount = 1;

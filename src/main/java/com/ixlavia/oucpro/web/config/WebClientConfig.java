@@ -1,6 +1,6 @@
 package com.ixlavia.oucpro.web.config;
 
-import com.just.agentweb.ax;
+import com.just.agentweb.PermissionInterceptor;
 
 /**
  * Settings shared by the in-app web pages.
@@ -9,8 +9,8 @@ public class WebClientConfig {
     /**
      * The security check handed to AgentWeb: the default one, with nothing of the app's own.
      */
-    public static ax getSecurityCheck() {
-        return new ax() {
+    public static PermissionInterceptor getSecurityCheck() {
+        return new PermissionInterceptor() {
         };
     }
 }

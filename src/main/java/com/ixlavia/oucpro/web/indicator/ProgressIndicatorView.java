@@ -17,24 +17,24 @@ public class ProgressIndicatorView extends BaseIndicatorView {
      * Runs the base behaviour first, then calls onShow if a listener is set.
      */
     @Override
-    public void a() {
-        super.a();
+    public void show() {
+        super.show();
         if (listener != null)
             listener.onShow();
     }
 
     /**
-     * Same order as a(): base behaviour first, then onHide if a listener is set.
+     * Same order as show(): base behaviour first, then onHide if a listener is set.
      */
     @Override
-    public void b() {
-        super.b();
+    public void hide() {
+        super.hide();
         if (listener != null)
             listener.onHide();
     }
 
     @Override
-    public FrameLayout.LayoutParams c() {
+    public FrameLayout.LayoutParams offerLayoutParams() {
         return new FrameLayout.LayoutParams(-1, -1);
     }
 

@@ -3,10 +3,10 @@ package com.just.agentweb;
 
 import android.webkit.WebView;
 
-public interface j {
+public class ChromeClientCallbackManager {
 
     /** Told the title of each page the WebView receives. */
-    interface b {
-        void a(WebView webView, String title);
+    public interface ReceivedTitleCallback {
+        void onReceivedTitle(WebView webView, String title);
     }
 }

@@ -2,5 +2,5 @@
 package com.just.agentweb;
 
 /** The security check handed to the builder; the app's callers call no member of it. */
-public interface ax {
+public interface PermissionInterceptor {
 }

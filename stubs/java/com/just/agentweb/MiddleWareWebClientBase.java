@@ -4,5 +4,5 @@ package com.just.agentweb;
 import android.webkit.WebViewClient;
 
 /** The WebViewClient base the app extends for the web page it hands to the builder. */
-public class an extends WebViewClient {
+public class MiddleWareWebClientBase extends WebViewClient {
 }
