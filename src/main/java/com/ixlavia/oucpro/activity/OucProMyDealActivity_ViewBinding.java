@@ -24,8 +24,8 @@ public class OucProMyDealActivity_ViewBinding<T extends OucProMyDealActivity> im
 
     View view;
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, com.gzedu.guokai.zy.R.id.webView, "field 'mWebView'", WebView.class);
-    view = Utils.findRequiredView(source, com.gzedu.guokai.zy.R.id.back_layout, "method 'onClick'");
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.back_layout, "method 'onClick'");
     backLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,7 +32,7 @@ public class OucProNoticeActivity_ViewBinding<T extends OucProNoticeActivity> im
         target.onClick();
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, com.gzedu.guokai.zy.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.etNotice = Utils.findRequiredViewAsType(source, R.id.et_notice, "field 'etNotice'", EditText.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }

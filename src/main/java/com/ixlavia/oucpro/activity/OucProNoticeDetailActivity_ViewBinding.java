@@ -32,7 +32,7 @@ public class OucProNoticeDetailActivity_ViewBinding<T extends OucProNoticeDetail
     });
     // The remaining views are bound as fields only. Each must exist in the layout with the given
     // type, otherwise binding throws.
-    target.title = Utils.findRequiredViewAsType(source, com.gzedu.guokai.zy.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.tvDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_detail_title, "field 'tvDetailTitle'", TextView.class);
     target.tvDetailDate = Utils.findRequiredViewAsType(source, R.id.tv_detail_date, "field 'tvDetailDate'", TextView.class);
     target.tvDetailContent = Utils.findRequiredViewAsType(source, R.id.tv_detail_content, "field 'tvDetailContent'", TextView.class);

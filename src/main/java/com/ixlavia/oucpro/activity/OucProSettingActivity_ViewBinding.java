@@ -43,7 +43,7 @@ public class OucProSettingActivity_ViewBinding<T extends OucProSettingActivity> 
         target.onClick(v);
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, com.gzedu.guokai.zy.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.checkupdate, "field 'checkupdate' and method 'onClick'");
     target.checkupdate = Utils.castView(view, R.id.checkupdate, "field 'checkupdate'", RelativeLayout.class);
     checkupdateView = view;

@@ -31,7 +31,7 @@ public class OucProUserInfoActivity_ViewBinding<T extends OucProUserInfoActivity
         target.onClick();
       }
     });
-    target.title = Utils.findRequiredViewAsType(source, com.gzedu.guokai.zy.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.woIcon = Utils.findRequiredViewAsType(source, R.id.woIcon, "field 'woIcon'", CircleImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
     target.sex = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sex'", TextView.class);

@@ -23,9 +23,9 @@ public class OucProIntroduceDialog_ViewBinding<T extends OucProIntroduceDialog> 
         this.target = target;
 
         target.mCheckbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'mCheckbox'", CheckBox.class);
-        target.mTvIntroduce = Utils.findRequiredViewAsType(source, com.gzedu.guokai.zy.R.id.tv_introduce, "field 'mTvIntroduce'", TextView.class);
+        target.mTvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'mTvIntroduce'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, com.gzedu.guokai.zy.R.id.btn_enter, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_enter, "method 'onClick'");
         btnEnterView = view;
         // The debouncing listener drops taps that arrive in quick succession, so one double tap
         // does not run onClick twice.
