@@ -16,10 +16,10 @@ public class NoticeDetailPresenter extends BasePresenter<NoticeDetailView> {
     /**
      * Both ids go to the request unchanged; nothing here checks them for null or empty text.
      */
-    public void loadNoticeDetail(String USERID, String BULLETINID) {
+    public void loadNoticeDetail(String BULLETINID, String USERID) {
 
         addSubscription(
-                api.getBulletinDetail(USERID, BULLETINID),
+                api.getBulletinDetail(BULLETINID, USERID),
                 new ApiCallback<OucProNoticeDatailBean>() {
 
                     @Override

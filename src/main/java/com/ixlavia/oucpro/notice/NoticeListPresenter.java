@@ -17,10 +17,10 @@ public class NoticeListPresenter extends BasePresenter<NoticeListView> {
      * All four arguments, page index and size included, are strings passed to the request as
      * given, with no parsing or range check.
      */
-    public void loadNoticeList(String CIWTMELT, String USERID, String PAGE_INDEX, String PAGE_SIZE) {
+    public void loadNoticeList(String USERID, String PAGE_INDEX, String PAGE_SIZE, String SEARCH_VALUE) {
 
         addSubscription(
-                api.getNoticeList(CIWTMELT, USERID, PAGE_INDEX, PAGE_SIZE),
+                api.getNoticeList(USERID, PAGE_INDEX, PAGE_SIZE, SEARCH_VALUE),
                 new ApiCallback<OucProNoticeBean>() {
 
                     @Override

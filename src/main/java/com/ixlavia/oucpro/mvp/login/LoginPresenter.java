@@ -46,8 +46,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         });
     }
 
-    public void loadUserInfo(String notificationId) {
-        addSubscription(api.activateAccount(notificationId), new ApiCallback<OucProGsonUserBean>() {
+    public void loadUserInfo(String account) {
+        addSubscription(api.activateAccount(account), new ApiCallback<OucProGsonUserBean>() {
             @Override
             public void onBegin() {
                 mvpView.showLoading();
