@@ -34,7 +34,7 @@ import com.gzedu.guokai.zy.R;
  * Course tab: a refreshable course list plus four summary figures. The inflated view is cached and
  * reused across view recreation.
  */
-public class OucProCourseFragment extends MvpFragment implements SwipeRefreshLayout.OnRefreshListener,
+public class OucProCourseFragment extends MvpFragment<CoursePresenter> implements SwipeRefreshLayout.OnRefreshListener,
         CourseView {
 
     private View rootView;
@@ -82,7 +82,7 @@ public class OucProCourseFragment extends MvpFragment implements SwipeRefreshLay
             public void onItemClick(View view, int position) {
                 // Courses on platform "3" are opened in a web page whose address the presenter loads
                 if ("3".equals(courseAdapter.getItem(position).getSynchroplatform())){
-                    ((CoursePresenter) mvpPresenter).loadLearnUrl(userId, courseAdapter.getItem(position).getCourseId());
+                    mvpPresenter.loadLearnUrl(userId, courseAdapter.getItem(position).getCourseId());
                 }else {
                     // A status of "1" shows a toast instead of opening the study screen.
                     if ("1".equals(courseAdapter.getItem(position).getStatus())){
@@ -109,19 +109,12 @@ public class OucProCourseFragment extends MvpFragment implements SwipeRefreshLay
     }
 
     private void loadCourses(){
-        ((CoursePresenter) mvpPresenter).loadCourses(userId);
-    }
-
-    /**
-     * Every place that casts mvpPresenter to CoursePresenter depends on this factory.
-     */
-    protected CoursePresenter newPresenter() {
-        return new CoursePresenter(this);
+        mvpPresenter.loadCourses(userId);
     }
 
     @Override
-    protected com.ixlavia.oucpro.mvp.BasePresenter createPresenter() {
-        return newPresenter();
+    protected CoursePresenter createPresenter() {
+        return new CoursePresenter(this);
     }
 
     /**
