@@ -121,7 +121,7 @@ public class OucProCourseFragment extends MvpFragment<CoursePresenter> implement
      * Opens the given address in the in-app web screen.
      */
     @Override
-    public void showMessage(String url) {
+    public void showLearnPage(String url) {
         OucCustomWebActivity.start(getContext(), url);
     }
 

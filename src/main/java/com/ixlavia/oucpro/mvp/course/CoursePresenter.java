@@ -49,7 +49,7 @@ public class CoursePresenter extends BasePresenter<CourseView> {
                     mvpView.getDataFail("系统繁忙，请稍后再试");
                     return;
                 }
-                mvpView.showMessage(data.getLearnUrl());
+                mvpView.showLearnPage(data.getLearnUrl());
             }
 
             @Override

@@ -6,5 +6,5 @@ import com.ixlavia.oucpro.bean.OucProCourseGsonBean;
 public interface CourseView extends BaseMvpView {
     void showCourses(OucProCourseGsonBean data);
 
-    void showMessage(String url);
+    void showLearnPage(String url);
 }
