@@ -177,7 +177,8 @@ public class AgentWeb {
             Activity activity = builder.activity;
             FrameLayout frame = new FrameLayout(activity);
             WebView webView = new WebView(activity);
-            frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
             final BaseIndicatorView indicator = builder.indicator;
             if (indicator != null) {
                 frame.addView(indicator, indicator.offerLayoutParams());

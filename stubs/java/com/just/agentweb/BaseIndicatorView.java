@@ -34,7 +34,7 @@ public class BaseIndicatorView extends View {
 
     public FrameLayout.LayoutParams offerLayoutParams() {
         int height = (int) (3 * getResources().getDisplayMetrics().density);
-        return new FrameLayout.LayoutParams(-1, height, Gravity.TOP);
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.TOP);
     }
 
     public void setProgress(int newProgress) {

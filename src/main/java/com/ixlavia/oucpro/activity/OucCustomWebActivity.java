@@ -147,7 +147,8 @@ public class OucCustomWebActivity extends AppCompatActivity {
         LinearLayout container = (LinearLayout) findViewById(R.id.web_container);
 
         AgentWeb.ConfigIndicatorBuilder builder = AgentWeb.with(this)
-                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1));
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT));
 
         // getIndicatorView returns null here, so the default indicator branch is used unless a
         // subclass overrides it.

@@ -35,7 +35,8 @@ public class ProgressIndicatorView extends BaseIndicatorView {
 
     @Override
     public FrameLayout.LayoutParams offerLayoutParams() {
-        return new FrameLayout.LayoutParams(-1, -1);
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
     }
 
     public void setOnProgressChangeListener(OnProgressChangeListener listener) {
