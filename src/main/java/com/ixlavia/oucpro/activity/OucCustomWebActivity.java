@@ -157,11 +157,11 @@ public class OucCustomWebActivity extends AppCompatActivity {
         agentWeb = (baseIndicatorView != null ? builder.customProgress(baseIndicatorView) : builder.useDefaultIndicator().setIndicatorColor(0xff3399f2))
                 .setReceivedTitleCallback(new ChromeClientCallbackManager.ReceivedTitleCallback() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
+            public void onReceivedTitle(WebView webView, String title) {
                 // Same rule as updateTitle, but checked against the WebView's current URL instead
                 // of the finished-page URL.
-                if(!isTitleMatchingUrl(webView.getUrl(),s)){
-                    titleView.setText(s);
+                if(!isTitleMatchingUrl(webView.getUrl(),title)){
+                    titleView.setText(title);
                 }
             }
         })

@@ -153,8 +153,8 @@ public class OucProCourseFragment extends MvpFragment<CoursePresenter> implement
     }
 
     @Override
-    public void getDataFail(String s) {
-        ToastTool.showToast(s, 0);
+    public void getDataFail(String msg) {
+        ToastTool.showToast(msg, 0);
     }
 
     @Override

@@ -8,6 +8,6 @@ public interface NoticeDetailView extends BaseMvpView {
     /**
      * NoticeDetailPresenter passes only non-null beans to this method.
      */
-    void showNoticeDetail(OucProNoticeDatailBean o);
+    void showNoticeDetail(OucProNoticeDatailBean data);
 
 }

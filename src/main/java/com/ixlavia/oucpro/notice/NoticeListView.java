@@ -9,6 +9,6 @@ public interface NoticeListView extends BaseMvpView {
      * NoticeListPresenter passes only non-null beans here, but the bulletin list inside may still
      * be null.
      */
-    void showNoticeList(OucProNoticeBean o);
+    void showNoticeList(OucProNoticeBean data);
 
 }
