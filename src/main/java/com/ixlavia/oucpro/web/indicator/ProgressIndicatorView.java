@@ -17,25 +17,26 @@ public class ProgressIndicatorView extends BaseIndicatorView {
      * Runs the base behaviour first, then calls onShow if a listener is set.
      */
     @Override
-    public void a() {
-        super.a();
+    public void show() {
+        super.show();
         if (listener != null)
             listener.onShow();
     }
 
     /**
-     * Same order as a(): base behaviour first, then onHide if a listener is set.
+     * Same order as show(): base behaviour first, then onHide if a listener is set.
      */
     @Override
-    public void b() {
-        super.b();
+    public void hide() {
+        super.hide();
         if (listener != null)
             listener.onHide();
     }
 
     @Override
-    public FrameLayout.LayoutParams c() {
-        return new FrameLayout.LayoutParams(-1, -1);
+    public FrameLayout.LayoutParams offerLayoutParams() {
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
     }
 
     public void setOnProgressChangeListener(OnProgressChangeListener listener) {
