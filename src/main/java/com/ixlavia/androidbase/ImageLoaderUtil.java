@@ -29,7 +29,7 @@ public class ImageLoaderUtil {
      * Requires init to have run first, since sDefaultConfig is otherwise null. The URL passes
      * through the interceptor before loading.
      */
-    public static void loadImage2(String url, ImageView imageView) {
+    public static void loadImage(String url, ImageView imageView) {
         String u = sDefaultConfig.getInterceptor().InterceptorUrl(url);
         sDefaultConfig.getLoderClient().loadImage(imageView, u, sDefaultConfig.getPlacePicRes(), sDefaultConfig.getErrorPicRes());
     }

@@ -69,7 +69,7 @@ public class OucProUserInfoActivity extends BaseActivity {
         OucProUserBean bean = CurrentUser.getInstance().getUser();
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.getPHOTO())) {
-                ImageLoaderUtil.loadImage2(bean.getPHOTO(), woIcon);
+                ImageLoaderUtil.loadImage(bean.getPHOTO(), woIcon);
             }
             if (!TextUtils.isEmpty(bean.getUSERNAME())) {
                 name.setText(bean.getUSERNAME());

@@ -56,7 +56,7 @@ public class OucProMeFragment extends Fragment {
         OucProUserBean user = CurrentUser.getInstance().getUser();
         if (user != null){
             if (!TextUtils.isEmpty(user.getPHOTO())){
-                ImageLoaderUtil.loadImage2(user.getPHOTO(), woIcon);
+                ImageLoaderUtil.loadImage(user.getPHOTO(), woIcon);
             }
             if (!TextUtils.isEmpty(user.getUSERNAME())){
                 woName.setText(user.getUSERNAME());

@@ -119,7 +119,7 @@ public class StudyDiscussionReplyDetailActivity extends BaseActivity {
             // The avatar is loaded only for a non-empty path that passes VerifyTool.IsUrl.
             // Otherwise the layout's image stays.
             if (commentBean.getIMG_PATH() != null && commentBean.getIMG_PATH().length() != 0 && VerifyTool.IsUrl(commentBean.getIMG_PATH()))
-                ImageLoaderUtil.loadImage2(commentBean.getIMG_PATH(), detailIcon);
+                ImageLoaderUtil.loadImage(commentBean.getIMG_PATH(), detailIcon);
             if (commentBean.getREPLY_TITLE() != null && commentBean.getREPLY_TITLE().length() != 0)
                 detailTitle.setText(commentBean.getREPLY_TITLE());
             if (commentBean.getFORUM_CONTENT() != null && commentBean.getFORUM_CONTENT().length() != 0) {

@@ -30,7 +30,7 @@ public class StudyImageActivity extends BaseActivity {
 
     /**
      * Reads the image address from the "url" extra. With no extras, url keeps its previous value,
-     * null on first use, and that is what loadImage2 receives.
+     * null on first use, and that is what loadImage receives.
      */
     private void showImage() {
 
@@ -41,7 +41,7 @@ public class StudyImageActivity extends BaseActivity {
         if (getIntent().getExtras() != null) {
             url = getIntent().getExtras().getString("url");
         }
-        ImageLoaderUtil.loadImage2(url, imgShow);
+        ImageLoaderUtil.loadImage(url, imgShow);
     }
 
     @OnClick(R.id.img_back)

@@ -36,10 +36,10 @@ public class CourseCommentAdapter extends BaseQuickAdapter {
         // Each field is set when non-empty and cleared otherwise (an empty avatar gets the loader's
         // no-address image), so a reused row keeps nothing of the comment it showed.
         if (!TextUtils.isEmpty(bean.getIMG_PATH())) {
-            ImageLoaderUtil.loadImage2(bean.getIMG_PATH(),
+            ImageLoaderUtil.loadImage(bean.getIMG_PATH(),
                     (CircleImageView) helper.getView(R.id.woIcon));
         } else {
-            ImageLoaderUtil.loadImage2(null, (CircleImageView) helper.getView(R.id.woIcon));
+            ImageLoaderUtil.loadImage(null, (CircleImageView) helper.getView(R.id.woIcon));
         }
         if (!TextUtils.isEmpty(bean.getREALNAME())) {
             helper.setText(R.id.name, bean.getREALNAME());

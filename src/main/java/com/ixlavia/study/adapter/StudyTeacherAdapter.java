@@ -49,9 +49,9 @@ public class StudyTeacherAdapter extends BaseQuickAdapter {
             helper.setText(R.id.introduction, "");
         }
         if (!TextUtils.isEmpty(bean.getHEAD())) {
-            ImageLoaderUtil.loadImage2(bean.getHEAD(), (ImageView) helper.getView(R.id.teacherIcon));
+            ImageLoaderUtil.loadImage(bean.getHEAD(), (ImageView) helper.getView(R.id.teacherIcon));
         } else {
-            ImageLoaderUtil.loadImage2(null, (ImageView) helper.getView(R.id.teacherIcon));
+            ImageLoaderUtil.loadImage(null, (ImageView) helper.getView(R.id.teacherIcon));
         }
 
         // A new listener is set on every bind, replacing the one left by a previously bound

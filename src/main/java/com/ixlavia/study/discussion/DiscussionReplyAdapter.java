@@ -66,7 +66,7 @@ public class DiscussionReplyAdapter extends BaseQuickAdapter {
         holder.setText(R.id.replyTime, bean.getCREATED_DT());
 
         if (bean.getIMG_PATH() != null && bean.getIMG_PATH().length() != 0 && VerifyTool.IsUrl(bean.getIMG_PATH())) {
-            ImageLoaderUtil.loadImage2(bean.getIMG_PATH(), (CircleImageView) holder.getView(R.id.replyIcon));
+            ImageLoaderUtil.loadImage(bean.getIMG_PATH(), (CircleImageView) holder.getView(R.id.replyIcon));
         } else {
             ImageLoaderUtil.loadImageWithPlaceholder(null, (CircleImageView) holder.getView(R.id.replyIcon), R.mipmap.head, R.mipmap.head);
         }
