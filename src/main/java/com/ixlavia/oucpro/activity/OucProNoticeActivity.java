@@ -119,7 +119,7 @@ public class OucProNoticeActivity extends MvpActivity<NoticeListPresenter> imple
         if (user != null) {
             userId = user.getUSERID();
         }
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(Color.parseColor("#dddddd"));
         recyclerView.addItemDecoration(dividerLine);

@@ -81,7 +81,7 @@ public class StudyCourseCommentActivity extends MvpActivity<CommentPresenter> im
         title.setText("课程评论");
         refresh.setColorSchemeColors(Color.parseColor("#3392ff"));
         refresh.setOnRefreshListener(this);
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
         recyclerView.addItemDecoration(dividerLine);

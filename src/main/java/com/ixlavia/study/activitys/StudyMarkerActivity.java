@@ -95,7 +95,7 @@ public class StudyMarkerActivity extends MvpActivity<StudyMarkerPresenter> imple
     private void initViews() {
         title.setText("学习书签");
 
-        DividerLine divider = new DividerLine(1);
+        DividerLine divider = new DividerLine(LinearLayoutManager.VERTICAL);
         divider.setSize(1);
         divider.setColor(0xFFDDDDDD);
 

@@ -64,7 +64,7 @@ public class StudySolveQuestionItemFragment extends MvpFragment<StudySolveQuesti
             questionType = getArguments().getInt("fType");
         }
 
-        DividerLine divider = new DividerLine(1);
+        DividerLine divider = new DividerLine(LinearLayoutManager.VERTICAL);
         divider.setSize(1);
         divider.setColor(0xffdddddd);
 

@@ -74,7 +74,7 @@ public abstract class StudyExamOptionsFragment extends Fragment {
         ((TextView) rootView.findViewById(R.id.questionType)).setText(typeName());
         RichText.from(subject.getInfoBean().getQASTORE_CONTENT()).into((TextView) rootView.findViewById(R.id.questionContent));
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        DividerLine divider = new DividerLine(1);
+        DividerLine divider = new DividerLine(LinearLayoutManager.VERTICAL);
         divider.setSize(1);
         divider.setColor(0xffdddddd);
         recyclerView.addItemDecoration(divider);

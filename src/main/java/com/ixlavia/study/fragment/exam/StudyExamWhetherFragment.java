@@ -86,7 +86,7 @@ public class StudyExamWhetherFragment extends Fragment {
     private void initViews() {
         questionType.setText("是非题");
 
-        DividerLine divider = new DividerLine(1);
+        DividerLine divider = new DividerLine(LinearLayoutManager.VERTICAL);
         divider.setSize(1);
         divider.setColor(0xffdddddd);
         recyclerView.addItemDecoration(divider);
