@@ -4,6 +4,7 @@ package com.gensee.k;
 import android.content.Context;
 
 import com.gensee.b.b.c;
+import com.gensee.callback.ResultListener;
 import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
 import com.gensee.entity.QAMsg;
@@ -51,11 +52,11 @@ public class b {
     }
 
     /** Readies the site; nothing to ready for loopback rooms. */
-    public static boolean a(Context context, final com.gensee.j.b result) {
+    public static boolean a(Context context, final ResultListener result) {
         Room.post(new Runnable() {
             @Override
             public void run() {
-                result.a(true, 0, null);
+                result.onResult(true, 0, null);
             }
         });
         return true;

@@ -62,7 +62,7 @@ public class h {
     private AbstractChatImpl chat;
     private com.gensee.l.a_2 qa;
     private com.gensee.l.c votes;
-    private com.gensee.j.b ready;
+    private ResultListener ready;
     /** What was handed on of the room, to hand on only what changed. */
     private int state, chatSeen, privatesSeen, votesSeen, cardsSeen;
     private boolean video, mic, camera, videoClosed, qaOn;
@@ -122,7 +122,7 @@ public class h {
         listener.a(JOIN_OK);
         listener.a(room.number);
         if (ready != null) {
-            ready.a(true, 0, null);
+            ready.onResult(true, 0, null);
         }
         enter(chatView);
         enter(qaView);
@@ -259,7 +259,7 @@ public class h {
     }
 
     /** Tells, once joined, that this member may chat in the room. */
-    public void a(com.gensee.j.b ready) {
+    public void a(ResultListener ready) {
         this.ready = ready;
     }
 
@@ -271,7 +271,7 @@ public class h {
     }
 
     /** Raises or lowers this member's hand. */
-    public void b(boolean raised, com.gensee.j.b result) {
+    public void b(boolean raised, ResultListener result) {
         if (room != null) {
             if (raised) {
                 room.hands.add(self);
@@ -342,19 +342,19 @@ public class h {
     }
 
     /** Turns the video on or off (no video frames in a loopback room). */
-    public void a(boolean on, com.gensee.j.b result) {
+    public void a(boolean on, ResultListener result) {
     }
 
     /** Turns this member's audio on or off (no audio in a loopback room). */
-    public void a(int kind, boolean on, com.gensee.j.b result) {
+    public void a(int kind, boolean on, ResultListener result) {
     }
 
     /** Opens or closes this member's microphone (no audio in a loopback room). */
-    public void a(Context context, boolean speak, com.gensee.j.b result) {
+    public void a(Context context, boolean speak, ResultListener result) {
     }
 
     /** Shows or stops this member's camera on its local view; closing it tells the room. */
-    public void openCamera(Context context, boolean open, com.gensee.j.b result) {
+    public void openCamera(Context context, boolean open, ResultListener result) {
         if (localView != null) {
             localView.preview(open);
         }
@@ -406,13 +406,13 @@ public class h {
     }
 
     /** Takes the server line of this id, when the site has it. */
-    public void a(String idcId, com.gensee.j.b result) {
+    public void a(String idcId, ResultListener result) {
         boolean known = room != null && room.lines.containsKey(idcId);
         if (known) {
             idc = idcId;
         }
         if (result != null) {
-            result.a(known, known ? 0 : -1, null);
+            result.onResult(known, known ? 0 : -1, null);
         }
     }
 
@@ -422,7 +422,7 @@ public class h {
     }
 
     /** Asks the room for a video quality; the room keeps the rate each member asked for. */
-    public void a(VideoRate rate, com.gensee.j.b result) {
+    public void a(VideoRate rate, ResultListener result) {
         if (room != null) {
             room.rates.put(self, rate);
         }

@@ -1,5 +1,7 @@
 package com.gensee.fastsdk.core;
 
+import com.gensee.callback.ResultListener;
+
 public class QaHelper {
     private static QaHelper instance;
     /**
@@ -30,7 +32,7 @@ public class QaHelper {
         if (isLocal) {
             RoomEngine.getInstance().sendQuestion(quest);
         } else {
-            LiveManager.getInstance().getPlayer().a(quest, (com.gensee.j.b) null);
+            LiveManager.getInstance().getPlayer().a(quest, (ResultListener) null);
         }
     }
     public String getText(){

@@ -36,9 +36,9 @@ public class RoomEngine {
     public void init(h player) {
         this.player = player;
         flags = 0;
-        player.a(new com.gensee.j.b() {
+        player.a(new ResultListener() {
             @Override
-            public void a(boolean ok, int code, String msg) {
+            public void onResult(boolean ok, int code, String msg) {
                 if (ok) {
                     flags = flags | 1;
                 }
@@ -74,7 +74,7 @@ public class RoomEngine {
 
     /** Takes the server line of this id. */
     public void sendQuestion(String idcId) {
-        player.a(idcId, (com.gensee.j.b) null);
+        player.a(idcId, (ResultListener) null);
     }
 
     /** The server line taken, or null. */

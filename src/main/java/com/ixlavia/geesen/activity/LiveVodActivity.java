@@ -36,6 +36,7 @@ import com.ixlavia.geesen.util.OrientationHelper;
 import com.ixlavia.geesen.widget.EEVideoPlayer;
 import com.ixlavia.geesen.widget.MediaPlayerHolder;
 import com.ixlavia.geesen.widget.log.VideoCallback;
+import com.gensee.callback.ResultListener;
 import com.gensee.common.ServiceType;
 import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
@@ -237,9 +238,9 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
         initViewPager();
 
         // The result is ignored, so a failure in this step shows nothing to the user.
-        com.gensee.k.b.a(this, new com.gensee.j.b() {
+        com.gensee.k.b.a(this, new ResultListener() {
             @Override
-            public void a(boolean isOk, int errorCode, String serverStatus) {
+            public void onResult(boolean isOk, int errorCode, String serverStatus) {
                 //直播SDK初始化回调
             }
         });
