@@ -30,6 +30,7 @@ import com.gensee.view.GSDocViewGx;
 import com.gensee.view.GSQaView;
 import com.gensee.view.GSVideoView;
 import com.gensee.view.LocalTextureVideoView;
+import com.gensee.vote.OnVoteListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,8 +61,8 @@ public class h {
     private GSChatView chatView;
     private GSQaView qaView;
     private AbstractChatImpl chat;
-    private com.gensee.l.a_2 qa;
-    private com.gensee.l.c votes;
+    private QaCallback qa;
+    private OnVoteListener votes;
     private ResultListener ready;
     /** What was handed on of the room, to hand on only what changed. */
     private int state, chatSeen, privatesSeen, votesSeen, cardsSeen;
@@ -214,10 +215,10 @@ public class h {
             listener.b(camera);
         }
         for (; votes != null && votesSeen < room.votes.size(); votesSeen++) {
-            votes.a(room.votes.get(votesSeen));
+            votes.onVote(room.votes.get(votesSeen));
         }
         for (; votes != null && cardsSeen < room.cards.size(); cardsSeen++) {
-            votes.b(room.cards.get(cardsSeen));
+            votes.onCard(room.cards.get(cardsSeen));
         }
     }
 
@@ -285,11 +286,11 @@ public class h {
         this.chat = chat;
     }
 
-    public void a(com.gensee.l.a_2 qa) {
+    public void a(QaCallback qa) {
         this.qa = qa;
     }
 
-    public void a(com.gensee.l.c votes) {
+    public void a(OnVoteListener votes) {
         this.votes = votes;
         if (room != null) {
             handOn();

@@ -12,11 +12,13 @@ import com.gensee.fastsdk.ui.chat.ChatPanel;
 import com.gensee.fastsdk.ui.holder.chat.item.ChatPanelImpl;
 import com.gensee.fastsdk.ui.module.empty.model.PingInfo;
 import com.gensee.holder.qa.impl.AbstractQaImpl;
+import com.gensee.player.QaCallback;
 import com.gensee.player.f;
 import com.gensee.player.h;
 import com.gensee.routine.UserInfo;
 import com.gensee.utils.GenseeLog;
 import com.gensee.view.LocalTextureVideoView;
+import com.gensee.vote.OnVoteListener;
 import com.gensee.vote.Vote;
 
 import java.util.ArrayList;
@@ -202,12 +204,12 @@ public class LiveManager implements f {
         }
     }
 
-    public void a(com.gensee.l.a_2 l) {
-        player.a(l);
+    public void setQaCallback(QaCallback callback) {
+        player.a(callback);
     }
 
-    public void a(com.gensee.l.c l) {
-        player.a(l);
+    public void setOnVoteListener(OnVoteListener listener) {
+        player.a(listener);
     }
 
     public void setLocalVideoView(LocalTextureVideoView localVideoView) {

@@ -113,7 +113,7 @@ public class LiveActivity extends BaseWatchActivity implements LiveTopFloatHolde
         chatList = publicChat;
         qaPresenter = new QaPresenter();
         qaPresenter.setCallback(inputBar);
-        live.a(qaPresenter);
+        live.setQaCallback(qaPresenter);
         qaPanel = new QaPanel(find("gs_qa_ly"), qaPresenter);
         qaPanel.setMessageSource(inputBar);
         VotePresenter votes = new VotePresenter();
@@ -121,7 +121,7 @@ public class LiveActivity extends BaseWatchActivity implements LiveTopFloatHolde
         PublishPresenter cards = new PublishPresenter();
         votes.setListener(cards);
         new PublishCardView(find("gs_card_ly"), cards);
-        live.a(votes);
+        live.setOnVoteListener(votes);
         loading = new LoadingHolder(find("linLoadView"), find("gs_lower_ly"));
         new LotteryHolder(find("lottery_ly"), null);
         new RollcallHolder(find("gs_rollcall_ly"), null);

@@ -1,5 +1,6 @@
 package com.gensee.fastsdk.ui.holder.vote.presenter;
 
+import com.gensee.vote.OnVoteListener;
 import com.gensee.vote.Vote;
 
 import java.util.HashSet;
@@ -9,7 +10,7 @@ import java.util.Set;
  * Hands the votes the host hands out to the vote view and the answer cards to the card's presenter,
  * and tells which were handed in already.
  */
-public class VotePresenter implements com.gensee.l.c {
+public class VotePresenter implements OnVoteListener {
     private VoteListener voteListener;
     private Listener listener;
     private final Set<String> committed = new HashSet<>();
@@ -32,7 +33,7 @@ public class VotePresenter implements com.gensee.l.c {
     }
 
     @Override
-    public void a(Vote vote) {
+    public void onVote(Vote vote) {
         committed.remove(vote.getId());
         if (voteListener != null) {
             voteListener.onVote(vote);
@@ -40,7 +41,7 @@ public class VotePresenter implements com.gensee.l.c {
     }
 
     @Override
-    public void b(Vote card) {
+    public void onCard(Vote card) {
         if (listener != null) {
             listener.onCard(card);
         }
