@@ -55,7 +55,7 @@ import java.util.Set;
  */
 public class h {
     private static final int JOIN_OK = 6;
-    private f listener;
+    private OnPlayListener listener;
     private Room room;
     private String self;
     private GSChatView chatView;
@@ -84,7 +84,7 @@ public class h {
     };
 
     /** Joins (leaving any room joined before); the listener hears the result on the main thread. */
-    public boolean a(final Context context, final InitParam param, f listener) {
+    public boolean a(final Context context, final InitParam param, OnPlayListener listener) {
         c();
         this.listener = listener;
         Room.post(new Runnable() {
@@ -103,7 +103,7 @@ public class h {
             return; // released meanwhile
         }
         if (failure != 0) {
-            listener.b(failure);
+            listener.onErr(failure);
             return;
         }
         room = joined;
@@ -120,8 +120,8 @@ public class h {
         lotteryText = null;
         intro = null;
         questionsSeen.clear();
-        listener.a(JOIN_OK);
-        listener.a(room.number);
+        listener.onJoin(JOIN_OK);
+        listener.onSubject(room.number);
         if (ready != null) {
             ready.onResult(true, 0, null);
         }
@@ -147,11 +147,11 @@ public class h {
     private void handOn() {
         if (room.state != state) {
             state = room.state;
-            listener.d(state);
+            listener.onPublishState(state);
         }
         if (room.video != video) {
             video = room.video;
-            listener.a(video);
+            listener.onVideoState(video);
         }
         for (; chatSeen < room.chat.size(); chatSeen++) {
             c message = room.chat.get(chatSeen);
@@ -189,30 +189,30 @@ public class h {
         if (room.lottery != lottery || !TextUtils.equals(room.lotteryText, lotteryText)) {
             lottery = room.lottery;
             lotteryText = room.lotteryText;
-            listener.a(lottery, lotteryText);
+            listener.onLottery(lottery, lotteryText);
         }
         if (room.rollcalls != rollcalls) {
             rollcalls = room.rollcalls;
-            listener.e(room.rollcallSeconds);
+            listener.onRollcall(room.rollcallSeconds);
         }
         for (; noticesSeen < room.notices.size(); noticesSeen++) {
-            listener.b(room.notices.get(noticesSeen));
+            listener.onPublicMsg(room.notices.get(noticesSeen));
         }
         if (room.intro != intro) {
             intro = room.intro;
-            listener.a(intro);
+            listener.onLiveInfo(intro);
         }
         if (room.qa != qaOn) {
             qaOn = room.qa;
-            listener.c(qaOn);
+            listener.onQaEnable(qaOn);
         }
         if (room.mics.contains(self) != mic) {
             mic = !mic;
-            listener.c(mic ? 1 : 2);
+            listener.onMicNotify(mic ? 1 : 2);
         }
         if (room.cameras.contains(self) != camera) {
             camera = !camera;
-            listener.b(camera);
+            listener.onCameraNotify(camera);
         }
         for (; votes != null && votesSeen < room.votes.size(); votesSeen++) {
             votes.onVote(room.votes.get(votesSeen));

@@ -13,7 +13,7 @@ import com.gensee.fastsdk.ui.holder.chat.item.ChatPanelImpl;
 import com.gensee.fastsdk.ui.module.empty.model.PingInfo;
 import com.gensee.holder.qa.impl.AbstractQaImpl;
 import com.gensee.player.QaCallback;
-import com.gensee.player.f;
+import com.gensee.player.OnPlayListener;
 import com.gensee.player.h;
 import com.gensee.routine.UserInfo;
 import com.gensee.utils.GenseeLog;
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Single process-wide session holder; it receives the player's listener callbacks and forwards
  * them to the Handler.
  */
-public class LiveManager implements f {
+public class LiveManager implements OnPlayListener {
     private static final String TAG = "PlayerLive";
     private static LiveManager instance;
     private InitParam initParam;
@@ -217,7 +217,7 @@ public class LiveManager implements f {
     }
 
     @Override
-    public void a(int i) {
+    public void onJoin(int i) {
         // Code 2 carries the join result, 1 carries a join error code, 7 carries the subject and 8
         // the broadcast's state.
         postMessage(2, i);
@@ -225,13 +225,13 @@ public class LiveManager implements f {
     }
 
     @Override
-    public void a(String s) {
+    public void onSubject(String s) {
         GenseeLog.d(TAG, "OnPlayListener onSubject subject:" + s);
         postMessage(7, s);
     }
 
     @Override
-    public void a(List<PingEntity> list) {
+    public void onIdcList(List<PingEntity> list) {
         // A null or empty list keeps the previous pingList; otherwise the list is replaced.
         if (list != null && list.size() > 0) {
             pingList = new ArrayList<>();
@@ -255,12 +255,12 @@ public class LiveManager implements f {
     }
 
     @Override
-    public void d(int state) {
+    public void onPublishState(int state) {
         postMessage(8, state);
     }
 
     @Override
-    public void a(boolean video) {
+    public void onVideoState(boolean video) {
         if (callback != null) {
             if (video) {
                 callback.onVideoStart();
@@ -273,14 +273,14 @@ public class LiveManager implements f {
     }
 
     @Override
-    public void a(int state, String text) {
+    public void onLottery(int state, String text) {
         if (dataListener != null) {
             dataListener.onLottery((byte) state, text);
         }
     }
 
     @Override
-    public void e(int seconds) {
+    public void onRollcall(int seconds) {
         if (eventListener != null) {
             eventListener.onRollcall(seconds);
         }
@@ -288,22 +288,22 @@ public class LiveManager implements f {
 
     /** A system message (code 10), the introduction (code 9), this member's camera opened or closed (code 11), questions allowed or stopped (code 12). */
     @Override
-    public void b(String notice) {
+    public void onPublicMsg(String notice) {
         postMessage(10, notice);
     }
 
     @Override
-    public void a(com.gensee.entity.LiveInfo info) {
+    public void onLiveInfo(com.gensee.entity.LiveInfo info) {
         postMessage(9, info);
     }
 
     @Override
-    public void c(boolean qaEnabled) {
+    public void onQaEnable(boolean qaEnabled) {
         postMessage(12, qaEnabled);
     }
 
     @Override
-    public void b(boolean open) {
+    public void onCameraNotify(boolean open) {
         mediaState = open ? mediaState | 0x40 : mediaState & ~0x40;
         openCamera(open);
         postMessage(11, open);
@@ -325,7 +325,7 @@ public class LiveManager implements f {
     }
 
     @Override
-    public void b(int i) {
+    public void onErr(int i) {
         GenseeLog.d(TAG, "OnPlayListener join room onErr,errCode:" + i);
         postMessage(1, i);
     }
@@ -337,7 +337,7 @@ public class LiveManager implements f {
     }
 
     @Override
-    public void c(int status) {
+    public void onMicNotify(int status) {
         GenseeLog.a(TAG, " onMicNotify status = " + status);
         // Status 3 is ignored, 1 opens the mic and any other value closes it. context must be a
         // BaseWatchActivity, or the cast throws.

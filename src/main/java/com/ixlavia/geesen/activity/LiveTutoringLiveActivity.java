@@ -50,7 +50,7 @@ import com.gensee.adapter.DrawableClickListener;
 import com.gensee.emoticon.d;
 import com.gensee.common.ServiceType;
 import com.gensee.entity.InitParam;
-import com.gensee.player.f;
+import com.gensee.player.OnPlayListener;
 import com.gensee.player.h;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -133,10 +133,10 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
         return new LivePresenter(this);
     }
 
-    private f playerListener = new PlayerListener() {
+    private OnPlayListener playerListener = new PlayerListener() {
 
         @Override
-        public void a(int status) {
+        public void onJoin(int status) {
             switch (status) {
                 // Status 6 is the only one that ends loading. Status 7 restarts the loading view,
                 // and any other status is shown as an SDK error carrying that code.
@@ -156,7 +156,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
         }
 
         @Override
-        public void b(int error) {
+        public void onErr(int error) {
             mLiveLoading.onLoadingFailure(new ErrorInfo.Builder().code(error).type(ErrorType.SDK).build());
         }
     };

@@ -1,40 +1,40 @@
 package com.ixlavia.geesen.listener;
 
 import com.gensee.entity.PingEntity;
-import com.gensee.player.f;
+import com.gensee.player.OnPlayListener;
 
 import java.util.List;
 
 /**
  * All five overrides have empty bodies, so every notification is ignored here.
  */
-public class PlayerListener implements f {
+public class PlayerListener implements OnPlayListener {
 
 
     @Override
-    public void c(int state) {
+    public void onMicNotify(int state) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onErr(int i) {
 
     }
 
     @Override
-    public void a(String logMessage) {
-
-    }
-
-
-    @Override
-    public void a(List<PingEntity> list) {
+    public void onSubject(String logMessage) {
 
     }
 
 
     @Override
-    public void a(int errorCode) {
+    public void onIdcList(List<PingEntity> list) {
+
+    }
+
+
+    @Override
+    public void onJoin(int errorCode) {
 
     }
 }

@@ -6,51 +6,51 @@ import com.gensee.entity.PingEntity;
 import java.util.List;
 
 /** What a live room's player tells its listener, on the main thread. */
-public interface f {
+public interface OnPlayListener {
     /** The join's result: 6 joined. */
-    void a(int result);
+    void onJoin(int result);
 
     /** A failure to reach or enter the room, by its code. */
-    void b(int errCode);
+    void onErr(int errCode);
 
     /** The microphone was opened or closed for this member. */
-    void c(int state);
+    void onMicNotify(int state);
 
     /** The room's subject, once joined. */
-    void a(String subject);
+    void onSubject(String subject);
 
     /** The server lines the player may use. */
-    void a(List<PingEntity> lines);
+    void onIdcList(List<PingEntity> lines);
 
     /** The broadcast's state, once joined and on every change: 0 not started, 1 live, 2 paused, 3 ended. */
-    default void d(int state) {
+    default void onPublishState(int state) {
     }
 
     /** The host's video began or ended. */
-    default void a(boolean video) {
+    default void onVideoState(boolean video) {
     }
 
     /** The lottery's state (1 going, 2 drawn: text has the winners one a line, 3 paused). */
-    default void a(int state, String text) {
+    default void onLottery(int state, String text) {
     }
 
     /** The host calls the roll: this member has these seconds to answer (rollCallAck). */
-    default void e(int seconds) {
+    default void onRollcall(int seconds) {
     }
 
     /** A system message of the site. */
-    default void b(String notice) {
+    default void onPublicMsg(String notice) {
     }
 
     /** The room's introduction, once joined and when the host changes it. */
-    default void a(com.gensee.entity.LiveInfo info) {
+    default void onLiveInfo(com.gensee.entity.LiveInfo info) {
     }
 
     /** The host allowed members' questions or stopped them (told on joining when they are stopped). */
-    default void c(boolean enabled) {
+    default void onQaEnable(boolean enabled) {
     }
 
     /** The host opened or closed this member's camera. */
-    default void b(boolean open) {
+    default void onCameraNotify(boolean open) {
     }
 }
