@@ -27,7 +27,7 @@ import java.util.List;
  * name): the list shows the room's messages through the subclass's adapter, a window of the 20 newest
  * (com.gensee.msgqueue.MsgQueue2), older ones added when pulled past its top; the send button
  * sends the input's text to the room as this member. Bound to the room by the player
- * (com.gensee.player.h).
+ * (com.gensee.player.Player).
  */
 public abstract class GSChatView extends FrameLayout implements View.OnClickListener, Room.Member {
     private ItemListAdapter adapter;

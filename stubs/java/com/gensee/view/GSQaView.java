@@ -23,7 +23,7 @@ import java.util.List;
  * name): the list shows the room's questions through the subclass's adapter, a window of the 20 newest
  * (com.gensee.msgqueue.QaMsgQueue2), older ones added when pulled past its top; the send button
  * asks the input's text in the room as this member. Bound to the room by the player
- * (com.gensee.player.h).
+ * (com.gensee.player.Player).
  */
 public abstract class GSQaView extends FrameLayout implements View.OnClickListener, Room.Member {
     private a_2 adapter;

@@ -14,7 +14,7 @@ import com.gensee.fastsdk.ui.module.empty.model.PingInfo;
 import com.gensee.holder.qa.impl.AbstractQaImpl;
 import com.gensee.player.QaCallback;
 import com.gensee.player.OnPlayListener;
-import com.gensee.player.h;
+import com.gensee.player.Player;
 import com.gensee.routine.UserInfo;
 import com.gensee.utils.GenseeLog;
 import com.gensee.view.LocalTextureVideoView;
@@ -35,7 +35,7 @@ public class LiveManager implements OnPlayListener {
     private static final String TAG = "PlayerLive";
     private static LiveManager instance;
     private InitParam initParam;
-    private h player;
+    private Player player;
     private boolean showDoc = true;
     private boolean showChat = true;
     private boolean showQa = true;
@@ -180,7 +180,7 @@ public class LiveManager implements OnPlayListener {
         if (player != null) {
             UUID uuid = UUID.randomUUID();
             String quId = uuid.toString();
-            player.a(quId, quest);
+            player.sendQuestion(quId, quest);
 
             RtQaMsg rtQaMsg = new RtQaMsg();
             rtQaMsg.setQuestId(quId);
@@ -205,11 +205,11 @@ public class LiveManager implements OnPlayListener {
     }
 
     public void setQaCallback(QaCallback callback) {
-        player.a(callback);
+        player.setQaCallback(callback);
     }
 
     public void setOnVoteListener(OnVoteListener listener) {
-        player.a(listener);
+        player.setOnVoteListener(listener);
     }
 
     public void setLocalVideoView(LocalTextureVideoView localVideoView) {
@@ -321,7 +321,7 @@ public class LiveManager implements OnPlayListener {
 
     /** Hands in a vote or answer card as answered. */
     public void submitVote(Vote vote) {
-        player.a(vote);
+        player.submitVote(vote);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class LiveManager implements OnPlayListener {
 
     public void setMuted(boolean isMuted) {
         if (null != player) {
-            player.b(isMuted);
+            player.videoSet(isMuted);
         }
     }
 
@@ -364,10 +364,10 @@ public class LiveManager implements OnPlayListener {
         if (config != null && initParam != null) {
             applyConfig(config, initParam);
             this.context = context;
-            player = new h();
+            player = new Player();
             uiController = new ChatPanelImpl(context);
             // The chat panel and the player are linked both ways.
-            player.a((ChatPanelImpl) uiController);
+            player.setChatImpl((ChatPanelImpl) uiController);
             ((ChatPanelImpl) uiController).setPlayer(player);
         } else {
             GenseeLog.a(TAG, "init config or iniparma is null");
@@ -417,7 +417,7 @@ public class LiveManager implements OnPlayListener {
     public void joinRoom() {
         // Status is set before the join call, so it is already 2 when join callbacks arrive.
         setStatus(2);
-        player.a(context.getApplicationContext(), LiveManager.getInstance().getInitParam(), this);
+        player.join(context.getApplicationContext(), LiveManager.getInstance().getInitParam(), this);
     }
 
     public UserInfo getSelfInfo() {
@@ -452,12 +452,12 @@ public class LiveManager implements OnPlayListener {
         status.set(1);
         mediaState = 0;
         flags = 0;
-        player.c();
-        player.a(context);
+        player.leave();
+        player.release(context);
     }
 
     public void setSpeaking(boolean isSpeaking) {
-        player.a(context, isSpeaking, null);
+        player.openMic(context, isSpeaking, null);
     }
 
     public void openCamera(boolean isOpen) {
@@ -466,7 +466,7 @@ public class LiveManager implements OnPlayListener {
 
     public void setAudio(boolean audio) {
         if (null != player) {
-            player.a(1, audio, null);
+            player.setAudio(1, audio, null);
             // Speaking is turned on only when audio is enabled; disabling audio does not stop
             // speaking. Bit 1 of flags is cleared in both cases.
             if (audio) {
@@ -477,13 +477,13 @@ public class LiveManager implements OnPlayListener {
     }
 
     public void setVideo(boolean video) {
-        player.a(video, null);
+        player.setVideo(video, null);
     }
 
     public void setScreenShare(boolean screenShare) {
         // Listeners get the requested value right away, without waiting for the player, because no
         // callback is passed.
-        player.b(screenShare, null);
+        player.handUp(screenShare, null);
         if (screenListener != null) {
             screenListener.onScreenShare(screenShare);
         }
@@ -491,7 +491,7 @@ public class LiveManager implements OnPlayListener {
 
     public void setRate(boolean high) {
         // true selects RATE_NORMAL and false selects RATE_LOW.
-        player.a(high ? com.gensee.player.VideoRate.RATE_NORMAL : com.gensee.player.VideoRate.RATE_LOW, null);
+        player.switchRate(high ? com.gensee.player.VideoRate.RATE_NORMAL : com.gensee.player.VideoRate.RATE_LOW, null);
     }
 
     public boolean isShowDoc() {
@@ -543,7 +543,7 @@ public class LiveManager implements OnPlayListener {
     }
 
 
-    public h getPlayer() {
+    public Player getPlayer() {
         return player;
     }
 }

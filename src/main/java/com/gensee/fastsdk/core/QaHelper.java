@@ -1,7 +1,5 @@
 package com.gensee.fastsdk.core;
 
-import com.gensee.callback.ResultListener;
-
 public class QaHelper {
     private static QaHelper instance;
     /**
@@ -32,14 +30,14 @@ public class QaHelper {
         if (isLocal) {
             RoomEngine.getInstance().sendQuestion(quest);
         } else {
-            LiveManager.getInstance().getPlayer().a(quest, (ResultListener) null);
+            LiveManager.getInstance().getPlayer().setIdcId(quest, null);
         }
     }
     public String getText(){
         if (isLocal) {
             return RoomEngine.getInstance().getText();
         } else {
-            return LiveManager.getInstance().getPlayer().b();
+            return LiveManager.getInstance().getPlayer().getCurIdc();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.gensee.fastsdk.core;
 
 import com.gensee.callback.ResultListener;
 import com.gensee.entity.ChatMsg;
-import com.gensee.player.h;
+import com.gensee.player.Player;
 import com.gensee.routine.IDCInfo;
 import com.gensee.routine.UserInfo;
 
@@ -15,7 +15,7 @@ public class RoomEngine {
     private static RoomEngine instance;
     /** Bit 1: the room lets this member chat (set once the player says so). */
     int flags;
-    private h player;
+    private Player player;
 
     public interface ChatEventListener {
     }
@@ -33,10 +33,10 @@ public class RoomEngine {
     }
 
     /** Works on this player; ready once it has joined. */
-    public void init(h player) {
+    public void init(Player player) {
         this.player = player;
         flags = 0;
-        player.a(new ResultListener() {
+        player.setChatReadyListener(new ResultListener() {
             @Override
             public void onResult(boolean ok, int code, String msg) {
                 if (ok) {
@@ -74,16 +74,16 @@ public class RoomEngine {
 
     /** Takes the server line of this id. */
     public void sendQuestion(String idcId) {
-        player.a(idcId, (ResultListener) null);
+        player.setIdcId(idcId, null);
     }
 
     /** The server line taken, or null. */
     public String getText() {
-        return player == null ? null : player.b();
+        return player == null ? null : player.getCurIdc();
     }
 
     /** The engine that keeps the room's rewards. */
-    public h getRtSdk() {
+    public Player getRtSdk() {
         return player;
     }
 
@@ -98,6 +98,6 @@ public class RoomEngine {
     /** To one member, or to the room when to is null. */
     public void sendPrivateChat(String text, String rich, String id, UserInfo to, ResultListener result) {
         UserInfo self = getSelfInfo();
-        player.a(new ChatMsg(self == null ? "" : self.getName(), rich), to, result);
+        player.sendChat(new ChatMsg(self == null ? "" : self.getName(), rich), to, result);
     }
 }

@@ -19,11 +19,11 @@ public abstract class BaseWatchActivity extends BaseActivity {
     public abstract void onMicClose();
 
     public void setDocView(GSDocViewGx docView) {
-        LiveManager.getInstance().getPlayer().a(docView);
+        LiveManager.getInstance().getPlayer().setGSDocViewGx(docView);
     }
 
     public void setVideoView(GSVideoViewEx videoView) {
-        LiveManager.getInstance().getPlayer().a(videoView);
+        LiveManager.getInstance().getPlayer().setGSVideoView(videoView);
     }
 
     /** A watcher may raise its hand. */

@@ -51,7 +51,7 @@ import com.gensee.emoticon.d;
 import com.gensee.common.ServiceType;
 import com.gensee.entity.InitParam;
 import com.gensee.player.OnPlayListener;
-import com.gensee.player.h;
+import com.gensee.player.Player;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -79,7 +79,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
      * Created in initLayout before initPages hands it to every fragment, and released in
      * onDestroy.
      */
-    private h player;
+    private Player player;
 
     /**
      * Set in onStop and cleared in onStart. The first onStart after creation does not call the
@@ -247,7 +247,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
         mLiveContainer.setLayoutParams(layoutParams);
         // The player must exist before startLive and initPages use it. The order in onCreate
         // guarantees this.
-        player = new h();
+        player = new Player();
         startLive();
     }
 
@@ -258,7 +258,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
     private void startLive() {
         mLiveLoading.onLoadingStart();
         InitParam initParam = buildInitParam();
-        player.a(this, initParam, playerListener);
+        player.join(this, initParam, playerListener);
     }
 
 
@@ -463,8 +463,8 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
             docFragment.releaseDoc();
         }
         if (player != null) {
-            player.c();
-            player.a(this);
+            player.leave();
+            player.release(this);
         }
         super.onDestroy();
     }
@@ -513,8 +513,8 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
         if (inBackground) {
             inBackground = false;
             if (player != null) {
-                player.b(false);
-                player.a(false);
+                player.videoSet(false);
+                player.audioSet(false);
             }
         }
     }
@@ -527,8 +527,8 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
         if (player != null) {
             inBackground = true;
             if (player != null) {
-                player.b(true);
-                player.a(true);
+                player.videoSet(true);
+                player.audioSet(true);
             }
         }
     }

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.widget.GSImplQaView;
-import com.gensee.player.h;
+import com.gensee.player.Player;
 
 public class AnswerFragment extends Fragment {
 
     private GSImplQaView qaView;
     private View rootView;
-    private h session;
+    private Player session;
 
     /**
      * setSession must be called before the first onCreateView, because session is dereferenced
@@ -22,10 +22,10 @@ public class AnswerFragment extends Fragment {
      */
     private void initQaView() {
         qaView = (GSImplQaView) rootView.findViewById(R.id.qa_view);
-        session.a(qaView);
+        session.setGSQaView(qaView);
     }
 
-    public void setSession(h dataProvider) {
+    public void setSession(Player dataProvider) {
         session = dataProvider;
     }
 

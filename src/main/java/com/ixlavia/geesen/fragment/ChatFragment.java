@@ -11,15 +11,15 @@ import butterknife.ButterKnife;
 
 import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.widget.GsLiveChatView;
-import com.gensee.player.h;
+import com.gensee.player.Player;
 
 public class ChatFragment extends Fragment {
     @BindView(R.id.live_chat_content)
     GsLiveChatView mGSImplChatView;
-    private h session;
+    private Player session;
     private View rootView;
 
-    public void setSession(h dataProvider) {
+    public void setSession(Player dataProvider) {
         session = dataProvider;
     }
 
@@ -48,9 +48,9 @@ public class ChatFragment extends Fragment {
             // The root view is inflated once and cached. setSession must come first, because
             // session is dereferenced below.
             rootView = inflater.inflate(R.layout.live_fragment_exchange, container, false);
-            // Binding must run before session.a, otherwise mGSImplChatView is still null.
+            // Binding must run before session.setGSChatView, otherwise mGSImplChatView is still null.
             ButterKnife.bind(ChatFragment.this, rootView);
-            session.a(mGSImplChatView);
+            session.setGSChatView(mGSImplChatView);
         }
         return rootView;
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.util.BitmapUtils;
-import com.gensee.player.h;
+import com.gensee.player.Player;
 import com.gensee.view.GSDocViewGx;
 
 public class DocFragment extends Fragment {
@@ -20,7 +20,7 @@ public class DocFragment extends Fragment {
     private GSDocViewGx docView;
     private Handler mainHandler;
     private View rootView;
-    private h session;
+    private Player session;
 
     /**
      * The handler is bound to the main looper, so the delayed capture runs on the UI thread.
@@ -40,7 +40,7 @@ public class DocFragment extends Fragment {
         }
     }
 
-    public void setSession(h dataProvider) {
+    public void setSession(Player dataProvider) {
         session = dataProvider;
     }
 
@@ -72,7 +72,7 @@ public class DocFragment extends Fragment {
 
             // setSession must be called before the first onCreateView, because session is
             // dereferenced here.
-            session.a(docView);
+            session.setGSDocViewGx(docView);
 
         }
         return rootView;

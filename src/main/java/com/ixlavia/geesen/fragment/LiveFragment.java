@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixlavia.geesen.R;
-import com.gensee.player.h;
+import com.gensee.player.Player;
 import com.gensee.view.GSVideoView;
 
 public class LiveFragment extends Fragment implements View.OnTouchListener {
@@ -39,7 +39,7 @@ public class LiveFragment extends Fragment implements View.OnTouchListener {
     private int touchCount = 0;
 
     private View rootView;
-    private h session;
+    private Player session;
 
     private void initVideoView() {
         // The title comes from the "title" argument; without that argument the layout's own text
@@ -49,7 +49,7 @@ public class LiveFragment extends Fragment implements View.OnTouchListener {
         }
         videoView.setRenderMode(GSVideoView.RenderMode.RM_FILL_XY);
         videoView.setOnTouchListener(this);
-        session.a(videoView);
+        session.setGSVideoView(videoView);
     }
 
     /**
@@ -79,7 +79,7 @@ public class LiveFragment extends Fragment implements View.OnTouchListener {
     /**
      * 设置直播会话对象
      */
-    public void setSession(h dataProvider) {
+    public void setSession(Player dataProvider) {
         session = dataProvider;
     }
 
@@ -115,15 +115,15 @@ public class LiveFragment extends Fragment implements View.OnTouchListener {
 
     @Override
     public void onResume() {
-        // Calls b(false) on resume and b(true) on stop; both calls are skipped until setSession
+        // Calls videoSet(false) on resume and videoSet(true) on stop; both calls are skipped until setSession
         // has run.
-        if (session != null) session.b(false);
+        if (session != null) session.videoSet(false);
         super.onResume();
     }
 
     @Override
     public void onStop() {
-        if (session != null) session.b(true);
+        if (session != null) session.videoSet(true);
         super.onStop();
     }
 

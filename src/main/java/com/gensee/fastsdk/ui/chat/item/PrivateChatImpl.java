@@ -7,7 +7,7 @@ import com.gensee.entity.ChatMsg;
 import com.gensee.entity.chat.PrivateMessage;
 import com.gensee.fastsdk.core.RoomEngine;
 import com.gensee.holder.chat.impl.AbstractChatImpl;
-import com.gensee.player.h;
+import com.gensee.player.Player;
 import com.gensee.routine.UserInfo;
 
 import java.util.Calendar;
@@ -19,10 +19,10 @@ import java.util.UUID;
  * room takes none, and nothing is shown.
  */
 public class PrivateChatImpl extends AbstractChatImpl {
-    private h player;
+    private Player player;
     private UserInfo receiver;
 
-    public void setPlayer(h player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 
@@ -45,7 +45,7 @@ public class PrivateChatImpl extends AbstractChatImpl {
             });
         } else {
             final ChatMsg chatMsg = new ChatMsg("", rich);
-            player.a(chatMsg, user, new ResultListener() {
+            player.sendChat(chatMsg, user, new ResultListener() {
                 /**
                  * Adds the captured message to the chat only on success; a failed result leaves the chat
                  * unchanged.

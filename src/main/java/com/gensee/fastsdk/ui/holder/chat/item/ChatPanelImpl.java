@@ -7,7 +7,7 @@ import com.gensee.entity.chat.AbsChatMessage;
 import com.gensee.entity.chat.PrivateMessage;
 import com.gensee.fastsdk.ui.chat.item.PrivateChatImpl;
 import com.gensee.fastsdk.ui.chat.item.PublicChatImpl;
-import com.gensee.player.h;
+import com.gensee.player.Player;
 import com.gensee.routine.UserInfo;
 
 /**
@@ -34,7 +34,7 @@ public class ChatPanelImpl extends PublicChatImpl {
         this.context = context;
     }
 
-    public void setPlayer(h player) {
+    public void setPlayer(Player player) {
         privateChat.setPlayer(player);
     }
 

@@ -53,7 +53,7 @@ import java.util.Set;
  * the video view unless this member closed it, and the quality asked for is told to the room. While in a room the player beats it on the SDK's
  * heartbeat (com.gensee.heartbeat).
  */
-public class h {
+public class Player {
     private static final int JOIN_OK = 6;
     private OnPlayListener listener;
     private Room room;
@@ -77,15 +77,15 @@ public class h {
     private final Room.Member watcher = new Room.Member() {
         @Override
         public void show(Room room, String self) {
-            if (room != null && room == h.this.room) {
+            if (room != null && room == Player.this.room) {
                 handOn();
             }
         }
     };
 
     /** Joins (leaving any room joined before); the listener hears the result on the main thread. */
-    public boolean a(final Context context, final InitParam param, OnPlayListener listener) {
-        c();
+    public boolean join(final Context context, final InitParam param, OnPlayListener listener) {
+        leave();
         this.listener = listener;
         Room.post(new Runnable() {
             @Override
@@ -244,7 +244,7 @@ public class h {
     }
 
     /** Sends a chat message: to the room when to is null, else to that member; fails when not joined or the member is not in the room. */
-    public void a(final ChatMsg message, final UserInfo to, final ResultListener result) {
+    public void sendChat(final ChatMsg message, final UserInfo to, final ResultListener result) {
         final boolean sent = room != null && (to == null ? say(message) : room.tell(self, to.getName(), Html.fromHtml(message.getRichText()).toString()));
         Room.post(new Runnable() {
             @Override
@@ -260,19 +260,19 @@ public class h {
     }
 
     /** Tells, once joined, that this member may chat in the room. */
-    public void a(ResultListener ready) {
+    public void setChatReadyListener(ResultListener ready) {
         this.ready = ready;
     }
 
     /** Asks a question under the id given. */
-    public void a(String questId, String question) {
+    public void sendQuestion(String questId, String question) {
         if (room != null) {
             room.ask(questId, self, question);
         }
     }
 
     /** Raises or lowers this member's hand. */
-    public void b(boolean raised, ResultListener result) {
+    public void handUp(boolean raised, ResultListener result) {
         if (room != null) {
             if (raised) {
                 room.hands.add(self);
@@ -282,15 +282,15 @@ public class h {
         }
     }
 
-    public void a(AbstractChatImpl chat) {
+    public void setChatImpl(AbstractChatImpl chat) {
         this.chat = chat;
     }
 
-    public void a(QaCallback qa) {
+    public void setQaCallback(QaCallback qa) {
         this.qa = qa;
     }
 
-    public void a(OnVoteListener votes) {
+    public void setOnVoteListener(OnVoteListener votes) {
         this.votes = votes;
         if (room != null) {
             handOn();
@@ -298,14 +298,14 @@ public class h {
     }
 
     /** Hands in a vote or card as answered. */
-    public void a(com.gensee.vote.Vote vote) {
+    public void submitVote(com.gensee.vote.Vote vote) {
         if (room != null) {
             room.commits.add(vote);
         }
     }
 
     /** Leaves the room: its views stop showing it. */
-    public void c() {
+    public void leave() {
         if (room != null) {
             if (chatView != null) room.exit(chatView);
             if (qaView != null) room.exit(qaView);
@@ -316,8 +316,8 @@ public class h {
     }
 
     /** Leaves and lets go of the listener and views. */
-    public void a(Context context) {
-        c();
+    public void release(Context context) {
+        leave();
         listener = null;
         chatView = null;
         qaView = null;
@@ -334,24 +334,24 @@ public class h {
     }
 
     /** Closes the video: while closed, the host's frames are not handed on to the video view. */
-    public void b(boolean close) {
+    public void videoSet(boolean close) {
         videoClosed = close;
     }
 
     /** Mutes the audio (nothing to mute in a loopback room). */
-    public void a(boolean mute) {
+    public void audioSet(boolean mute) {
     }
 
     /** Turns the video on or off (no video frames in a loopback room). */
-    public void a(boolean on, ResultListener result) {
+    public void setVideo(boolean on, ResultListener result) {
     }
 
     /** Turns this member's audio on or off (no audio in a loopback room). */
-    public void a(int kind, boolean on, ResultListener result) {
+    public void setAudio(int kind, boolean on, ResultListener result) {
     }
 
     /** Opens or closes this member's microphone (no audio in a loopback room). */
-    public void a(Context context, boolean speak, ResultListener result) {
+    public void openMic(Context context, boolean speak, ResultListener result) {
     }
 
     /** Shows or stops this member's camera on its local view; closing it tells the room. */
@@ -407,7 +407,7 @@ public class h {
     }
 
     /** Takes the server line of this id, when the site has it. */
-    public void a(String idcId, ResultListener result) {
+    public void setIdcId(String idcId, ResultListener result) {
         boolean known = room != null && room.lines.containsKey(idcId);
         if (known) {
             idc = idcId;
@@ -418,12 +418,12 @@ public class h {
     }
 
     /** The server line taken, or null. */
-    public String b() {
+    public String getCurIdc() {
         return idc;
     }
 
     /** Asks the room for a video quality; the room keeps the rate each member asked for. */
-    public void a(VideoRate rate, ResultListener result) {
+    public void switchRate(VideoRate rate, ResultListener result) {
         if (room != null) {
             room.rates.put(self, rate);
         }
@@ -437,21 +437,21 @@ public class h {
         }
     }
 
-    public void a(GSChatView view) {
+    public void setGSChatView(GSChatView view) {
         chatView = view;
         enter(view);
     }
 
-    public void a(GSQaView view) {
+    public void setGSQaView(GSQaView view) {
         qaView = view;
         enter(view);
     }
 
-    public void a(GSDocViewGx view) {
+    public void setGSDocViewGx(GSDocViewGx view) {
     }
 
     /** The view the host's video frames are decoded onto. */
-    public void a(GSVideoView view) {
+    public void setGSVideoView(GSVideoView view) {
         videoView = view;
     }
 }
