@@ -53,7 +53,7 @@ public class VodDocFragment extends VodBaseFragment {
                 docView.setDefImg(captureView, false);
             }
             contentLayout.addView(docView);
-            MediaPlayerHolder.getInstance().getPlayer().a(docView);
+            MediaPlayerHolder.getInstance().getPlayer().setGSDocViewGx(docView);
         }
     }
 
@@ -71,7 +71,7 @@ public class VodDocFragment extends VodBaseFragment {
             docView = null;
         }
         // Runs whenever a player exists, even if nothing was attached.
-        MediaPlayerHolder.getInstance().getPlayer().a((GSDocViewGx) null);
+        MediaPlayerHolder.getInstance().getPlayer().setGSDocViewGx(null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ixlavia.geesen.widget;
 
-import com.gensee.media.e;
+import com.gensee.media.VODPlayer;
 
 public class MediaPlayerHolder {
     private MediaPlayerHolder() {
@@ -25,8 +25,8 @@ public class MediaPlayerHolder {
         this.state = state;
     }
 
-    public void play(String liveViewurl, e.a_2 playerListener,String token) {
-        player.a(liveViewurl, playerListener, token, false);
+    public void play(String liveViewurl, VODPlayer.OnVodPlayListener playerListener,String token) {
+        player.play(liveViewurl, playerListener, token, false);
     }
 
     public VideoSize getPlayer() {

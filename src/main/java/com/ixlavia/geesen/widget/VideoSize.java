@@ -1,8 +1,8 @@
 package com.ixlavia.geesen.widget;
 
-import com.gensee.media.e;
+import com.gensee.media.VODPlayer;
 
-public class VideoSize extends e {
+public class VideoSize extends VODPlayer {
 
     /**
      * Both stay 0 until their setters are called.

@@ -7,15 +7,15 @@ import com.gensee.view.GSDocViewGx;
  * The replay's player. A loopback room's replay has no audio, video or documents, so the document
  * view keeps its own look.
  */
-public class e {
+public class VODPlayer {
     /** Hears the player's events; a loopback replay has none to tell. */
-    public interface a_2 {
+    public interface OnVodPlayListener {
     }
 
     /** Plays the replay of this vod id: there is nothing to decode in a loopback replay. */
-    public void a(String vodId, a_2 listener, String token, boolean b) {
+    public void play(String vodId, OnVodPlayListener listener, String token, boolean b) {
     }
 
-    public void a(GSDocViewGx view) {
+    public void setGSDocViewGx(GSDocViewGx view) {
     }
 }
