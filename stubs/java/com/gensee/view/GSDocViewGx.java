@@ -53,20 +53,20 @@ public class GSDocViewGx extends FrameLayout {
     }
 
     /** Closes the document shown. */
-    public void g() {
+    public void closeDoc() {
         removeAllViews();
         defImg = null;
     }
 
-    /** Lets go of what drawing held; nothing beyond what g() closed. */
-    public void f() {
+    /** Lets go of what drawing held; nothing beyond what closeDoc() closed. */
+    public void destroy() {
     }
 
     /** Pauses drawing; nothing is drawn in the background. */
-    public void e() {
+    public void onPause() {
     }
 
     /** Resumes drawing. */
-    public void d() {
+    public void onResume() {
     }
 }

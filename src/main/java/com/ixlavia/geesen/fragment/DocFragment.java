@@ -34,8 +34,8 @@ public class DocFragment extends Fragment {
      */
     public void releaseDoc() {
         if (docView != null) {
-            docView.g();
-            docView.f();
+            docView.closeDoc();
+            docView.destroy();
             docView = null;
         }
     }

@@ -64,8 +64,8 @@ public class VodDocFragment extends VodBaseFragment {
         // Teardown runs only when something was attached.
         if (contentLayout != null && contentLayout.getChildCount() > 0) {
             if (docView != null) {
-                docView.g();
-                docView.f();
+                docView.closeDoc();
+                docView.destroy();
             }
             contentLayout.removeAllViews();
             docView = null;
@@ -92,8 +92,8 @@ public class VodDocFragment extends VodBaseFragment {
         // Any exception during teardown is caught so that super.onDetach() still runs last.
         try {
             if (docView != null) {
-                docView.g();
-                docView.f();
+                docView.closeDoc();
+                docView.destroy();
                 docView.removeAllViews();
                 docView = null;
             }
@@ -111,7 +111,7 @@ public class VodDocFragment extends VodBaseFragment {
         super.onPause();
         // Paired with onResume, and only when a doc view exists.
         if (docView != null) {
-            docView.e();
+            docView.onPause();
         }
     }
 
@@ -119,7 +119,7 @@ public class VodDocFragment extends VodBaseFragment {
     public void onResume() {
         super.onResume();
         if (docView != null) {
-            docView.d();
+            docView.onResume();
         }
     }
 }
