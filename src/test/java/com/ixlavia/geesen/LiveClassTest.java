@@ -354,7 +354,7 @@ public class LiveClassTest {
         assertEquals(13, chat.getAdapter().getItemCount()); // twelve, and the end
         assertEquals("张明：第12条", vodRow(chat, 11));
         assertEquals("—— 没有更多了 ——", vodRow(chat, 12));
-        vod.a("36150107"); // the replay reported again: its chat starts over, without the end
+        vod.onVodObject("36150107"); // the replay reported again: its chat starts over, without the end
         screens.settle();
         assertEquals(11, chat.getAdapter().getItemCount());
 

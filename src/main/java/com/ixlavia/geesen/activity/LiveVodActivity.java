@@ -41,6 +41,7 @@ import com.gensee.common.ServiceType;
 import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
 import com.gensee.entity.QAMsg;
+import com.gensee.vod.VodSite;
 import com.jaeger.library.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ import java.util.Map;
  * Playback screen with the video above three tabs. The SDK callback methods below only post
  * numbered messages to the handler and never touch views themselves.
  */
-public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveView,com.gensee.k.b.a_2 {
+public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveView, VodSite.OnVodListener {
     private static final String TAG = LiveVodActivity.class.getSimpleName();
 
     @BindView(R.id.video_view)
@@ -71,7 +72,7 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
     private VodDocFragment docFragment;
     private VodChatFragment chatFragment;
     private VodAnswerFragment answerFragment;
-    private com.gensee.k.b gensee;
+    private VodSite gensee;
 
     private String userId;
     private String userName;
@@ -233,12 +234,12 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
 
         // Created before initViewPager because the chat and Q&A fragments take it in their
         // constructors.
-        gensee = new com.gensee.k.b(this);
+        gensee = new VodSite(this);
 
         initViewPager();
 
         // The result is ignored, so a failure in this step shows nothing to the user.
-        com.gensee.k.b.a(this, new ResultListener() {
+        VodSite.init(this, new ResultListener() {
             @Override
             public void onResult(boolean isOk, int errorCode, String serverStatus) {
                 //直播SDK初始化回调
@@ -320,8 +321,8 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
             mvpPresenter.submitViewRecord(params);
         }
 
-        gensee.a(this);
-        gensee.a(initParam);
+        gensee.setVodListener(this);
+        gensee.getVodObject(initParam);
     }
 
     private void initViewPager(){
@@ -404,7 +405,7 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onVodErr(int errorCode) {
         // The error code is boxed into obj and unboxed by the cast in case 2.
         Message msg = Message.obtain();
         msg.what = 2;
@@ -413,7 +414,7 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
     }
 
     @Override
-    public void a(String url) {
+    public void onVodObject(String url) {
         Message msg = Message.obtain();
         msg.what = 1;
         msg.obj = url;
@@ -421,7 +422,7 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
     }
 
     @Override
-    public void a(String vodId, List<ChatMsg> list, int errorCode, boolean isOver) {
+    public void onChatHistory(String vodId, List<ChatMsg> list, int errorCode, boolean isOver) {
         Message msg = Message.obtain();
         // vodId is dropped. Only the error code, list and isOver flag reach the chat fragment.
         msg.obj = new LiveVodChatBean(errorCode,list,isOver);
@@ -430,7 +431,7 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
     }
 
     @Override
-    public void b(String vodId, List<QAMsg> list, int errorCode, boolean isOver) {
+    public void onQaHistory(String vodId, List<QAMsg> list, int errorCode, boolean isOver) {
         Message msg = Message.obtain();
         // Same pattern as chat, routed to the Q&A fragment through code 4.
         msg.obj = new LiveVodQaBean(errorCode,list,isOver);

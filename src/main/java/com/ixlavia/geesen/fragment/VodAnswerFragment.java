@@ -11,6 +11,7 @@ import com.ixlavia.geesen.util.BitmapUtils;
 import com.ixlavia.geesen.widget.GSVodBaseView;
 import com.ixlavia.geesen.widget.GSVodQaView;
 import com.gensee.entity.QAMsg;
+import com.gensee.vod.VodSite;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +23,9 @@ import java.util.List;
 public class VodAnswerFragment extends VodBaseFragment {
     private GSVodQaView vodQa;
     private String vodId;
-    private com.gensee.k.b callback;
+    private VodSite callback;
 
-    public VodAnswerFragment(com.gensee.k.b callback) {
+    public VodAnswerFragment(VodSite callback) {
         this.callback = callback;
     }
 
@@ -41,7 +42,7 @@ public class VodAnswerFragment extends VodBaseFragment {
             public void onLoadMore(int pageIndex) {
                 // Pages are requested with whatever vodId is current, so setVodId must have been
                 // called first.
-                callback.a(vodId, pageIndex);
+                callback.getQaHistory(vodId, pageIndex);
             }
         });
     }
@@ -81,7 +82,7 @@ public class VodAnswerFragment extends VodBaseFragment {
             dataLoaded = true;
             // Cleared before requesting page 1 so entries from an earlier load do not mix in.
             vodQa.clear2();
-            callback.a(vodId, 1);
+            callback.getQaHistory(vodId, 1);
         }
     }
 }

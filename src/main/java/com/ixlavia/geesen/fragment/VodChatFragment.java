@@ -7,6 +7,7 @@ import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.bean.LiveVodChatBean;
 import com.ixlavia.geesen.widget.GSVodBaseView;
 import com.ixlavia.geesen.widget.GSVodChatView;
+import com.gensee.vod.VodSite;
 
 /**
  * @des 直播回顾聊天界面
@@ -15,9 +16,9 @@ import com.ixlavia.geesen.widget.GSVodChatView;
 public class VodChatFragment extends VodBaseFragment {
     private GSVodChatView vodChat;
     private String vodId;
-    private com.gensee.k.b callback;
+    private VodSite callback;
 
-    public VodChatFragment(com.gensee.k.b callback) {
+    public VodChatFragment(VodSite callback) {
         this.callback = callback;
     }
 
@@ -33,7 +34,7 @@ public class VodChatFragment extends VodBaseFragment {
             @Override
             public void onLoadMore(int pageIndex) {
                 // Uses the vodId current at the moment of paging.
-                callback.b(vodId, pageIndex);
+                callback.getChatHistory(vodId, pageIndex);
             }
         });
     }
@@ -59,7 +60,7 @@ public class VodChatFragment extends VodBaseFragment {
             dataLoaded = true;
             // Cleared before requesting page 1 so an earlier video's messages do not remain.
             vodChat.clear2();
-            callback.b(vodId, 1);
+            callback.getChatHistory(vodId, 1);
         }
     }
 }

@@ -1,5 +1,5 @@
 /* Plain stand-in for the Gensee live SDK (a live-streaming server and player, not to be had): only the members this app calls, written from its callers. */
-package com.gensee.k;
+package com.gensee.vod;
 
 import android.content.Context;
 
@@ -26,33 +26,33 @@ import java.util.Map;
  * this run or before it (replays.json beside this class), and gives back what the room kept as its
  * chat and Q&A history, page by page (from 1). Answers come on the main thread.
  */
-public class b {
+public class VodSite {
     private static final int PAGE_SIZE = 10;
     /** The rooms held before this run, by number; read once. */
     private static Map<String, Room> held;
     private final Context context;
-    private a_2 listener;
+    private OnVodListener listener;
 
-    public interface a_2 {
+    public interface OnVodListener {
         /** The replay can't be had, by its code. */
-        void a(int errCode);
+        void onVodErr(int errCode);
 
         /** The replay's vod id. */
-        void a(String vodId);
+        void onVodObject(String vodId);
 
         /** A page of the chat history, and whether more follow. */
-        void a(String vodId, List<ChatMsg> list, int pageIndex, boolean more);
+        void onChatHistory(String vodId, List<ChatMsg> list, int pageIndex, boolean more);
 
         /** A page of the Q&A history, and whether more follow. */
-        void b(String vodId, List<QAMsg> list, int pageIndex, boolean more);
+        void onQaHistory(String vodId, List<QAMsg> list, int pageIndex, boolean more);
     }
 
-    public b(Context context) {
+    public VodSite(Context context) {
         this.context = context;
     }
 
     /** Readies the site; nothing to ready for loopback rooms. */
-    public static boolean a(Context context, final ResultListener result) {
+    public static boolean init(Context context, final ResultListener result) {
         Room.post(new Runnable() {
             @Override
             public void run() {
@@ -62,28 +62,28 @@ public class b {
         return true;
     }
 
-    public void a(a_2 listener) {
+    public void setVodListener(OnVodListener listener) {
         this.listener = listener;
     }
 
     /** Looks up the replay of the param's number, entered with its join password. */
-    public void a(final InitParam param) {
+    public void getVodObject(final InitParam param) {
         Room.post(new Runnable() {
             @Override
             public void run() {
                 Room room = find(param.getNumber());
                 int failure = room == null ? Room.ERR_NO_ROOM : room.check(context, param.getJoinPwd());
                 if (failure != 0) {
-                    listener.a(failure);
+                    listener.onVodErr(failure);
                 } else {
-                    listener.a(room.number);
+                    listener.onVodObject(room.number);
                 }
             }
         });
     }
 
     /** A page of the chat history. */
-    public void b(final String vodId, final int page) {
+    public void getChatHistory(final String vodId, final int page) {
         Room.post(new Runnable() {
             @Override
             public void run() {
@@ -93,19 +93,19 @@ public class b {
                 for (c message : page(kept, page)) {
                     list.add(new ChatMsg(message.e(), message.b()));
                 }
-                listener.a(vodId, list, page, page * PAGE_SIZE < kept.size());
+                listener.onChatHistory(vodId, list, page, page * PAGE_SIZE < kept.size());
             }
         });
     }
 
     /** A page of the Q&A history. */
-    public void a(final String vodId, final int page) {
+    public void getQaHistory(final String vodId, final int page) {
         Room.post(new Runnable() {
             @Override
             public void run() {
                 Room room = find(vodId);
                 List<QAMsg> kept = room == null ? new ArrayList<QAMsg>() : room.questions;
-                listener.b(vodId, new ArrayList<>(page(kept, page)), page, page * PAGE_SIZE < kept.size());
+                listener.onQaHistory(vodId, new ArrayList<>(page(kept, page)), page, page * PAGE_SIZE < kept.size());
             }
         });
     }
@@ -114,7 +114,7 @@ public class b {
     private static Room find(String number) {
         if (held == null) {
             held = new HashMap<>();
-            JsonObject data = JsonParser.parseReader(new InputStreamReader(b.class.getResourceAsStream("replays.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject data = JsonParser.parseReader(new InputStreamReader(VodSite.class.getResourceAsStream("replays.json"), StandardCharsets.UTF_8)).getAsJsonObject();
             for (JsonElement r : data.getAsJsonArray("rooms")) {
                 JsonObject kept = r.getAsJsonObject();
                 Room room = Room.held(kept.get("number").getAsString(), kept.get("password").getAsString());
