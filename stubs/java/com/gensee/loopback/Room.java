@@ -11,8 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.gensee.b.b.b;
-import com.gensee.b.b.c;
+import com.gensee.chat.msg.PrivateChatMessage;
+import com.gensee.chat.msg.PublicChatMessage;
 import com.gensee.entity.LiveInfo;
 import com.gensee.entity.QAMsg;
 import com.gensee.player.VideoRate;
@@ -51,9 +51,9 @@ public final class Room {
 
     public final String number;
     private final String password;
-    public final List<c> chat = new ArrayList<>();
+    public final List<PublicChatMessage> chat = new ArrayList<>();
     public final List<QAMsg> questions = new ArrayList<>();
-    public final List<b> privates = new ArrayList<>();
+    public final List<PrivateChatMessage> privates = new ArrayList<>();
     public final List<Vote> votes = new ArrayList<>();
     public final List<Vote> cards = new ArrayList<>();
     /** The votes and cards handed in, as answered. */
@@ -162,7 +162,7 @@ public final class Room {
     /** Keeps a public message (its text made HTML) and shows it to every member; its sender is in the room. */
     public void say(String sender, String text) {
         present.add(sender);
-        chat.add(new c(sender, TextUtils.htmlEncode(text)));
+        chat.add(new PublicChatMessage(sender, TextUtils.htmlEncode(text)));
         changed();
     }
 
@@ -172,7 +172,7 @@ public final class Room {
             return false;
         }
         present.add(sender);
-        privates.add(new b(sender, to, TextUtils.htmlEncode(text)));
+        privates.add(new PrivateChatMessage(sender, to, TextUtils.htmlEncode(text)));
         changed();
         return true;
     }

@@ -7,9 +7,9 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.gensee.b.b.b;
-import com.gensee.b.b.c;
 import com.gensee.callback.ResultListener;
+import com.gensee.chat.msg.PrivateChatMessage;
+import com.gensee.chat.msg.PublicChatMessage;
 import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
 import com.gensee.entity.QAMsg;
@@ -154,15 +154,15 @@ public class Player {
             listener.onVideoState(video);
         }
         for (; chatSeen < room.chat.size(); chatSeen++) {
-            c message = room.chat.get(chatSeen);
-            if (chat != null && !self.equals(message.e())) {
-                chat.updateMessage(message(new PublicMessage(), message.e(), message.b()));
+            PublicChatMessage message = room.chat.get(chatSeen);
+            if (chat != null && !self.equals(message.getSender())) {
+                chat.updateMessage(message(new PublicMessage(), message.getSender(), message.getRich()));
             }
         }
         for (; privatesSeen < room.privates.size(); privatesSeen++) {
-            b message = room.privates.get(privatesSeen);
+            PrivateChatMessage message = room.privates.get(privatesSeen);
             if (chat != null && self.equals(message.to)) {
-                PrivateMessage received = (PrivateMessage) message(new PrivateMessage(), message.e(), message.b());
+                PrivateMessage received = (PrivateMessage) message(new PrivateMessage(), message.getSender(), message.getRich());
                 received.setReceiveUserId(room.id(self));
                 received.setReceiveName(self);
                 chat.updateMessage(received);

@@ -3,8 +3,8 @@ package com.gensee.vod;
 
 import android.content.Context;
 
-import com.gensee.b.b.c;
 import com.gensee.callback.ResultListener;
+import com.gensee.chat.msg.PublicChatMessage;
 import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
 import com.gensee.entity.QAMsg;
@@ -88,10 +88,10 @@ public class VodSite {
             @Override
             public void run() {
                 Room room = find(vodId);
-                List<c> kept = room == null ? new ArrayList<c>() : room.chat;
+                List<PublicChatMessage> kept = room == null ? new ArrayList<PublicChatMessage>() : room.chat;
                 List<ChatMsg> list = new ArrayList<>();
-                for (c message : page(kept, page)) {
-                    list.add(new ChatMsg(message.e(), message.b()));
+                for (PublicChatMessage message : page(kept, page)) {
+                    list.add(new ChatMsg(message.getSender(), message.getRich()));
                 }
                 listener.onChatHistory(vodId, list, page, page * PAGE_SIZE < kept.size());
             }

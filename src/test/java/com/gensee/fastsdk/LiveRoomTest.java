@@ -174,7 +174,7 @@ public class LiveRoomTest {
         GridView emoticons = screens.view("gs_allexpressionGrid");
         emoticons.getChildAt(0).performClick();
         screens.settle();
-        assertEquals("[微笑]", room.chat.get(0).b());
+        assertEquals("[微笑]", room.chat.get(0).getRich());
         assertEquals("张明：[微笑]\n", rows("public_chat_view_root"));
     }
 

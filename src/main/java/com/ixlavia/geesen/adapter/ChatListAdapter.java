@@ -6,6 +6,10 @@ import android.view.View;
 
 import com.gensee.adapter.InflatingAdapter;
 import com.gensee.adapter.ItemListAdapter;
+import com.gensee.chat.msg.ChatMessage;
+import com.gensee.chat.msg.PrivateChatMessage;
+import com.gensee.chat.msg.PublicChatMessage;
+import com.gensee.chat.msg.SystemChatMessage;
 import com.ixlavia.geesen.R;
 import com.ixlavia.geesen.util.BitmapUtils;
 import com.ixlavia.geesen.util.LogUtils;
@@ -44,25 +48,25 @@ public class ChatListAdapter extends ItemListAdapter {
 
         @Override
         public void bind(int position) {
-            com.gensee.b.b.a_2 chatMsg = (com.gensee.b.b.a_2) getItem(position);
+            ChatMessage chatMsg = (ChatMessage) getItem(position);
             // A null item leaves the view untouched, so a recycled row keeps its earlier text.
             if (chatMsg != null) {
                 String msg = "";
                 boolean isSystemMsg = false;
                 // The prefix depends on the message subtype. Any other subtype gets an empty
                 // prefix in grey.
-                if (chatMsg instanceof com.gensee.b.b.d) {
+                if (chatMsg instanceof SystemChatMessage) {
                     msg = "系统消息：";
                     isSystemMsg = true;
-                } else if (chatMsg instanceof com.gensee.b.b.b) {
-                    msg = chatMsg.e() + " 对我说：";
-                } else if (chatMsg instanceof com.gensee.b.b.c) {
+                } else if (chatMsg instanceof PrivateChatMessage) {
+                    msg = chatMsg.getSender() + " 对我说：";
+                } else if (chatMsg instanceof PublicChatMessage) {
                     // When matchesConfigValue accepts e(), the line reads as said by me rather
                     // than by name.
-                    msg = BitmapUtils.matchesConfigValue(chatMsg.e()) ? "我 说：" : chatMsg.e() + " 说：";
+                    msg = BitmapUtils.matchesConfigValue(chatMsg.getSender()) ? "我 说：" : chatMsg.getSender() + " 说：";
                 }
-                LogUtils.logError("msg:" + chatMsg.b());
-                contentView.setRichText(formatMessage(isSystemMsg, msg) + chatMsg.b());
+                LogUtils.logError("msg:" + chatMsg.getRich());
+                contentView.setRichText(formatMessage(isSystemMsg, msg) + chatMsg.getRich());
             }
         }
     }

@@ -1,25 +1,25 @@
 /* Plain stand-in for the Gensee live SDK (a live-streaming server and player, not to be had): only the members this app calls, written from its callers. */
-package com.gensee.b.b;
+package com.gensee.chat.msg;
 
 import com.gensee.chat.msgqueue.ChatMsg2;
 
 /** A chat message in a live room: its sender's name and its rich text (HTML with emoticon keys). */
-public abstract class a_2 extends ChatMsg2 {
+public abstract class ChatMessage extends ChatMsg2 {
     private final String sender;
     private final String rich;
 
-    protected a_2(String sender, String rich) {
+    protected ChatMessage(String sender, String rich) {
         this.sender = sender;
         this.rich = rich;
     }
 
     /** The sender's name. */
-    public String e() {
+    public String getSender() {
         return sender;
     }
 
     /** The rich text. */
-    public String b() {
+    public String getRich() {
         return rich;
     }
 }
