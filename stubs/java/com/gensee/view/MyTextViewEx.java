@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.gensee.emoticon.d;
+import com.gensee.emoticon.EmoticonManager;
 
 /** Shows a chat message's rich text with its emoticons drawn. */
 public class MyTextViewEx extends TextView {
@@ -18,7 +18,7 @@ public class MyTextViewEx extends TextView {
 
     /** The rich text, with the span on its leading prefix (the sender part). */
     public void setRichContent(String rich, String prefix, ForegroundColorSpan span) {
-        SpannableString text = new SpannableString(d.a(getContext(), rich, 0, null, null));
+        SpannableString text = new SpannableString(EmoticonManager.richToSpanned(getContext(), rich, 0, null, null));
         text.setSpan(span, 0, Math.min(prefix.length(), text.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         setText(text);
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.gensee.emoticon.d;
+import com.gensee.emoticon.EmoticonManager;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public abstract class DrawableGridAdapter extends BaseAdapter {
 	 */
 	public DrawableGridAdapter(Context context,
 			DrawableClickListener callback, int index, int countsInPage) {
-		drawables = d.a(context);
+		drawables = EmoticonManager.getEmoticons(context);
 		keys = drawables.keySet().toArray();
 		if (countsInPage >= 1 && countsInPage < 18) {
 			pageKeys = new Object[countsInPage];

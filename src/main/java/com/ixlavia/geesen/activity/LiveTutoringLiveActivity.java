@@ -47,7 +47,7 @@ import com.ixlavia.geesen.widget.LiveLoadingView;
 import com.ixlavia.geesen.widget.ScreenHelper;
 import com.ixlavia.geesen.widget.keyboard.EmoticonsKeyboard;
 import com.gensee.adapter.DrawableClickListener;
-import com.gensee.emoticon.d;
+import com.gensee.emoticon.EmoticonManager;
 import com.gensee.common.ServiceType;
 import com.gensee.entity.InitParam;
 import com.gensee.player.OnPlayListener;
@@ -169,7 +169,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
         if (TextUtils.isEmpty(content)) {
             mKeyboard.getEditor().setText("");
         } else {
-            mKeyboard.getEditor().setText(d.a(content, getContext()));
+            mKeyboard.getEditor().setText(EmoticonManager.toSpanned(content, getContext()));
             mKeyboard.getEditor().setSelection(content.length());
         }
     }
@@ -471,7 +471,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
 
     @Override
     public void onDrawableClick(String emoticon, Drawable mIcon) {
-        mKeyboard.getEditor().getText().insert(mKeyboard.getEditor().getSelectionStart(), d.a(emoticon.toString(), getContext()));
+        mKeyboard.getEditor().getText().insert(mKeyboard.getEditor().getSelectionStart(), EmoticonManager.toSpanned(emoticon.toString(), getContext()));
     }
 
     @Override
@@ -610,7 +610,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
 
         // Emoticons are paged 36 at a time, rounding up. For example, 80 entries give 3 pages,
         // each with its own indicator dot.
-        int size = d.a(getContext()).keySet().toArray().length;
+        int size = EmoticonManager.getEmoticons(getContext()).keySet().toArray().length;
         final int iPages = size % 36 == 0 ? size / 36 : size / 36 + 1;
         final ArrayList<View> listViews = new ArrayList<>();
         for (int i = 0; i < iPages; i++) {

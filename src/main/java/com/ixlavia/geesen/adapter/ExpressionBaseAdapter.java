@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.gensee.adapter.DrawableClickListener;
-import com.gensee.emoticon.d;
+import com.gensee.emoticon.EmoticonManager;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public abstract class ExpressionBaseAdapter extends BaseAdapter {
     private Object[] visibleKeys;
 
     public ExpressionBaseAdapter(Context context, DrawableClickListener listener, int startid, int logonum) {
-        emojiDrawables = d.a(context);
+        emojiDrawables = EmoticonManager.getEmoticons(context);
         // startid indexes into this array, so which keys show depends on the map's keySet
         // iteration order.
         keys = emojiDrawables.keySet().toArray();

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.gensee.emoticon.d;
+import com.gensee.emoticon.EmoticonManager;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -29,7 +29,7 @@ public class MyTextViewEx extends TextView {
      * nothing carries over between calls.
      */
     private void applyRichText(String str) {
-        CharSequence html = d.a(getContext(),
+        CharSequence html = EmoticonManager.richToSpanned(getContext(),
                 str, 0, new HashMap(),
                 new Vector<Drawable>());
         setText(html);
