@@ -50,30 +50,30 @@ public abstract class GSChatView extends FrameLayout implements View.OnClickList
 
     public GSChatView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        View chatView = a(context);
+        View chatView = getView(context);
         addView(chatView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        a(chatView);
+        initView(chatView);
     }
 
     /** The chat's layout. */
-    protected abstract View a(Context context);
+    protected abstract View getView(Context context);
 
     /** Finds the list, input and send button of the layout. */
-    protected void a(View chatView) {
-        adapter = b(getContext());
+    protected void initView(View chatView) {
+        adapter = getChatAdapter(getContext());
         ListView messages = (ListView) chatView.findViewById(getChatLvId());
         messages.setAdapter(adapter);
         if (messages instanceof XListView) {
             list = (XListView) messages;
-            list.setXListViewListener(new XListView.a_2() {
+            list.setXListViewListener(new XListView.IXListViewListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     MsgQueue2.getInstance().prependOlder();
                     showWindow();
                 }
 
                 @Override
-                public void b() {
+                public void onLoadMore() {
                     MsgQueue2.getInstance().appendNewer();
                     showWindow();
                 }
@@ -85,13 +85,13 @@ public abstract class GSChatView extends FrameLayout implements View.OnClickList
     }
 
     /** The messages' adapter. */
-    protected abstract ItemListAdapter b(Context context);
+    protected abstract ItemListAdapter getChatAdapter(Context context);
 
     /** The recipients' pop-up. */
-    protected abstract a_2 a(View anchor, a_2.a_3 callback, List<UserInfo> users);
+    protected abstract AbsChatToPopView createChatToPopView(View anchor, AbsChatToPopView.InterfaceSelarctorName callback, List<UserInfo> users);
 
     /** The emoticons' grid adapter, from emoticon start, count of them. */
-    protected abstract DrawableGridAdapter a(Context context, DrawableClickListener listener, int start, int count);
+    protected abstract DrawableGridAdapter getGvAvatarAdapter(Context context, DrawableClickListener listener, int start, int count);
 
     protected abstract int getChatDisableStrId();
 

@@ -57,15 +57,15 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
         questions.setAdapter(adapter);
         if (questions instanceof XListView) {
             list = (XListView) questions;
-            list.setXListViewListener(new XListView.a_2() {
+            list.setXListViewListener(new XListView.IXListViewListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     QaMsgQueue2.getInstance().prependOlder();
                     showWindow();
                 }
 
                 @Override
-                public void b() {
+                public void onLoadMore() {
                     QaMsgQueue2.getInstance().appendNewer();
                     showWindow();
                 }

@@ -7,21 +7,21 @@ import android.widget.ListView;
 
 /** The list of the chat and Q&A views: pulled past its top it asks for older rows, past its bottom (when on) for more. */
 public class XListView extends ListView {
-    private a_2 listener;
+    private IXListViewListener listener;
     private boolean pullLoad;
 
-    /** Hears the pulls: a() past the top, b() past the bottom. */
-    public interface a_2 {
-        void a();
+    /** Hears the pulls: onRefresh() past the top, onLoadMore() past the bottom. */
+    public interface IXListViewListener {
+        void onRefresh();
 
-        void b();
+        void onLoadMore();
     }
 
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setXListViewListener(a_2 listener) {
+    public void setXListViewListener(IXListViewListener listener) {
         this.listener = listener;
     }
 
@@ -33,9 +33,9 @@ public class XListView extends ListView {
     protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY,
                                    int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
         if (listener != null && isTouchEvent && deltaY < 0) {
-            listener.a();
+            listener.onRefresh();
         } else if (listener != null && isTouchEvent && deltaY > 0 && pullLoad) {
-            listener.b();
+            listener.onLoadMore();
         }
         return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
     }

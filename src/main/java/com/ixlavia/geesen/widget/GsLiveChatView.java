@@ -13,6 +13,7 @@ import com.gensee.adapter.DrawableClickListener;
 import com.gensee.adapter.DrawableGridAdapter;
 import com.gensee.adapter.ItemListAdapter;
 import com.gensee.entity.UserInfo;
+import com.gensee.view.AbsChatToPopView;
 import com.gensee.view.ChatEditText;
 import com.gensee.view.GSChatView;
 
@@ -40,25 +41,25 @@ public class GsLiveChatView extends GSChatView {
     }
 
     @Override
-    protected View a(Context context) {
+    protected View getView(Context context) {
         // The view is inflated with no parent, so layout attributes on its root are not applied
         // here.
         return ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.chat_view_layout, null);
     }
 
     @Override
-    protected com.gensee.view.a_2 a(View attView, com.gensee.view.a_2.a_3 callback, List<UserInfo> users) {
+    protected AbsChatToPopView createChatToPopView(View attView, AbsChatToPopView.InterfaceSelarctorName callback, List<UserInfo> users) {
         return new ChatPopupView(attView, callback, users);
     }
 
     @Override
-    protected DrawableGridAdapter a(Context context, DrawableClickListener listener, int width, int height) {
+    protected DrawableGridAdapter getGvAvatarAdapter(Context context, DrawableClickListener listener, int width, int height) {
         return new LibExpressionAdapter(context, listener, width, height);
     }
 
     @Override
-    protected void a(View chatView) {
-        super.a(chatView);
+    protected void initView(View chatView) {
+        super.initView(chatView);
         // sendMessage uses these two fields, so it can only run after this override has set them.
         sendButton = chatView.findViewById(getSendBtnId());
         chatEdit = (ChatEditText) chatView.findViewById(getChatEditId());
@@ -76,7 +77,7 @@ public class GsLiveChatView extends GSChatView {
         }
     }
     @Override
-    protected ItemListAdapter b(Context context) {
+    protected ItemListAdapter getChatAdapter(Context context) {
         return new ChatListAdapter(context);
     }
 
@@ -213,44 +214,44 @@ public class GsLiveChatView extends GSChatView {
     /**-----------------------------------------------------------------------------
      * 聊天对象选择 容器
      */
-    protected class ChatPopupView extends com.gensee.view.a_2 {
+    protected class ChatPopupView extends AbsChatToPopView {
 
-        public ChatPopupView(View attView, com.gensee.view.a_2.a_3 callback, List<UserInfo> users) {
+        public ChatPopupView(View attView, AbsChatToPopView.InterfaceSelarctorName callback, List<UserInfo> users) {
             super(attView, callback, users);
         }
 
         @Override
-        protected int a() {
+        protected int getPopChatLayoutId() {
             return R.layout.popchat_layout;
         }
 
         @Override
-        protected int b() {
+        protected int getPopChatLvId() {
             return R.id.chatlist_pop_title;
         }
 
         @Override
-        protected int c() {
+        protected int getPopChatWidthId() {
             return R.dimen.pop_list_pop_width;
         }
 
         @Override
-        protected int d() {
+        protected int getPopChatHeightId() {
             return R.dimen.pop_list_pop_height;
         }
 
         @Override
-        protected int e() {
+        protected int getPopChatItemHeightId() {
             return R.dimen.pop_list_item_height;
         }
 
         @Override
-        protected int f() {
+        protected int getPopChatListItemLayoutId() {
             return R.layout.popchat_list_item;
         }
 
         @Override
-        protected int g() {
+        protected int getPopChatUserTitleTvId() {
             return R.id.chat_use_title;
         }
     }

@@ -28,7 +28,7 @@ import java.util.List;
  *
  */
 public class LiveChatView extends FrameLayout implements ViewPager.OnPageChangeListener,
-        View.OnClickListener, AbsListView.OnScrollListener, ItemListAdapter.ItemListener, XListView.a_2 {
+        View.OnClickListener, AbsListView.OnScrollListener, ItemListAdapter.ItemListener, XListView.IXListViewListener {
     private RelativeLayout relTip;
     private TextView tvTip;
     private TextView tvChatTo;
@@ -286,12 +286,12 @@ public class LiveChatView extends FrameLayout implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
 
     }
 
