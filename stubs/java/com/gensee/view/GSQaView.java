@@ -26,7 +26,7 @@ import java.util.List;
  * (com.gensee.player.Player).
  */
 public abstract class GSQaView extends FrameLayout implements View.OnClickListener, Room.Member {
-    private a_2 adapter;
+    private AbsQaAdapter adapter;
     private EditText qaEdit;
     private View sendButton;
     private Room room;
@@ -42,17 +42,17 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
 
     public GSQaView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        View qaView = a(context);
+        View qaView = getView(context);
         addView(qaView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        a(qaView);
+        initView(qaView);
     }
 
     /** The Q&A's layout. */
-    protected abstract View a(Context context);
+    protected abstract View getView(Context context);
 
     /** Finds the list, input and send button of the layout. */
-    protected void a(View qaView) {
-        adapter = b(getContext());
+    protected void initView(View qaView) {
+        adapter = getQaAdapter(getContext());
         ListView questions = (ListView) qaView.findViewById(getQaListViewId());
         questions.setAdapter(adapter);
         if (questions instanceof XListView) {
@@ -77,7 +77,7 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
     }
 
     /** The questions' adapter. */
-    protected abstract a_2 b(Context context);
+    protected abstract AbsQaAdapter getQaAdapter(Context context);
 
     protected abstract int getLimitSelfQaId();
 
@@ -131,22 +131,22 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
     private void showWindow() {
         List<QAMsg> shown = new ArrayList<>();
         boolean newest = QaMsgQueue2.getInstance().copyTo(shown);
-        adapter.a(shown);
+        adapter.setItems(shown);
         if (list != null) {
             list.setPullLoadEnable(!newest);
         }
     }
 
     /** The questions' adapter: rows made and bound by the subclass. */
-    public abstract static class a_2 extends InflatingAdapter {
+    public abstract static class AbsQaAdapter extends InflatingAdapter {
         private List<QAMsg> messages = new ArrayList<>();
 
-        public a_2(Context context) {
+        public AbsQaAdapter(Context context) {
             super(context);
         }
 
         /** Shows these questions. */
-        public void a(List<QAMsg> messages) {
+        public void setItems(List<QAMsg> messages) {
             this.messages = messages;
             notifyDataSetChanged();
         }
@@ -167,23 +167,23 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
         }
 
         /** A row's holder; its views are found by the subclass, whose getters name the row's ids. */
-        public abstract class a_3 extends InflatingAdapter.ViewHolder {
-            public a_3(View row) {
+        public abstract class AbsQaHolder extends InflatingAdapter.ViewHolder {
+            public AbsQaHolder(View row) {
             }
 
-            protected abstract int a();
+            protected abstract int getQUserTextViewId();
 
-            protected abstract int b();
+            protected abstract int getAUserTextViewId();
 
-            protected abstract int c();
+            protected abstract int getQTextViewId();
 
-            protected abstract int d();
+            protected abstract int getATextViewId();
 
-            protected abstract int e();
+            protected abstract int getQTimeTextViewId();
 
-            protected abstract int f();
+            protected abstract int getATimeTextViewId();
 
-            protected abstract int g();
+            protected abstract int getAnswerGroupViewId();
         }
     }
 }

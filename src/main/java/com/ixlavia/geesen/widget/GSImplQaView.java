@@ -46,13 +46,13 @@ public class GSImplQaView extends GSQaView {
     }
 
     @Override
-    protected View a(Context context) {
+    protected View getView(Context context) {
         return inflate(context, R.layout.gs_qa_layout, null);
     }
 
     @Override
-    protected void a(View qaView) {
-        super.a(qaView);
+    protected void initView(View qaView) {
+        super.initView(qaView);
         // sendQuestion uses these two fields, so it can only run after this override has set them.
         editText = (EditText)qaView.findViewById(getQaEditId());
         sendButton = qaView.findViewById(getQaSendBtnId());
@@ -71,7 +71,7 @@ public class GSImplQaView extends GSQaView {
     }
 
     @Override
-    protected GSQaView.a_2 b(Context context) {
+    protected GSQaView.AbsQaAdapter getQaAdapter(Context context) {
         return new QaAdapter(context);
     }
 
@@ -125,7 +125,7 @@ public class GSImplQaView extends GSQaView {
         return R.id.tv_tip;
     }
 
-    class QaAdapter extends GSQaView.a_2 {
+    class QaAdapter extends GSQaView.AbsQaAdapter {
 
         public QaAdapter(Context context) {
             super(context);
@@ -142,7 +142,7 @@ public class GSImplQaView extends GSQaView {
         }
 
         @Override
-        public void a(List<QAMsg> messages) {
+        public void setItems(List<QAMsg> messages) {
             // 同一问题只保留最后一条，并按原顺序排列
             Map<String, Integer> nmap = new HashMap<String, Integer>();
             // A later message with the same question id overwrites the earlier index, so each id
@@ -158,10 +158,10 @@ public class GSImplQaView extends GSQaView {
             for (int i : msgId) {
                 newMsg.add(messages.get(i));
             }
-            super.a(newMsg);
+            super.setItems(newMsg);
         }
 
-        class QaViewHolder extends GSQaView.a_2.a_3 {
+        class QaViewHolder extends GSQaView.AbsQaAdapter.AbsQaHolder {
 
             private View answerLayout;
             private View questionLayout;
@@ -179,7 +179,7 @@ public class GSImplQaView extends GSQaView {
             }
 
             @Override
-            protected int a() {
+            protected int getQUserTextViewId() {
                 return 0;
             }
 
@@ -233,32 +233,32 @@ public class GSImplQaView extends GSQaView {
             }
 
             @Override
-            protected int b() {
+            protected int getAUserTextViewId() {
                 return 0;
             }
 
             @Override
-            protected int c() {
+            protected int getQTextViewId() {
                 return 0;
             }
 
             @Override
-            protected int d() {
+            protected int getATextViewId() {
                 return 0;
             }
 
             @Override
-            protected int e() {
+            protected int getQTimeTextViewId() {
                 return 0;
             }
 
             @Override
-            protected int f() {
+            protected int getATimeTextViewId() {
                 return 0;
             }
 
             @Override
-            protected int g() {
+            protected int getAnswerGroupViewId() {
                 return 0;
             }
         }
