@@ -35,28 +35,12 @@ public class GenseeLog {
     private static final String DIAGNOSE = "http://diagnose.gensee.example/gensee/diagnose";
     private static final long WEEK = 7L * 24 * 3600 * 1000;
 
-    public static void a(String tag, String msg) {
-        write(Log.INFO, tag, msg);
-    }
-
-    public static void b(String msg) {
+    public static void log(String msg) {
         write(Log.DEBUG, TAG, msg);
     }
 
-    public static void c(String msg) {
+    public static void warn(String msg) {
         write(Log.WARN, TAG, msg);
-    }
-
-    public static void c(String tag, String msg) {
-        write(Log.WARN, tag, msg);
-    }
-
-    public static void d(String tag, String msg) {
-        write(Log.DEBUG, tag, msg);
-    }
-
-    public static void e(String msg) {
-        write(Log.DEBUG, TAG, msg);
     }
 
     public static void log(String tag, String msg) {

@@ -200,7 +200,7 @@ public class LiveManager implements OnPlayListener {
             rtQaMsg.setTimestamp(time);
             home.addMsg(rtQaMsg);
         } else {
-            GenseeLog.c("mQaHandle is null");
+            GenseeLog.warn("mQaHandle is null");
         }
     }
 
@@ -221,12 +221,12 @@ public class LiveManager implements OnPlayListener {
         // Code 2 carries the join result, 1 carries a join error code, 7 carries the subject and 8
         // the broadcast's state.
         postMessage(2, i);
-        GenseeLog.d(TAG, "OnPlayListener onJoin result:" + i);
+        GenseeLog.log(TAG, "OnPlayListener onJoin result:" + i);
     }
 
     @Override
     public void onSubject(String s) {
-        GenseeLog.d(TAG, "OnPlayListener onSubject subject:" + s);
+        GenseeLog.log(TAG, "OnPlayListener onSubject subject:" + s);
         postMessage(7, s);
     }
 
@@ -326,7 +326,7 @@ public class LiveManager implements OnPlayListener {
 
     @Override
     public void onErr(int i) {
-        GenseeLog.d(TAG, "OnPlayListener join room onErr,errCode:" + i);
+        GenseeLog.log(TAG, "OnPlayListener join room onErr,errCode:" + i);
         postMessage(1, i);
     }
 
@@ -338,7 +338,7 @@ public class LiveManager implements OnPlayListener {
 
     @Override
     public void onMicNotify(int status) {
-        GenseeLog.a(TAG, " onMicNotify status = " + status);
+        GenseeLog.info(TAG, " onMicNotify status = " + status);
         // Status 3 is ignored, 1 opens the mic and any other value closes it. context must be a
         // BaseWatchActivity, or the cast throws.
         if (status != 3) {
@@ -370,7 +370,7 @@ public class LiveManager implements OnPlayListener {
             player.setChatImpl((ChatPanelImpl) uiController);
             ((ChatPanelImpl) uiController).setPlayer(player);
         } else {
-            GenseeLog.a(TAG, "init config or iniparma is null");
+            GenseeLog.info(TAG, "init config or iniparma is null");
         }
     }
 

@@ -139,7 +139,7 @@ public class BottomBarHolder extends FloatBarBase implements HandHolder.OnHandTo
      * state.
      */
     public void showDefView(boolean isShow) {
-        GenseeLog.b("ReceiverVDBarHolder showDefView isShow = " + isShow);
+        GenseeLog.log("ReceiverVDBarHolder showDefView isShow = " + isShow);
         if (defView != null) {
             if (isShow) {
                 if (!(defView.getVisibility() == View.VISIBLE)) {

@@ -196,7 +196,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
 
     @Override
     public void onVideoToggle(View view) {
-        GenseeLog.d("ReceiverLiveVideoHolder", "CloseVideo button onClick");
+        GenseeLog.log("ReceiverLiveVideoHolder", "CloseVideo button onClick");
         // A selected button means video is closed. Muting follows the selection, and the stored
         // flag is read by updateNoVideoPanel.
         if (view.isSelected()) {
@@ -287,7 +287,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
 
     @Override
     public void setVisible(boolean isShow) {
-        GenseeLog.a("ReceiverLiveVideoHolder", "show isShow = " + isShow);
+        GenseeLog.info("ReceiverLiveVideoHolder", "show isShow = " + isShow);
         // Picture-in-picture is used only when flag bit 1 is set, bit 2 is clear, and LiveManager
         // allows both pip and doc. In that case the panel is shown whatever isShow was.
         final int conf = ((LiveActivity) getContext()).getDisplayFlags();

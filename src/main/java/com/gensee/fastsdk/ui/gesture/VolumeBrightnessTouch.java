@@ -267,7 +267,7 @@ public class VolumeBrightnessTouch extends BaseHolder implements View.OnTouchLis
 
 
         public void onVerticalScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            GenseeLog.e("compute distanceY = " + distanceY);
+            GenseeLog.log("compute distanceY = " + distanceY);
             // Brightness and volume changes stop when the callback is missing or reports gestures
             // as disabled. Taps are not gated this way.
             if (callback == null || !callback.isGestureEnabled()) {

@@ -95,7 +95,7 @@ public class AmountInputHolder extends BaseHolder implements ResizeLayout.OnResi
                     try {
                         inputValue = Double.parseDouble(inputText);
                     } catch (Exception e) {
-                        GenseeLog.c("AmountInputHolder", "edit text input a empty string,return");
+                        GenseeLog.warn("AmountInputHolder", "edit text input a empty string,return");
                         return;
                     }
                 }
@@ -160,7 +160,7 @@ public class AmountInputHolder extends BaseHolder implements ResizeLayout.OnResi
                 },150L);
             }
         } else if(view.getId() == ResourceHelper.getIdId("gs_tv_custom_commit")) {
-            GenseeLog.d("AmountInputHolder", "alipay custom amount onClick");
+            GenseeLog.log("AmountInputHolder", "alipay custom amount onClick");
             ((BaseWatchActivity)this.getContext()).submitAmount(this.amountCents, " ");
         }
 

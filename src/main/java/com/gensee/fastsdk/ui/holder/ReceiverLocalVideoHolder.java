@@ -217,9 +217,9 @@ public class ReceiverLocalVideoHolder extends BaseHolder
     }
 
     public void applyOrientation(int orientation) {
-        GenseeLog.d("ReceiverLocalVideoHolder", "setOrientation orientation:" + orientation);
-        GenseeLog.d("ReceiverLocalVideoHolder", "setOrientation isVideoCameraOpen:" + LiveManager.getInstance().isCameraOn());
-        GenseeLog.d("ReceiverLocalVideoHolder", "setOrientation bRemoveFlag:" + detached);
+        GenseeLog.log("ReceiverLocalVideoHolder", "setOrientation orientation:" + orientation);
+        GenseeLog.log("ReceiverLocalVideoHolder", "setOrientation isVideoCameraOpen:" + LiveManager.getInstance().isCameraOn());
+        GenseeLog.log("ReceiverLocalVideoHolder", "setOrientation bRemoveFlag:" + detached);
         localVideoView.setOrientation(AppUtils.getOrientationFlag(orientation));
         // The orientation is always passed to the video view. Layout and position change only
         // while the camera is on and the view is attached.

@@ -341,7 +341,7 @@ public class RewardHolder extends BaseHolder {
     @Override
     public void onClick(View view) {
         if (view.getId() == ResourceHelper.getIdId("gs_tv_alipay_commit")) {
-            GenseeLog.d("RewardHolder", "alipay fixed amount onClick");
+            GenseeLog.log("RewardHolder", "alipay fixed amount onClick");
             ((BaseWatchActivity) getContext()).startAlipay(selectedAmount, " "); // 支付宝付款
         } else if (view.getId() == ResourceHelper.getIdId("gs_tv_custom_sum")) { // 自定义金额
             // Must come before the new dialog is built, because setVisible(false) dismisses
@@ -383,7 +383,7 @@ public class RewardHolder extends BaseHolder {
             label100.setSelected(true);
             sideLabel100.setSelected(true);
         } else if (view.getId() == ResourceHelper.getIdId("gs_view_cover")) {
-            GenseeLog.d("RewardHolder", "gs_view_cover onClick");
+            GenseeLog.log("RewardHolder", "gs_view_cover onClick");
             // Tapping the cover closes the panel, and through setVisible any open dialog as well.
             setVisible(false);
         }

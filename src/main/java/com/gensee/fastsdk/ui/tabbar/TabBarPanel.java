@@ -111,7 +111,7 @@ public class TabBarPanel extends BaseHolder {
         boolean bShowQa = LiveManager.getInstance().isShowQa();
         boolean bShowChat = LiveManager.getInstance().isShowChat();
         boolean bShowIntro = LiveManager.getInstance().isShowIntro();
-        GenseeLog.e("showTabs bShowDoc = " + bShowDoc + " bShowQa = " + bShowQa + " bShowChat = " + bShowChat + " bShowIntro = " + bShowIntro);
+        GenseeLog.log("showTabs bShowDoc = " + bShowDoc + " bShowQa = " + bShowQa + " bShowChat = " + bShowChat + " bShowIntro = " + bShowIntro);
         tab1Layout.setVisibility(bShowDoc ? View.VISIBLE : View.GONE);
         tab2Layout.setVisibility(bShowChat ? View.VISIBLE : View.GONE);
         tab3Layout.setVisibility(bShowQa ? View.VISIBLE : View.GONE);

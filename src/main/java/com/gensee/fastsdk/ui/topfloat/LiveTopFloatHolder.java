@@ -69,7 +69,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
             updateTimeTask = new Runnable() {
                 @Override
                 public void run() {
-                    GenseeLog.a("LiveTopFloatHolder", "updateHandTime " + countdown);
+                    GenseeLog.info("LiveTopFloatHolder", "updateHandTime " + countdown);
                     if (isModeActive(1)) {
                         controlPanel.updateStatus(String.valueOf(countdown), true);
                     } else {
@@ -279,7 +279,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
 
     @Override
     public void onItemRemoved(int itemIndex) {
-        GenseeLog.d("LiveTopFloatHolder", "onSwitchToFull type:" + itemIndex + ",uimode:" + uiMode);
+        GenseeLog.log("LiveTopFloatHolder", "onSwitchToFull type:" + itemIndex + ",uimode:" + uiMode);
         if ((uiMode & 1) == 1) {
             exitFullScreen();
         } else {
@@ -435,7 +435,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
      * request, so code that runs on the rotation already sees the non-full mode.
      */
     public boolean exitFullScreen() {
-        GenseeLog.d("LiveTopFloatHolder", "onBackNorScreen");
+        GenseeLog.log("LiveTopFloatHolder", "onBackNorScreen");
         boolean handled = false;
         Activity activity = (Activity) getContext();
         if ((uiMode & 1) == 1) {

@@ -82,7 +82,7 @@ public abstract class TopFloatHolder extends BaseHolder {
             view.setLayoutParams(getPortraitParams());
         }
 
-        GenseeLog.e("TopFloatHolder layout uimode = " + uiMode);
+        GenseeLog.log("TopFloatHolder layout uimode = " + uiMode);
     }
 
     @Override
@@ -127,7 +127,7 @@ public abstract class TopFloatHolder extends BaseHolder {
             fullParams.width = dm.widthPixels;
             fullParams.height = dm.heightPixels;
         }
-        GenseeLog.e("create getFullParam = " + fullParams.width + " : " + fullParams.height);
+        GenseeLog.log("create getFullParam = " + fullParams.width + " : " + fullParams.height);
         return fullParams;
     }
 
