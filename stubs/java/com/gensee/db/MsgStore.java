@@ -1,7 +1,7 @@
 /* Plain stand-in for the Gensee live SDK (a live-streaming server and player, not to be had): only the members this app calls, written from its callers. */
 package com.gensee.db;
 
-import com.gensee.chat.msgqueue.ChatMsg2;
+import com.gensee.chat.msgqueue.TimedChatMsg;
 import com.gensee.entity.QAMsg;
 
 import java.util.ArrayList;
@@ -14,30 +14,30 @@ import java.util.function.ToLongFunction;
  * SDK's database not being had), in the order of their times; queries give them oldest first.
  */
 public class MsgStore {
-    private final List<ChatMsg2> chat = new ArrayList<>();
+    private final List<TimedChatMsg> chat = new ArrayList<>();
     private final List<QAMsg> questions = new ArrayList<>();
 
-    public synchronized void saveChatMsgs(List<ChatMsg2> messages) {
+    public synchronized void saveChatMsgs(List<TimedChatMsg> messages) {
         chat.addAll(messages);
     }
 
     /** The first count messages after this time. */
-    public synchronized List<ChatMsg2> queryChatMsgsAfter(int count, long time) {
-        return after(chat, ChatMsg2::getTimestamp, count, time);
+    public synchronized List<TimedChatMsg> queryChatMsgsAfter(int count, long time) {
+        return after(chat, TimedChatMsg::getTimestamp, count, time);
     }
 
     /** The last count messages before this time. */
-    public synchronized List<ChatMsg2> queryChatMsgsBefore(int count, long time) {
-        return before(chat, ChatMsg2::getTimestamp, count, time);
+    public synchronized List<TimedChatMsg> queryChatMsgsBefore(int count, long time) {
+        return before(chat, TimedChatMsg::getTimestamp, count, time);
     }
 
-    public synchronized ChatMsg2 queryLatestChatMsg() {
+    public synchronized TimedChatMsg queryLatestChatMsg() {
         return chat.isEmpty() ? null : chat.get(chat.size() - 1);
     }
 
     /** The messages from this time on. */
-    public synchronized List<ChatMsg2> queryChatMsgsSince(long time) {
-        return after(chat, ChatMsg2::getTimestamp, chat.size(), time - 1);
+    public synchronized List<TimedChatMsg> queryChatMsgsSince(long time) {
+        return after(chat, TimedChatMsg::getTimestamp, chat.size(), time - 1);
     }
 
     public synchronized void saveQaMsgs(List<QAMsg> messages) {

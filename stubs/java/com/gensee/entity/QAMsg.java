@@ -8,7 +8,7 @@ public class QAMsg {
     private final String questOwnerName;
     private String answer;
     private String answerOwner;
-    private final long timestamp = com.gensee.chat.msgqueue.ChatMsg2.next();
+    private final long timestamp = com.gensee.chat.msgqueue.TimedChatMsg.next();
 
     public QAMsg(String questId, String question, String questOwnerName) {
         this.questId = questId;

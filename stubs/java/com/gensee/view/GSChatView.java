@@ -12,11 +12,11 @@ import android.widget.Toast;
 import com.gensee.adapter.DrawableClickListener;
 import com.gensee.adapter.DrawableGridAdapter;
 import com.gensee.adapter.ItemListAdapter;
-import com.gensee.chat.msgqueue.ChatMsg2;
+import com.gensee.chat.msgqueue.TimedChatMsg;
 import com.gensee.db.MsgStore;
 import com.gensee.entity.UserInfo;
 import com.gensee.loopback.Room;
-import com.gensee.msgqueue.MsgQueue2;
+import com.gensee.msgqueue.ChatMsgWindow;
 import com.gensee.view.xlistview.XListView;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * The room's public chat, laid out by the subclass (its layout, and the ids and strings its getters
  * name): the list shows the room's messages through the subclass's adapter, a window of the 20 newest
- * (com.gensee.msgqueue.MsgQueue2), older ones added when pulled past its top; the send button
+ * (com.gensee.msgqueue.ChatMsgWindow), older ones added when pulled past its top; the send button
  * sends the input's text to the room as this member. Bound to the room by the player
  * (com.gensee.player.Player).
  */
@@ -68,13 +68,13 @@ public abstract class GSChatView extends FrameLayout implements View.OnClickList
             list.setXListViewListener(new XListView.IXListViewListener() {
                 @Override
                 public void onRefresh() {
-                    MsgQueue2.getInstance().prependOlder();
+                    ChatMsgWindow.getInstance().prependOlder();
                     showWindow();
                 }
 
                 @Override
                 public void onLoadMore() {
-                    MsgQueue2.getInstance().appendNewer();
+                    ChatMsgWindow.getInstance().appendNewer();
                     showWindow();
                 }
             });
@@ -167,14 +167,14 @@ public abstract class GSChatView extends FrameLayout implements View.OnClickList
         this.room = room;
         this.self = self;
         if (room != null) {
-            MsgQueue2 window = MsgQueue2.getInstance();
+            ChatMsgWindow window = ChatMsgWindow.getInstance();
             if (room != held) {
                 held = room;
                 taken = 0;
                 window.clearMessages();
                 window.setStore(new MsgStore());
             }
-            window.addMessages(new ArrayList<ChatMsg2>(room.chat.subList(taken, room.chat.size())));
+            window.addMessages(new ArrayList<TimedChatMsg>(room.chat.subList(taken, room.chat.size())));
             taken = room.chat.size();
             showWindow();
         }
@@ -182,8 +182,8 @@ public abstract class GSChatView extends FrameLayout implements View.OnClickList
 
     /** The window's messages; more may be loaded at the bottom while it is not at the newest. */
     private void showWindow() {
-        List<ChatMsg2> shown = new ArrayList<>();
-        boolean newest = MsgQueue2.getInstance().copyTo(shown);
+        List<TimedChatMsg> shown = new ArrayList<>();
+        boolean newest = ChatMsgWindow.getInstance().copyTo(shown);
         adapter.setItems(shown);
         if (list != null) {
             list.setPullLoadEnable(!newest);

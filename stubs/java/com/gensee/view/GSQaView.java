@@ -12,7 +12,7 @@ import com.gensee.adapter.InflatingAdapter;
 import com.gensee.db.MsgStore;
 import com.gensee.entity.QAMsg;
 import com.gensee.loopback.Room;
-import com.gensee.msgqueue.QaMsgQueue2;
+import com.gensee.msgqueue.QaMsgWindow;
 import com.gensee.view.xlistview.XListView;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * The room's questions, laid out by the subclass (its layout, and the ids and strings its getters
  * name): the list shows the room's questions through the subclass's adapter, a window of the 20 newest
- * (com.gensee.msgqueue.QaMsgQueue2), older ones added when pulled past its top; the send button
+ * (com.gensee.msgqueue.QaMsgWindow), older ones added when pulled past its top; the send button
  * asks the input's text in the room as this member. Bound to the room by the player
  * (com.gensee.player.Player).
  */
@@ -60,13 +60,13 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
             list.setXListViewListener(new XListView.IXListViewListener() {
                 @Override
                 public void onRefresh() {
-                    QaMsgQueue2.getInstance().prependOlder();
+                    QaMsgWindow.getInstance().prependOlder();
                     showWindow();
                 }
 
                 @Override
                 public void onLoadMore() {
-                    QaMsgQueue2.getInstance().appendNewer();
+                    QaMsgWindow.getInstance().appendNewer();
                     showWindow();
                 }
             });
@@ -114,7 +114,7 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
         this.room = room;
         this.self = self;
         if (room != null) {
-            QaMsgQueue2 window = QaMsgQueue2.getInstance();
+            QaMsgWindow window = QaMsgWindow.getInstance();
             if (room != held) {
                 held = room;
                 taken = 0;
@@ -130,7 +130,7 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
     /** The window's questions (answered as they are answered); more may be loaded at the bottom while it is not at the newest. */
     private void showWindow() {
         List<QAMsg> shown = new ArrayList<>();
-        boolean newest = QaMsgQueue2.getInstance().copyTo(shown);
+        boolean newest = QaMsgWindow.getInstance().copyTo(shown);
         adapter.setItems(shown);
         if (list != null) {
             list.setPullLoadEnable(!newest);

@@ -2,7 +2,7 @@ package com.gensee.adapter;
 
 import android.content.Context;
 
-import com.gensee.chat.msgqueue.ChatMsg2;
+import com.gensee.chat.msgqueue.TimedChatMsg;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * 适合于有列表内容的适配器
  */
 public abstract class ItemListAdapter extends InflatingAdapter {
-	private List<ChatMsg2> items;
+	private List<TimedChatMsg> items;
 	private Context context2;
 	public ItemListener listener;
 
@@ -25,13 +25,13 @@ public abstract class ItemListAdapter extends InflatingAdapter {
 	public ItemListAdapter(Context context) {
 		super(context);
 		context2 = context;
-		items = new ArrayList<ChatMsg2>();
+		items = new ArrayList<TimedChatMsg>();
 	}
 
 	/**
 	 * Contents are copied into the adapter's own list before the views refresh.
 	 */
-	public void setItems(List<ChatMsg2> items) {
+	public void setItems(List<TimedChatMsg> items) {
 		this.items.clear();
 		this.items.addAll(items);
 		notifyDataSetChanged();

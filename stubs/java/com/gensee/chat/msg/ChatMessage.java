@@ -1,10 +1,10 @@
 /* Plain stand-in for the Gensee live SDK (a live-streaming server and player, not to be had): only the members this app calls, written from its callers. */
 package com.gensee.chat.msg;
 
-import com.gensee.chat.msgqueue.ChatMsg2;
+import com.gensee.chat.msgqueue.TimedChatMsg;
 
 /** A chat message in a live room: its sender's name and its rich text (HTML with emoticon keys). */
-public abstract class ChatMessage extends ChatMsg2 {
+public abstract class ChatMessage extends TimedChatMsg {
     private final String sender;
     private final String rich;
 

@@ -3,9 +3,9 @@ package com.gensee.chat.msgqueue;
 
 /**
  * A chat message as the chat list adapter (com.gensee.adapter.ItemListAdapter) and the chat window
- * (com.gensee.msgqueue.MsgQueue2) hold it: when it was sent (ms, each later than the one before).
+ * (com.gensee.msgqueue.ChatMsgWindow) hold it: when it was sent (ms, each later than the one before).
  */
-public class ChatMsg2 {
+public class TimedChatMsg {
     private static long last;
     private final long timestamp = next();
 

@@ -1,7 +1,7 @@
 package com.gensee.msgqueue;
 
 import com.gensee.db.MsgStore;
-import com.gensee.chat.msgqueue.ChatMsg2;
+import com.gensee.chat.msgqueue.TimedChatMsg;
 import com.gensee.utils.GenseeLog;
 
 import java.util.ArrayList;
@@ -12,23 +12,23 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * Singleton holding an in-memory window of at most 20 chat messages, backed by an optional
  * MsgStore. Every method that touches the window or the store takes the read/write lock.
  */
-public class MsgQueue2 {
+public class ChatMsgWindow {
 
-    private List<ChatMsg2> messages = new ArrayList<ChatMsg2>();
+    private List<TimedChatMsg> messages = new ArrayList<TimedChatMsg>();
 
-    private static MsgQueue2 instance = null;
+    private static ChatMsgWindow instance = null;
 
-    public static MsgQueue2 getInstance() {
-        synchronized (MsgQueue2.class) {
+    public static ChatMsgWindow getInstance() {
+        synchronized (ChatMsgWindow.class) {
             if (null == instance) {
-                instance = new MsgQueue2();
+                instance = new ChatMsgWindow();
             }
         }
         return instance;
     }
 
-    public List<ChatMsg2> loadOlder(long lTimeStamp) {
-        List<ChatMsg2> msgList = new ArrayList<ChatMsg2>();
+    public List<TimedChatMsg> loadOlder(long lTimeStamp) {
+        List<TimedChatMsg> msgList = new ArrayList<TimedChatMsg>();
         lock.readLock().lock();
         try {
             if (null != store) {
@@ -49,10 +49,10 @@ public class MsgQueue2 {
     private boolean isContinuous() {
         boolean enabled = true;
         if (null != messages && messages.size() > 0) {
-            ChatMsg2 last = messages.get(messages.size() - 1);
+            TimedChatMsg last = messages.get(messages.size() - 1);
             // Called with the write lock held. ReentrantReadWriteLock lets the thread that owns
             // the write lock also take the read lock, so getLatest() does not block here.
-            ChatMsg2 latest = getInstance().getLatest();
+            TimedChatMsg latest = getInstance().getLatest();
             if (null != latest) {
                 enabled = last.getTimestamp() == latest.getTimestamp() ? true : false;
             }
@@ -67,7 +67,7 @@ public class MsgQueue2 {
         this.store = store;
     }
 
-    public void addMessages(List<ChatMsg2> msgList2) {
+    public void addMessages(List<TimedChatMsg> msgList2) {
         lock.writeLock().lock();
         try {
             int size = msgList2.size();
@@ -87,7 +87,7 @@ public class MsgQueue2 {
                     // first 3 are removed before appending.
                     if (added > 20) {
                         int extracted = added - 20;
-                        List<ChatMsg2> remove = new ArrayList<ChatMsg2>();
+                        List<TimedChatMsg> remove = new ArrayList<TimedChatMsg>();
                         for (int i = 0; i < extracted; ++i) {
                             remove.add(messages.get(i));
                         }
@@ -107,8 +107,8 @@ public class MsgQueue2 {
         }
     }
 
-    public ChatMsg2 getLatest() {
-        ChatMsg2 msg = null;
+    public TimedChatMsg getLatest() {
+        TimedChatMsg msg = null;
         lock.readLock().lock();
         try {
             if (null != store) {
@@ -120,8 +120,8 @@ public class MsgQueue2 {
         return msg;
     }
 
-    public List<ChatMsg2> loadNewer(long lTimeStamp) {
-        List<ChatMsg2> msgList = new ArrayList<ChatMsg2>();
+    public List<TimedChatMsg> loadNewer(long lTimeStamp) {
+        List<TimedChatMsg> msgList = new ArrayList<TimedChatMsg>();
         lock.readLock().lock();
         try {
             if (null != store) {
@@ -133,7 +133,7 @@ public class MsgQueue2 {
         return msgList;
     }
 
-    public boolean copyTo(List<ChatMsg2> out) {
+    public boolean copyTo(List<TimedChatMsg> out) {
         // The write lock keeps the copy and the live check consistent with each other.
         lock.writeLock().lock();
         try {
@@ -145,8 +145,8 @@ public class MsgQueue2 {
         }
     }
 
-    public List<ChatMsg2> loadSince(long timeStamp) {
-        List<ChatMsg2> messages = new ArrayList<ChatMsg2>();
+    public List<TimedChatMsg> loadSince(long timeStamp) {
+        List<TimedChatMsg> messages = new ArrayList<TimedChatMsg>();
         lock.readLock().lock();
         try {
             if (null != store) {
@@ -163,14 +163,14 @@ public class MsgQueue2 {
         try {
             int size = messages.size();
             if (size > 0) {
-                ChatMsg2 first = messages.get(0);
-                List<ChatMsg2> olderMessages = loadNewer(first.getTimestamp());
+                TimedChatMsg first = messages.get(0);
+                List<TimedChatMsg> olderMessages = loadNewer(first.getTimestamp());
                 int olderSize = olderMessages.size();
                 // Trims from the tail, because new rows go in at the front. E.g. 15 shown + 10
                 // loaded removes indices 14..10, and 10 inserted gives 20.
                 if (size + olderSize > 20) {
                     int extracted = olderSize + size - 20;
-                    List<ChatMsg2> remove = new ArrayList<ChatMsg2>();
+                    List<TimedChatMsg> remove = new ArrayList<TimedChatMsg>();
                     for (int i = size - 1; i >= size - extracted; --i) {
                         remove.add(messages.get(i));
                     }
@@ -189,14 +189,14 @@ public class MsgQueue2 {
         try {
             int size = messages.size();
             if (size > 0) {
-                ChatMsg2 last = messages.get(size - 1);
-                List<ChatMsg2> newerMessages = getInstance().loadOlder(last.getTimestamp());
+                TimedChatMsg last = messages.get(size - 1);
+                List<TimedChatMsg> newerMessages = getInstance().loadOlder(last.getTimestamp());
                 int newerSize = newerMessages.size();
                 // Trims from the head, because new rows are appended. E.g. 18 shown + 6 loaded
                 // removes the first 4.
                 if (size + newerSize > 20) {
                     int extracted = newerSize + size - 20;
-                    List<ChatMsg2> remove = new ArrayList<ChatMsg2>();
+                    List<TimedChatMsg> remove = new ArrayList<TimedChatMsg>();
                     for (int i = 0; i < extracted; ++i) {
                         remove.add(messages.get(i));
                     }

@@ -9,16 +9,16 @@ import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * Q&A counterpart of the chat queue: a window of at most 20 messages over an optional MsgStore.
+ * Q&A counterpart of the chat window: a window of at most 20 messages over an optional MsgStore.
  */
-public class QaMsgQueue2 {
+public class QaMsgWindow {
     private List<QAMsg> messages = new ArrayList<QAMsg>();
-    private static QaMsgQueue2 instance = null;
+    private static QaMsgWindow instance = null;
 
-    public static QaMsgQueue2 getInstance() {
-        synchronized (QaMsgQueue2.class) {
+    public static QaMsgWindow getInstance() {
+        synchronized (QaMsgWindow.class) {
             if (null == instance) {
-                instance = new QaMsgQueue2();
+                instance = new QaMsgWindow();
             }
         }
         return instance;
