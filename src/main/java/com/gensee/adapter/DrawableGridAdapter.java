@@ -39,21 +39,21 @@ public abstract class DrawableGridAdapter extends BaseAdapter {
 		keys = drawables.keySet().toArray();
 		if (countsInPage >= 1 && countsInPage < 18) {
 			pageKeys = new Object[countsInPage];
-			int index2 = index;
+			int keyIndex = index;
 			int count = 0;
-			while (index2 < index + countsInPage) {
-				pageKeys[count] = keys[index2];
-				index2++;
+			while (keyIndex < index + countsInPage) {
+				pageKeys[count] = keys[keyIndex];
+				keyIndex++;
 				count++;
 			}
 
 		} else {
 			pageKeys = new Object[18];
-			int index2 = index;
+			int keyIndex = index;
 			int count = 0;
-			while (index2 < index + 18) {
-				pageKeys[count] = keys[index2];
-				index2++;
+			while (keyIndex < index + 18) {
+				pageKeys[count] = keys[keyIndex];
+				keyIndex++;
 				count++;
 			}
 		}

@@ -12,7 +12,6 @@ import java.util.List;
  */
 public abstract class ItemListAdapter extends InflatingAdapter {
 	private List<TimedChatMsg> items;
-	private Context context2;
 	public ItemListener listener;
 
 	public interface ItemListener {
@@ -24,7 +23,6 @@ public abstract class ItemListAdapter extends InflatingAdapter {
 
 	public ItemListAdapter(Context context) {
 		super(context);
-		context2 = context;
 		items = new ArrayList<TimedChatMsg>();
 	}
 

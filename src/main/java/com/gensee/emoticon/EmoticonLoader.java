@@ -56,12 +56,12 @@ public abstract class EmoticonLoader {
             // get decoded.
             drawable = loadDefaultDrawable(ctx, text, 0);
             if (null == drawable) {
-                AnimatedGifDrawable drawable2 = new AnimatedGifDrawable(ctx,
+                AnimatedGifDrawable gif = new AnimatedGifDrawable(ctx,
                         is);
                 // The animated drawable is kept in EmoticonStore under the code. The caller gets
                 // only the scaled first frame.
-                EmoticonStore.putDrawable(text, drawable2);
-                drawable = drawable2.getFrame(0);
+                EmoticonStore.putDrawable(text, gif);
+                drawable = gif.getFrame(0);
                 drawable = scaleDrawable(ctx, drawable);
             } else {
                 EmoticonStore.putDrawable(text, drawable);
@@ -123,16 +123,16 @@ public abstract class EmoticonLoader {
         Matrix matrix = new Matrix();
         matrix.postScale((float) AnimatedGifDrawable.ptToPxScale,
                 (float) AnimatedGifDrawable.ptToPxScale);
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-        Drawable drawable2 = new BitmapDrawable(ctx.getResources(), bitmap2);
-        drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(),
-                drawable2.getMinimumHeight());
+        Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
+        Drawable scaled = new BitmapDrawable(ctx.getResources(), scaledBitmap);
+        scaled.setBounds(0, 0, scaled.getIntrinsicWidth(),
+                scaled.getMinimumHeight());
         // createBitmap may hand back the source itself. Recycling it then would destroy the
         // result.
-        if (bitmap2 != bitmap) {
+        if (scaledBitmap != bitmap) {
             bitmap.recycle();
         }
-        return drawable2;
+        return scaled;
     }
 
     private Drawable loadResourceDrawable(Context ctx, String text,

@@ -67,10 +67,10 @@ public class ChatMsgWindow {
         this.store = store;
     }
 
-    public void addMessages(List<TimedChatMsg> msgList2) {
+    public void addMessages(List<TimedChatMsg> newMessages) {
         lock.writeLock().lock();
         try {
-            int size = msgList2.size();
+            int size = newMessages.size();
             // The check must run before saveChatMsgs below. After the batch is saved, the newest
             // stored timestamp belongs to the batch, so the window would never count as live.
             if (isContinuous()) {
@@ -79,7 +79,7 @@ public class ChatMsgWindow {
                 if (size >= 20) {
                     messages.clear();
                     for (int i = size - 20; i < size; ++i) {
-                        messages.add(msgList2.get(i));
+                        messages.add(newMessages.get(i));
                     }
                 } else {
                     int added = messages.size() + size;
@@ -92,15 +92,15 @@ public class ChatMsgWindow {
                             remove.add(messages.get(i));
                         }
                         messages.removeAll(remove);
-                        messages.addAll(msgList2);
+                        messages.addAll(newMessages);
                     } else {
-                        messages.addAll(msgList2);
+                        messages.addAll(newMessages);
                     }
                 }
             }
             // Every batch is persisted, even when the window is not live and is left unchanged.
             if (null != store) {
-                store.saveChatMsgs(msgList2);
+                store.saveChatMsgs(newMessages);
             }
         } finally {
             lock.writeLock().unlock();

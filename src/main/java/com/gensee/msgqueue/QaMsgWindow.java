@@ -103,17 +103,17 @@ public class QaMsgWindow {
         this.store = store;
     }
 
-    public void addMessages(List<QAMsg> msgList2) {
+    public void addMessages(List<QAMsg> newMessages) {
         lock.writeLock().lock();
         try {
-            int size = msgList2.size();
+            int size = newMessages.size();
             // Checked before saveQaMsgs. Saving first would make the new batch the newest row, so
             // the window would never advance.
             if (isContinuous()) {
                 if (size >= 20) {
                     messages.clear();
                     for (int i = size - 20; i < size; ++i) {
-                        messages.add(msgList2.get(i));
+                        messages.add(newMessages.get(i));
                     }
                 } else {
                     int added = messages.size() + size;
@@ -126,15 +126,15 @@ public class QaMsgWindow {
                             remove.add(messages.get(i));
                         }
                         messages.removeAll(remove);
-                        messages.addAll(msgList2);
+                        messages.addAll(newMessages);
                     } else {
-                        messages.addAll(msgList2);
+                        messages.addAll(newMessages);
                     }
                 }
             }
             // Persisted whether or not the window was updated.
             if (null != store) {
-                store.saveQaMsgs(msgList2);
+                store.saveQaMsgs(newMessages);
             }
         } finally {
             lock.writeLock().unlock();

@@ -297,12 +297,12 @@ public class AppUtils {
 			String siteid = id <= 0 ? "" : "" + id;
 			uploadDiagnosisLog(context, true, siteid, actiid, resid, usert);
 
-			PrefsStore.getInstance().putInt2("site.id", RTSharedPref.getIns().getInt("site.id", 0));
-			PrefsStore.getInstance().putString2("training.class.id",
+			PrefsStore.getInstance().putInt("site.id", RTSharedPref.getIns().getInt("site.id", 0));
+			PrefsStore.getInstance().putString("training.class.id",
 					RTSharedPref.getIns().getString("training.class.id", ""));
-			PrefsStore.getInstance().putString2("training.user.my.id",
+			PrefsStore.getInstance().putString("training.user.my.id",
 					RTSharedPref.getIns().getString("training.user.my.id", ""));
-			PrefsStore.getInstance().putString2("training.user.my.name",
+			PrefsStore.getInstance().putString("training.user.my.name",
 					RTSharedPref.getIns().getString("training.user.my.name", ""));
 		}
 	}

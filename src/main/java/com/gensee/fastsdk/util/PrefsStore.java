@@ -53,15 +53,15 @@ public class PrefsStore {
     /**
      * commit writes synchronously and blocks the calling thread until the file is saved.
      */
-    public void putBoolean2(String key, boolean val) {
+    public void putBoolean(String key, boolean val) {
         prefs.edit().putBoolean(key, val).commit();
     }
 
-    public void putInt2(String key, int val) {
+    public void putInt(String key, int val) {
         prefs.edit().putInt(key, val).commit();
     }
 
-    public void putString2(String key, String val) {
+    public void putString(String key, String val) {
         prefs.edit().putString(key, val).commit();
     }
 

@@ -120,12 +120,12 @@ public class IdcSelectPanel extends BaseHolder {
                         // single selection: only the clicked item stays selected
                         int childCount = contentLayout.getChildCount();
                         for (int j = 0; j < childCount; j++){
-                            TextView textView1 = (TextView) contentLayout.getChildAt(j);
+                            TextView row = (TextView) contentLayout.getChildAt(j);
                             if (index == j){
-                                textView1.setSelected(true);
+                                row.setSelected(true);
                                 selectedId = idcInfos[j].getId();
                             }else{
-                                textView1.setSelected(false);
+                                row.setSelected(false);
                             }
                         }
                     }

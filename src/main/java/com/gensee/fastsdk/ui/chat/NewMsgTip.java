@@ -29,7 +29,7 @@ public class NewMsgTip extends BaseHolder {
             @Override
             public void run() {
                 setVisible(show && num > 0);
-                newMsgText.setText(String.format(getString2(ResourceHelper.getStringId("new_msg_tip")), num));
+                newMsgText.setText(String.format(getString(ResourceHelper.getStringId("new_msg_tip")), num));
             }
         });
 

@@ -238,7 +238,7 @@ public class PrivateChatHolder extends ChatListPanel implements View.OnTouchList
 
     private void updateTitle() {
         if (titleText != null && currentUser != null) {
-            String text = String.format(getString2(ResourceHelper.getStringId("chat_to_user_tip")), AppUtils.abbreviate(currentUser.getName()));
+            String text = String.format(getString(ResourceHelper.getStringId("chat_to_user_tip")), AppUtils.abbreviate(currentUser.getName()));
             titleText.setText(text);
             titleText.setTextColor(getContext().getResources().getColor(ResourceHelper.getColor("private_chat_title")));
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(ResourceHelper.getDimenId("private_chat_title_text")));

@@ -40,14 +40,14 @@ public class ChatInputBar extends ChatBottomHolder implements ExpressionGridAdap
                 if (chatMode == 0 || chatMode == 1) {
                     if (null != data) {
                         UserInfo info = (UserInfo) data;
-                        showTip(String.format(getString2(ResourceHelper.getStringId("chat_bottom_private_tip")), AppUtils.abbreviate(info.getName())));
+                        showTip(String.format(getString(ResourceHelper.getStringId("chat_bottom_private_tip")), AppUtils.abbreviate(info.getName())));
                     }
                 }
                 break;
             // 40002 carries the reply text as a String and is shown only in QA mode (2).
             case 40002:
                 if (chatMode == 2 && null != data) {
-                    showTip(String.format(getString2(ResourceHelper.getStringId("qa_reply_tip")), AppUtils.abbreviate((String) data)));
+                    showTip(String.format(getString(ResourceHelper.getStringId("qa_reply_tip")), AppUtils.abbreviate((String) data)));
                 }
                 break;
         }
@@ -93,7 +93,7 @@ public class ChatInputBar extends ChatBottomHolder implements ExpressionGridAdap
         // disabled here.
         if (ret = (chatMode == 0 && publicChat != null
                 && publicChat.getState() == 0)) {
-            showTip(getString2(ResourceHelper.getStringId("chat_public_disable")));
+            showTip(getString(ResourceHelper.getStringId("chat_public_disable")));
         }
         return ret;
     }

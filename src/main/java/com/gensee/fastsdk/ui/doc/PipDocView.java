@@ -245,8 +245,8 @@ public class PipDocView extends BaseDocControls implements LiveManager.ChatListe
         lp.rightMargin = 0;
         view.setLayoutParams(lp);
         // layoutPipWindow reuses these saved margins the next time the pip window is laid out.
-        PrefsStore.getInstance().putInt2("KEY_PIP_TOP_MARGIN", lp.topMargin);
-        PrefsStore.getInstance().putInt2("KEY_PIP_LEFT_MARGIN", lp.leftMargin);
+        PrefsStore.getInstance().putInt("KEY_PIP_TOP_MARGIN", lp.topMargin);
+        PrefsStore.getInstance().putInt("KEY_PIP_LEFT_MARGIN", lp.leftMargin);
     }
 
     @Override

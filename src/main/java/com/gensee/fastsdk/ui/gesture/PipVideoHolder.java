@@ -190,8 +190,8 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
         layoutParams.topMargin = topMargin;
         layoutParams.rightMargin = 0;
         view.setLayoutParams(layoutParams);
-        PrefsStore.getInstance().putInt2("KEY_PIP_TOP_MARGIN", layoutParams.topMargin);
-        PrefsStore.getInstance().putInt2("KEY_PIP_LEFT_MARGIN", layoutParams.leftMargin);
+        PrefsStore.getInstance().putInt("KEY_PIP_TOP_MARGIN", layoutParams.topMargin);
+        PrefsStore.getInstance().putInt("KEY_PIP_LEFT_MARGIN", layoutParams.leftMargin);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
             LiveManager.getInstance().setMuted(true);
         }
 
-        PrefsStore.getInstance().putBoolean2("KEY_VIDEO_CLOSED", view.isSelected());
+        PrefsStore.getInstance().putBoolean("KEY_VIDEO_CLOSED", view.isSelected());
         updateNoVideoPanel();
     }
 
@@ -281,7 +281,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
         pauseText = findView(ResourceHelper.getIdId("live_pause_tv"));
         noVideoPanel = findView(ResourceHelper.getIdId("ll_have_no_video"));
         // Each setup starts with video marked as not closed, overwriting any earlier stored value.
-        PrefsStore.getInstance().putBoolean2("KEY_VIDEO_CLOSED", false);
+        PrefsStore.getInstance().putBoolean("KEY_VIDEO_CLOSED", false);
     }
 
 
@@ -486,7 +486,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
     }
 
     @Override
-    public void onDoubleTap2() {
+    public void onDoubleTap() {
         // Accepts a double tap only 500 ms or more after the last accepted one. lastTime is
         // updated only when a tap is accepted.
         long currentTime = Calendar.getInstance().getTimeInMillis();

@@ -295,7 +295,7 @@ public class VolumeBrightnessTouch extends BaseHolder implements View.OnTouchLis
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             if (callback != null) {
-                callback.onDoubleTap2();
+                callback.onDoubleTap();
             }
             return true;
         }
@@ -416,7 +416,7 @@ public class VolumeBrightnessTouch extends BaseHolder implements View.OnTouchLis
 
         boolean isGestureEnabled();
 
-        void onDoubleTap2();
+        void onDoubleTap();
 
         void onSingleTap();
     }

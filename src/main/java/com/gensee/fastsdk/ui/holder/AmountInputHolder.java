@@ -106,9 +106,9 @@ public class AmountInputHolder extends BaseHolder implements ResizeLayout.OnResi
                     int i = inputText.indexOf(".");
                     int len = s.length() - 1 - i;
                     if(len > 2) {
-                        CharSequence s1 = inputText.subSequence(0, i + 3);
-                        AmountInputHolder.this.sumEditText.setText(s1);
-                        AmountInputHolder.this.sumEditText.setSelection(s1.length());
+                        CharSequence kept = inputText.subSequence(0, i + 3);
+                        AmountInputHolder.this.sumEditText.setText(kept);
+                        AmountInputHolder.this.sumEditText.setSelection(kept.length());
                         return; // the shortened text has been taken by the call setText made
                     }
                 }

@@ -49,7 +49,7 @@ public abstract class BaseHolder extends Handler implements View.OnClickListener
         return view.getContext();
     }
 
-    public String getString2(int resId) {
+    public String getString(int resId) {
         return getContext().getResources().getString(resId);
     }
 

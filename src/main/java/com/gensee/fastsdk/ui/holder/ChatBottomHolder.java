@@ -161,7 +161,7 @@ public abstract class ChatBottomHolder extends BaseHolder implements ChatPanel {
     /** Sends text to the list of the mode; false (after a tip) when there is nothing to send or the public chat takes nothing. */
     protected boolean sendText(String text) {
         if (TextUtils.isEmpty(text) || text.trim().isEmpty()) {
-            showTip(getString2(ResourceHelper.getStringId("chat_content_empty")));
+            showTip(getString(ResourceHelper.getStringId("chat_content_empty")));
             return false;
         }
         if (checkPublicDisabled()) {

@@ -81,7 +81,7 @@ public abstract class ChatListHolder extends BaseHolder implements AbsListView.O
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT)
         );
-        copyView.setText(getString2(ResourceHelper.getStringId("chat_copy")));
+        copyView.setText(getString(ResourceHelper.getStringId("chat_copy")));
         copyView.setBackgroundResource(ResourceHelper.getDrawable("ic_chat_copy_bg"));
         copyView.setGravity(Gravity.CENTER);
         copyView.setTextColor(Color.WHITE);

@@ -78,7 +78,7 @@ public class LotteryHolder extends BaseHolder implements LiveManager.DataListene
 
     private void showGoing(String content) {
 
-        titleView.setText(getString2(ResourceHelper.getStringId("lottery_going")));
+        titleView.setText(getString(ResourceHelper.getStringId("lottery_going")));
         goingLayout.setVisibility(View.VISIBLE);
         finishLayout.setVisibility(View.GONE);
         abortLayout.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class LotteryHolder extends BaseHolder implements LiveManager.DataListene
 
     private void showFinishList(String content) {
 
-        titleView.setText(getString2(ResourceHelper.getStringId("lottery_name_list")));
+        titleView.setText(getString(ResourceHelper.getStringId("lottery_name_list")));
         goingLayout.setVisibility(View.GONE);
         finishLayout.setVisibility(View.VISIBLE);
         abortLayout.setVisibility(View.GONE);
@@ -100,11 +100,11 @@ public class LotteryHolder extends BaseHolder implements LiveManager.DataListene
     }
 
     private void showPause() {
-        titleView.setText(getString2(ResourceHelper.getStringId("lottery_pause")));
+        titleView.setText(getString(ResourceHelper.getStringId("lottery_pause")));
         goingLayout.setVisibility(View.GONE);
         finishLayout.setVisibility(View.GONE);
         abortLayout.setVisibility(View.VISIBLE);
-        abortText.setText(getString2(ResourceHelper.getStringId("lottery_pause_tip")));
+        abortText.setText(getString(ResourceHelper.getStringId("lottery_pause_tip")));
     }
 
     @Override

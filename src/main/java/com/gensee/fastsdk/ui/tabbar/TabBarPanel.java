@@ -189,23 +189,23 @@ public class TabBarPanel extends BaseHolder {
         if (null == savedInstanceState) {
             if (LiveManager.getInstance().isShowDoc()) {
                 activeTab = ResourceHelper.getIdId("lyTab1");
-                showTab(1, getString2(ResourceHelper.getStringId("doc")));
+                showTab(1, getString(ResourceHelper.getStringId("doc")));
             } else if (LiveManager.getInstance().isShowChat()) {
                 activeTab = ResourceHelper.getIdId("lyTab2");
-                showTab(2, getString2(ResourceHelper.getStringId("chat")));
+                showTab(2, getString(ResourceHelper.getStringId("chat")));
             } else if (LiveManager.getInstance().isShowQa()) {
                 activeTab = ResourceHelper.getIdId("lyTab3");
-                showTab(3, getString2(ResourceHelper.getStringId("qa")));
+                showTab(3, getString(ResourceHelper.getStringId("qa")));
             } else if (LiveManager.getInstance().isShowIntro()) {
                 activeTab = ResourceHelper.getIdId("lyTab4");
-                showTab(4, getString2(ResourceHelper.getStringId("introdution")));
+                showTab(4, getString(ResourceHelper.getStringId("introdution")));
             }
         } else {
             // A missing key falls back to tab 1. Only tab 1 is relabelled on restore; the others
             // keep their current button text.
             activeTab = savedInstanceState.getInt("activeid_key", ResourceHelper.getIdId("lyTab1"));
             if (activeTab == ResourceHelper.getIdId("lyTab1")) {
-                showTab(1, getString2(ResourceHelper.getStringId("doc")));
+                showTab(1, getString(ResourceHelper.getStringId("doc")));
             } else if (activeTab == ResourceHelper.getIdId("lyTab2")) {
                 showTab(2, null);
             } else if (activeTab == ResourceHelper.getIdId("lyTab3")) {

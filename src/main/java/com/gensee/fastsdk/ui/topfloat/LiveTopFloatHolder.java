@@ -96,7 +96,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
             if (countdown <= 0) {
                 countdown = 60;
             } else {
-                PrefsStore.getInstance().putInt2("HAND_STATUS", -1);
+                PrefsStore.getInstance().putInt("HAND_STATUS", -1);
             }
             // Removing the pending tick first keeps two ticks from running at once and
             // decrementing twice per second.
@@ -338,8 +338,8 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
         } else {
             view.setLayoutParams(getPortraitParams());
         }
-        PrefsStore.getInstance().putInt2("KEY_PIP_TOP_MARGIN", -1);
-        PrefsStore.getInstance().putInt2("KEY_PIP_LEFT_MARGIN", -1);
+        PrefsStore.getInstance().putInt("KEY_PIP_TOP_MARGIN", -1);
+        PrefsStore.getInstance().putInt("KEY_PIP_LEFT_MARGIN", -1);
         super.setBackIcon(fullscreen);
     }
 
@@ -468,7 +468,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
         post(new Runnable() {
             @Override
             public void run() {
-                Dialogs.showTip(getContext(), getString2(ResourceHelper.getStringId("gs_audio_opened")), true, ResourceHelper.getDrawable("gs_warming_bg"), 0);
+                Dialogs.showTip(getContext(), getString(ResourceHelper.getStringId("gs_audio_opened")), true, ResourceHelper.getDrawable("gs_warming_bg"), 0);
                 controlPanel.refresh();
                 micBar.setVisibility(View.VISIBLE);
             }
@@ -480,7 +480,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
             @Override
             public void run() {
                 micBar.setVisibility(View.GONE);
-                Dialogs.showTip(getContext(), getString2(ResourceHelper.getStringId("gs_audio_closed")), true, ResourceHelper.getDrawable("gs_warming_bg"), 0);
+                Dialogs.showTip(getContext(), getString(ResourceHelper.getStringId("gs_audio_closed")), true, ResourceHelper.getDrawable("gs_warming_bg"), 0);
             }
         });
     }

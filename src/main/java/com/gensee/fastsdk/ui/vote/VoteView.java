@@ -144,8 +144,8 @@ public class VoteView extends BaseHolder implements VotePresenter.VoteListener {
     private void onCommitClick() {
         // The network check comes before the null checks, so the tip shows even without a vote.
         if (!AppUtils.isNetworkConnected(getContext())) {
-            ((BaseActivity) getContext()).showTip(getString2(ResourceHelper.getStringId("gs_net_disconnect")),
-                    getString2(ResourceHelper.getStringId("gs_i_known")));
+            ((BaseActivity) getContext()).showTip(getString(ResourceHelper.getStringId("gs_net_disconnect")),
+                    getString(ResourceHelper.getStringId("gs_i_known")));
             return;
         }
         if (vote == null || presenter == null) {
@@ -165,8 +165,8 @@ public class VoteView extends BaseHolder implements VotePresenter.VoteListener {
             for (int i = 0; i < groupCount; i++) {
                 group = groups.get(i);
                 if (!group.isAnswered()) {
-                    ((BaseActivity) getContext()).showTip(getString2(ResourceHelper.getStringId("vote_please_dawan_all")),
-                            getString2(ResourceHelper.getStringId("gs_i_known")));
+                    ((BaseActivity) getContext()).showTip(getString(ResourceHelper.getStringId("vote_please_dawan_all")),
+                            getString(ResourceHelper.getStringId("gs_i_known")));
                     scrollView.scrollTo(0, target);
                     return;
                 } else {
@@ -236,13 +236,13 @@ public class VoteView extends BaseHolder implements VotePresenter.VoteListener {
             int percent = result * 100 / count;
             String tip;
             if (percent < 60) {
-                tip = getString2(ResourceHelper.getStringId("vote_count_failure"));
+                tip = getString(ResourceHelper.getStringId("vote_count_failure"));
                 countIcon.setSelected(false);
             } else if (percent < 85) {
-                tip = getString2(ResourceHelper.getStringId("vote_count_success"));
+                tip = getString(ResourceHelper.getStringId("vote_count_success"));
                 countIcon.setSelected(true);
             } else {
-                tip = getString2(ResourceHelper.getStringId("vote_count_good"));
+                tip = getString(ResourceHelper.getStringId("vote_count_good"));
                 countIcon.setSelected(true);
             }
             bottomCommitLayout.setVisibility(View.GONE);
@@ -281,13 +281,13 @@ public class VoteView extends BaseHolder implements VotePresenter.VoteListener {
             VoteGroup group = vote.getGroups().get(groupIndex);
             String title = "";
             if ("single".equals(group.getType())) {
-                title = getString2(ResourceHelper.getStringId("single_choice"));
+                title = getString(ResourceHelper.getStringId("single_choice"));
 
             } else if ("multi".equals(group.getType())) {
-                title = getString2(ResourceHelper.getStringId("multi_choice"));
+                title = getString(ResourceHelper.getStringId("multi_choice"));
 
             } else if ("text".equals(group.getType())) {
-                title = getString2(ResourceHelper.getStringId("text_choice"));
+                title = getString(ResourceHelper.getStringId("text_choice"));
 
             }
             // For example, "1.  <type label>  <title>". An unknown type gets an empty label.
@@ -340,10 +340,10 @@ public class VoteView extends BaseHolder implements VotePresenter.VoteListener {
                 } else {
                     View mcqItemView;
                     OptionHolder optionHolder;
-                    for (int i1 = 0; i1 < childCount; i1++) {
+                    for (int j = 0; j < childCount; j++) {
                         mcqItemView = LayoutInflater.from(getContext()).inflate(ResourceHelper.getLayoutId("vote_child_item_layout"), null);
                         optionHolder = new OptionHolder(mcqItemView);
-                        optionHolder.bindOption(i, i1);
+                        optionHolder.bindOption(i, j);
                         mcqItemView.setTag(optionHolder);
                         container.addView(mcqItemView, new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
@@ -367,8 +367,8 @@ public class VoteView extends BaseHolder implements VotePresenter.VoteListener {
         for (int i = 0; i < gCount; i++) {
             containerView = (LinearLayout) optionsLayout.getChildAt(i);
             ccount = containerView.getChildCount();
-            for (int i1 = 0; i1 < ccount; i1++) {
-                Object object = containerView.getChildAt(i1).getTag();
+            for (int j = 0; j < ccount; j++) {
+                Object object = containerView.getChildAt(j).getTag();
                 if (object instanceof GroupHolder) {
                     gIndex++;
                     ((GroupHolder) object).bindGroup(gIndex);
@@ -556,7 +556,7 @@ public class VoteView extends BaseHolder implements VotePresenter.VoteListener {
                 if (vote.isPublished() || vote.isFinished()) {
                     textInput.setVisibility(View.GONE);
                     hintText.setVisibility(View.VISIBLE);
-                    hintText.setText(String.format(getString2(ResourceHelper.getStringId("vote_text_join_count")), groupMode.getTotal()));
+                    hintText.setText(String.format(getString(ResourceHelper.getStringId("vote_text_join_count")), groupMode.getTotal()));
                 } else {
                     textInput.setVisibility(View.VISIBLE);
                     hintText.setVisibility(View.GONE);
