@@ -27,7 +27,7 @@ public class ChatMsgWindow {
         return instance;
     }
 
-    public List<TimedChatMsg> loadOlder(long lTimeStamp) {
+    public List<TimedChatMsg> loadNewer(long lTimeStamp) {
         List<TimedChatMsg> msgList = new ArrayList<TimedChatMsg>();
         lock.readLock().lock();
         try {
@@ -120,7 +120,7 @@ public class ChatMsgWindow {
         return msg;
     }
 
-    public List<TimedChatMsg> loadNewer(long lTimeStamp) {
+    public List<TimedChatMsg> loadOlder(long lTimeStamp) {
         List<TimedChatMsg> msgList = new ArrayList<TimedChatMsg>();
         lock.readLock().lock();
         try {
@@ -164,7 +164,7 @@ public class ChatMsgWindow {
             int size = messages.size();
             if (size > 0) {
                 TimedChatMsg first = messages.get(0);
-                List<TimedChatMsg> olderMessages = loadNewer(first.getTimestamp());
+                List<TimedChatMsg> olderMessages = loadOlder(first.getTimestamp());
                 int olderSize = olderMessages.size();
                 // Trims from the tail, because new rows go in at the front. E.g. 15 shown + 10
                 // loaded removes indices 14..10, and 10 inserted gives 20.
@@ -190,7 +190,7 @@ public class ChatMsgWindow {
             int size = messages.size();
             if (size > 0) {
                 TimedChatMsg last = messages.get(size - 1);
-                List<TimedChatMsg> newerMessages = getInstance().loadOlder(last.getTimestamp());
+                List<TimedChatMsg> newerMessages = getInstance().loadNewer(last.getTimestamp());
                 int newerSize = newerMessages.size();
                 // Trims from the head, because new rows are appended. E.g. 18 shown + 6 loaded
                 // removes the first 4.

@@ -73,12 +73,12 @@ public class RoomEngine {
     }
 
     /** Takes the server line of this id. */
-    public void sendQuestion(String idcId) {
+    public void setIdcId(String idcId) {
         player.setIdcId(idcId, null);
     }
 
     /** The server line taken, or null. */
-    public String getText() {
+    public String getCurIdc() {
         return player == null ? null : player.getCurIdc();
     }
 

@@ -12,9 +12,9 @@ public interface ChatPanel {
 
     public void setCallback(ChatCallback cb);
 
-    public void sendText(String to, String text);
+    public void sendText(String text, String rich);
 
-    public void sendPrivateText(String privateText, String text, UserInfo receiveUser);
+    public void sendPrivateText(String text, String rich, UserInfo receiver);
 
     public boolean canSend();
 

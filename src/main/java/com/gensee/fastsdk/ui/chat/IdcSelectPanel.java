@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gensee.fastsdk.core.QaHelper;
+import com.gensee.fastsdk.core.IdcHelper;
 import com.gensee.fastsdk.core.RoomEngine;
 import com.gensee.fastsdk.ui.holder.BaseHolder;
 import com.gensee.fastsdk.util.ResourceHelper;
@@ -16,7 +16,7 @@ import com.gensee.routine.IDCInfo;
 
 /**
  * Overlay listing the IDC entries from RoomEngine. At most one entry is chosen, and confirming
- * sends it through QaHelper.
+ * sends it through IdcHelper.
  */
 public class IdcSelectPanel extends BaseHolder {
     private ImageView closeView;
@@ -61,10 +61,10 @@ public class IdcSelectPanel extends BaseHolder {
     }
 
     private void confirmSelection() {
-        // Sends only when something is chosen and it differs from the value QaHelper already
+        // Sends only when something is chosen and it differs from the value IdcHelper already
         // reports. Confirming an unchanged choice just closes the panel.
-        if (!"".equals(selectedId) && !selectedId.equals(QaHelper.getInstance().getText())) {
-            QaHelper.getInstance().sendQuestion(selectedId);
+        if (!"".equals(selectedId) && !selectedId.equals(IdcHelper.getInstance().getCurIdc())) {
+            IdcHelper.getInstance().setIdcId(selectedId);
         }
         hide();
     }
@@ -96,7 +96,7 @@ public class IdcSelectPanel extends BaseHolder {
         }else{
             noDataLayout.setVisibility(View.GONE);
             sureButton.setVisibility(View.VISIBLE);
-            String idcId  = QaHelper.getInstance().getText();
+            String idcId  = IdcHelper.getInstance().getCurIdc();
             // Preselects the row whose id matches the current value.
             selectedId = idcId == null ? "" : idcId;
 

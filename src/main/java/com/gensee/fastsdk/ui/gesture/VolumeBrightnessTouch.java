@@ -131,7 +131,7 @@ public class VolumeBrightnessTouch extends BaseHolder implements View.OnTouchLis
             brightnessText.setText(value + "%");
         }
 
-        private void showVolumePanel() {
+        private void showBrightnessPanel() {
             volumeBrightnessLayout.setVisibility(View.VISIBLE);
             volumeLayout.setVisibility(View.GONE);
             brightnessLayout.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class VolumeBrightnessTouch extends BaseHolder implements View.OnTouchLis
 
 
         //显示音量的布局
-        private void showBrightnessPanel() {
+        private void showVolumePanel() {
             volumeBrightnessLayout.setVisibility(View.VISIBLE);
             volumeLayout.setVisibility(View.VISIBLE);
             brightnessLayout.setVisibility(View.GONE);
@@ -280,12 +280,12 @@ public class VolumeBrightnessTouch extends BaseHolder implements View.OnTouchLis
             float maskWidth = ((float) width) / 3;
 
             if (oldX < maskWidth && newX < maskWidth) {
-                showVolumePanel();
+                showBrightnessPanel();
                 // The cast binds before the division and the division truncates toward zero. 50 /
                 // 20 gives 2 steps and -59 / 20 gives -2.
                 adjustBrightness((int) distanceY / horizontalStep);
             } else if (oldX > width - maskWidth && newX > width - maskWidth) {
-                showBrightnessPanel();
+                showVolumePanel();
                 // Each report is at least 50px, so every report moves the volume at least one
                 // step.
                 adjustVolume((int) distanceY / dragThreshold);

@@ -1,7 +1,8 @@
 package com.gensee.fastsdk.core;
 
-public class QaHelper {
-    private static QaHelper instance;
+/** Takes the server line (IDC) of an id and tells the one taken, through the room engine or the player. */
+public class IdcHelper {
+    private static IdcHelper instance;
     /**
      * Picks RoomEngine over the LiveManager player; it starts as false.
      */
@@ -10,32 +11,32 @@ public class QaHelper {
     /**
      * Locks RoomEngine.class, the same monitor LiveManager.getInstance uses.
      */
-    public static QaHelper getInstance() {
+    public static IdcHelper getInstance() {
         if (instance == null) {
             synchronized (RoomEngine.class) {
                 if (instance == null) {
-                    instance = new QaHelper();
+                    instance = new IdcHelper();
                 }
             }
         }
         return instance;
     }
 
-    private QaHelper() {
+    private IdcHelper() {
     }
     /**
      * The player path needs LiveManager.init to have created the player, and sends no callback.
      */
-    public void sendQuestion(String quest) {
+    public void setIdcId(String idcId) {
         if (isLocal) {
-            RoomEngine.getInstance().sendQuestion(quest);
+            RoomEngine.getInstance().setIdcId(idcId);
         } else {
-            LiveManager.getInstance().getPlayer().setIdcId(quest, null);
+            LiveManager.getInstance().getPlayer().setIdcId(idcId, null);
         }
     }
-    public String getText(){
+    public String getCurIdc(){
         if (isLocal) {
-            return RoomEngine.getInstance().getText();
+            return RoomEngine.getInstance().getCurIdc();
         } else {
             return LiveManager.getInstance().getPlayer().getCurIdc();
         }
