@@ -37,7 +37,7 @@ public class AnimatedGifDrawable extends AnimationDrawable {
         // Handler(Callback) binds to the constructing thread's Looper, so the constructor must run
         // on a thread that has one. message.obj must be a Boolean.
         this.frameHandler = new Handler(
-                new android.os.Handler.Callback() {
+                new Handler.Callback() {
 
                     public boolean handleMessage(Message message) {
                         boolean running = (Boolean) message.obj;
@@ -104,7 +104,6 @@ public class AnimatedGifDrawable extends AnimationDrawable {
      * Only true has an effect. Passing false does not stop playback.
      */
     public void setPlaying(boolean play) {
-        boolean loaded = this.framesLoaded.get();
         if (play) {
             start();
         }

@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.util.DisplayMetrics;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -100,7 +99,6 @@ public abstract class EmoticonLoader {
      * AnimatedGifDrawable read it.
      */
     protected void initialize(Context ctx) {
-        DisplayMetrics outMetrics = new DisplayMetrics();
         AnimatedGifDrawable.ptToPxScale = ctx
                 .getResources().getDisplayMetrics().density;
         loadNames(ctx);

@@ -54,7 +54,7 @@ public class ChatMsgWindow {
             // the write lock also take the read lock, so getLatest() does not block here.
             TimedChatMsg latest = getInstance().getLatest();
             if (null != latest) {
-                enabled = last.getTimestamp() == latest.getTimestamp() ? true : false;
+                enabled = last.getTimestamp() == latest.getTimestamp();
             }
         }
         return enabled;

@@ -68,7 +68,7 @@ public class QaMsgWindow {
             QAMsg last = messages.get(messages.size() - 1);
             QAMsg latest = getLatest();
             if (null != latest) {
-                enabled = last.getTimestamp() == latest.getTimestamp() ? true : false;
+                enabled = last.getTimestamp() == latest.getTimestamp();
             }
         }
         return enabled;

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @TargetApi(16)
 public class VideoDecoder extends Thread {
 
-	private int colorFormat = 21;
+	private int colorFormat = MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar;
 	private AtomicBoolean running = new AtomicBoolean(false);
 	private ArrayList<VideoData> pending = new ArrayList<VideoData>();
 	private VideoFrameCallback callback;

@@ -164,7 +164,7 @@ public class AppUtils {
 			public void run() {
 				showDiagnosisProgress(context, auto);				
 				// The mp4 is included only in user-triggered uploads.
-				boolean isSaveMp4 = auto ? false : true;
+				boolean isSaveMp4 = !auto;
 
 				String siteId = "";
 				String confId = "";
@@ -226,7 +226,7 @@ public class AppUtils {
 
 				showDiagnosisProgress(context, auto);
 
-				boolean isSaveMp4 = auto ? false : true;
+				boolean isSaveMp4 = !auto;
 
 				GenseeLog.zipFile(isSaveMp4, actiid, resid, usert, username);
 

@@ -28,7 +28,7 @@ public class LogPreferences {
 		// Stores prefs for later use by setDesc and getDiagnoseInfo. Missing ids read as "0" and
 		// missing confid as "".
 		prefs = context.getApplicationContext().getSharedPreferences(
-				"gensee.log.preference", 0);
+				"gensee.log.preference", Context.MODE_PRIVATE);
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("siteid", Long.toString(prefs.getLong("log_siteid", 0)));
 		map.put("userid", Long.toString(prefs.getLong("log_userid", 0)));
@@ -43,7 +43,7 @@ public class LogPreferences {
 			return;
 		}
 		prefs = context.getApplicationContext().getSharedPreferences(
-				"gensee.log.preference", 0);
+				"gensee.log.preference", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit().putString("log_username", username)
 				.putString("log_confid", confid).putLong("log_userid", userId)
 				.putLong("log_siteid", siteid);

@@ -251,7 +251,7 @@ public class PublicChatHolder extends ChatListPanel implements View.OnTouchListe
                 html = html.substring(6, html.length() - 7);
             // HongbaoMessage rows use hb_msg_tv and are flagged to the popup; all others use
             // content_tv.
-            boolean isHongbao = (Object) msg instanceof HongbaoMessage;
+            boolean isHongbao = msg instanceof HongbaoMessage;
             view = isHongbao ? view.findViewById(ResourceHelper.getIdId("hb_msg_tv")) : view.findViewById(ResourceHelper.getIdId("content_tv"));
             showCopyPopup(view, isHongbao, touchX, touchY, html);
         }

@@ -58,7 +58,7 @@ public abstract class BaseDocView extends BaseHolder implements OnDocViewEventLi
         // The layout must contain a GSDocViewGx with id docView, or the cast throws.
         docView = (GSDocViewGx) findView(ResourceHelper.getIdId("docView"));
         docView.showPortraitMode();
-        docView.setOnDocViewClickedListener((OnDocViewEventListener) this);
+        docView.setOnDocViewClickedListener(this);
         docView.setLimitTextureCount(1700);
         docView.setBackgroundColor(getContext().getResources().getColor(ResourceHelper.getColor("doc_default_bg")));
         // These drawables are set on the classes rather than on this view, so they affect every

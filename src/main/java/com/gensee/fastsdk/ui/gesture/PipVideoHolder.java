@@ -20,7 +20,6 @@ import com.gensee.fastsdk.util.PrefsStore;
 import com.gensee.fastsdk.util.ResourceHelper;
 import com.gensee.utils.GenseeLog;
 import com.gensee.view.GSVideoViewEx;
-import com.gensee.view.LocalTextureVideoView;
 
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -57,7 +56,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
      * Clears the SDK's local video view first, then lets the float controller attach its own.
      */
     private void detachVideo() {
-        LiveManager.getInstance().setLocalVideoView((LocalTextureVideoView) null);
+        LiveManager.getInstance().setLocalVideoView(null);
         if (floatController != null) {
             floatController.attachVideoView();
         }

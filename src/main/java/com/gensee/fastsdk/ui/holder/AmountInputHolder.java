@@ -132,8 +132,8 @@ public class AmountInputHolder extends BaseHolder implements ResizeLayout.OnResi
         this.bottomView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // 1 is MotionEvent.ACTION_UP. Returning false leaves the event for other handlers.
-                if(motionEvent.getAction() == 1) {
+                // Returning false leaves the event for other handlers.
+                if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     if(AmountInputHolder.this.keyboardState == 1) {
                         AmountInputHolder.this.hideKeyboard();
                     } else {

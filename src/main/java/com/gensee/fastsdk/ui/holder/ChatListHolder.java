@@ -73,7 +73,7 @@ public abstract class ChatListHolder extends BaseHolder implements AbsListView.O
      * @param y        坐标y
      * @param copy     拷贝内容
      */
-    public void showCopyPopup(final View showView, boolean hb, final int x, final int y, final String copy) {
+    public void showCopyPopup(final View showView, final boolean hb, final int x, final int y, final String copy) {
         LinearLayout layout = new LinearLayout(getContext());
 
         TextView copyView = new TextView(getContext());
@@ -131,21 +131,20 @@ public abstract class ChatListHolder extends BaseHolder implements AbsListView.O
         } else {
             offsetX = location[0] + showView.getWidth() / 2 - popupWindow.getWidth() / 2;
         }
-        // Gravity 0 means x and y are screen offsets. This y puts the popup's bottom edge at the
+        // No gravity: x and y are screen offsets. This y puts the popup's bottom edge at the
         // view's top.
-        popupWindow.showAtLocation(showView, 0, offsetX,
+        popupWindow.showAtLocation(showView, Gravity.NO_GRAVITY, offsetX,
                 location[1] - popupWindow.getHeight());
         // The item stays dimmed while the popup is open; onDismiss undoes this.
         showView.setBackgroundColor(Color.parseColor("#070707"));
         showView.setAlpha(0.4f);
 
-        final boolean finalHb = hb;
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 showView.setBackgroundColor(Color.TRANSPARENT);
                 // Items flagged hb get their own background back instead of staying transparent.
-                if (finalHb) {
+                if (hb) {
                     showView.setBackgroundResource(ResourceHelper.getDrawable("ic_chat_hb_bg"));
                 }
                 showView.setAlpha(1f);

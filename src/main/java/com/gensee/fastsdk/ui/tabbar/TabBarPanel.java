@@ -137,7 +137,7 @@ public class TabBarPanel extends BaseHolder {
         }
         // The bar is hidden only when all four tabs are disabled.
         boolean visible = LiveManager.getInstance().isShowDoc() || LiveManager.getInstance().isShowChat() || LiveManager.getInstance().isShowQa() || LiveManager.getInstance().isShowIntro();
-        setVisible(visible ? true : false);
+        setVisible(visible);
     }
 
     @Override

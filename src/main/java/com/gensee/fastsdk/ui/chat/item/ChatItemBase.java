@@ -25,8 +25,7 @@ public class ChatItemBase extends InflatingAdapter {
     }
 
     @Override
-    protected ViewHolder createHolder(View view) {
-        final View row = view;
+    protected ViewHolder createHolder(final View row) {
         return new ViewHolder() {
             @Override
             public void bind(int position) {

@@ -15,8 +15,7 @@ public class ChatItemText extends InflatingAdapter {
     }
 
     @Override
-    protected ViewHolder createHolder(View view) {
-        final View row = view;
+    protected ViewHolder createHolder(final View row) {
         return new ViewHolder() {
             @Override
             public void bind(int position) {

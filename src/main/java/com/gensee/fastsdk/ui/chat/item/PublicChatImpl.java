@@ -43,7 +43,7 @@ public class PublicChatImpl extends AbstractChatImpl implements RoomEngine.ChatE
 	 * Registers itself with the RoomEngine singleton as soon as it is constructed.
 	 */
 	public PublicChatImpl() {
-		RoomEngine.getInstance().addChatListener((RoomEngine.ChatEventListener) this);
+		RoomEngine.getInstance().addChatListener(this);
 	}
 
 	public void postPublicMessage(final UserInfo sender,
