@@ -36,13 +36,13 @@ public abstract class AbsHeartBeat implements HeartBeat {
     }
 
     @Override
-    public boolean enqueue(HeartBeatTask h) {
+    public boolean enqueue(HeartBeatTask task) {
         // The queue is shared between callers of enqueue and the worker, so every access holds
         // lock.
         synchronized (lock) {
-            boolean b = queue.add(h);
+            boolean added = queue.add(task);
             lock.notifyAll();
-            return b;
+            return added;
         }
     }
 
@@ -50,18 +50,18 @@ public abstract class AbsHeartBeat implements HeartBeat {
      * The task runs outside the lock so that a slow task does not block enqueue.
      */
     protected void processNext() {
-        HeartBeatTask h = null;
+        HeartBeatTask task = null;
         synchronized (lock) {
             if (!queue.isEmpty()) {
-                h = queue.poll();
+                task = queue.poll();
             }
         }
         int action = 0;
-        if (h != null) {
+        if (task != null) {
             // Errors are caught too, so one failing task cannot end the worker loop. In that case
             // action stays 0 and the flags keep their values.
             try {
-                action = h.execute();
+                action = task.execute();
             } catch (Exception e) {
                 e.printStackTrace();
                 GenseeLog.logException("AbsHeartBeat", e);

@@ -15,5 +15,5 @@ public interface HeartBeat {
      */
     void setListener(HeartBeatListener heartBeatListener);
 
-    boolean enqueue(HeartBeatTask h);
+    boolean enqueue(HeartBeatTask task);
 }

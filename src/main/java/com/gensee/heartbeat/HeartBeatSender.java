@@ -5,10 +5,10 @@ import com.gensee.task.HeartBeatTask;
 public class HeartBeatSender {
 
     /**
-     * Queues h on the shared heartbeat, creating it on first use, and returns the enqueue result.
+     * Queues the task on the shared heartbeat, creating it on first use, and returns the enqueue result.
      */
-    public static boolean send(HeartBeatTask h) {
-        return HeartBeatManager.getInstance().enqueue(h);
+    public static boolean send(HeartBeatTask task) {
+        return HeartBeatManager.getInstance().enqueue(task);
     }
 
 }

@@ -40,29 +40,29 @@ public class AbsHttpAction {
             public void run() {
                 InputStream inputStream = null;
                 // -100 means an unknown host; -102 means any other failure.
-                int flag = -100;
+                int errCode = -100;
                 try {
                     GenseeLog.info("AbsHttpAction",
                             "getStream addr = " + url);
 
                     HttpURLConnection httpCon = (HttpURLConnection) new URL(url).openConnection();
                     inputStream = httpCon.getInputStream();
-                    flag = -102;
+                    errCode = -102;
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
-                    flag = -102;
+                    errCode = -102;
                 } catch (UnknownHostException e) {
-                    flag = -100;
+                    errCode = -100;
                 } catch (IOException e) {
                     e.printStackTrace();
-                    flag =-102;
+                    errCode =-102;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    flag = -102;
+                    errCode = -102;
                 }
                 if (listener != null) {
                     if (inputStream == null) {
-                        listener.onError(flag, "");
+                        listener.onError(errCode, "");
                     } else {
                         listener.onStream(inputStream);
                     }

@@ -47,10 +47,10 @@ public class FileUtil {
 				fileOrDirectory.delete();
 			} else if (fileOrDirectory.isDirectory()) {
 				// Children go first because File.delete only removes an empty directory.
-				File[] dires = fileOrDirectory.listFiles();
-				if (dires != null && dires.length > 0) {
-					for (int i = 0; i < dires.length; i++) {
-						deleteRecursive(dires[i]);
+				File[] children = fileOrDirectory.listFiles();
+				if (children != null && children.length > 0) {
+					for (int i = 0; i < children.length; i++) {
+						deleteRecursive(children[i]);
 					}
 				}
 				fileOrDirectory.delete();
@@ -78,10 +78,10 @@ public class FileUtil {
 				fileOrDirectory.delete();
 			}
 		} else if (fileOrDirectory.isDirectory()) {
-			File[] dires = fileOrDirectory.listFiles();
-			if (dires != null && dires.length > 0) {
-				for (int i = 0; i < dires.length; i++) {
-					deleteExpired(dires[i], nowTime, expiredTime);
+			File[] children = fileOrDirectory.listFiles();
+			if (children != null && children.length > 0) {
+				for (int i = 0; i < children.length; i++) {
+					deleteExpired(children[i], nowTime, expiredTime);
 				}
 			}
 		}

@@ -13,9 +13,9 @@ public class StringUtils {
 	/**
 	 * Null input or an encoding failure yields "", never null.
 	 */
-	public static String urlEncode(String realName) {
+	public static String urlEncode(String text) {
 		try {
-			return realName == null ? "" : URLEncoder.encode(realName, "utf-8");
+			return text == null ? "" : URLEncoder.encode(text, "utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

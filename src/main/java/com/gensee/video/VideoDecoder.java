@@ -204,11 +204,11 @@ public class VideoDecoder extends Thread {
 	public void enqueue(VideoData data) {
 		if (running.get()) {
 			synchronized (pending) {
-				int new_width = data.getWidth();
-				int new_height = data.getHeight();
+				int newWidth = data.getWidth();
+				int newHeight = data.getHeight();
 				for (int i = pending.size() - 1; i >= 0; i--) {
 					VideoData old = pending.get(i);
-					if (old.userId == data.userId && (old.getWidth() != new_width || old.getHeight() != new_height)) {
+					if (old.userId == data.userId && (old.getWidth() != newWidth || old.getHeight() != newHeight)) {
 						pending.remove(i);
 					}
 				}

@@ -61,38 +61,38 @@ public class ChatInputBar extends ChatBottomHolder implements ExpressionGridAdap
     }
 
     @Override
-    public void onExpressionSelected(String filter, Drawable drawable) {
-        // Only the expression's filter text is sent. The drawable is used for display only.
-        sendText(filter);
+    public void onExpressionSelected(String name, Drawable drawable) {
+        // Only the expression's name is sent. The drawable is used for display only.
+        sendText(name);
     }
 
     @Override
-    protected void sendMessage(String target, String content) {
+    protected void sendMessage(String text, String rich) {
         // 0、3：公聊；1：私聊；2：问答
         switch (chatMode) {
             case 0:
             case 3:
                 if (publicChat != null)
-                    publicChat.sendText(target, content);
+                    publicChat.sendText(text, rich);
                 break;
             case 1:
                 if (privateChat != null)
-                    privateChat.sendText(target, content);
+                    privateChat.sendText(text, rich);
                 break;
             case 2:
                 if (qaChat != null)
-                    qaChat.sendQuestion(target);
+                    qaChat.sendQuestion(text);
                 break;
         }
     }
 
     @Override
     protected boolean checkPublicDisabled() {
-        boolean ret;
         // True only in mode 0 while the public chat reports state 0. Mode 3 is never treated as
         // disabled here.
-        if (ret = (chatMode == 0 && publicChat != null
-                && publicChat.getState() == 0)) {
+        boolean ret = chatMode == 0 && publicChat != null
+                && publicChat.getState() == 0;
+        if (ret) {
             showTip(getString(ResourceHelper.getStringId("chat_public_disable")));
         }
         return ret;
@@ -119,7 +119,7 @@ public class ChatInputBar extends ChatBottomHolder implements ExpressionGridAdap
             // Replace any queued reply tip with this one. The pending text is cleared so it fires
             // once.
             removeMessages(40002);
-            sendEvent(40002, new String(pendingQaText));
+            sendEvent(40002, pendingQaText);
             pendingQaText = null;
         }
     }
@@ -182,7 +182,6 @@ public class ChatInputBar extends ChatBottomHolder implements ExpressionGridAdap
 
     @Override
     protected void updatePanelState(boolean fullScreen) {
-        ((LiveActivity) getContext()).getDisplayFlags();
         // Full screen always closes the expression panel and hides the avatar.
         if (fullScreen) {
             if (expressionButton.isSelected()) {

@@ -74,7 +74,6 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
         }
         if (((LiveActivity) getContext()).getLiveState() == 2) {
             paused = false;
-            paused = false;
             pausePanel.setVisibility(View.VISIBLE);
             setLiveVisible(false);
             floatBar.setAudioDefVisible(false);
@@ -262,8 +261,8 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
         hideDefText(false);
 
         dragListener = new PipTouchHandler(view, args);
-        dragListener.setCallback((VolumeBrightnessTouch.Callback) this);
-        dragListener.setOnPositionListener((PipTouchHandler.OnPositionListener) this);
+        dragListener.setCallback(this);
+        dragListener.setOnPositionListener(this);
         videoContainer.setOnTouchListener(dragListener);
 
         // The bars are looked up inside this panel's own root view.

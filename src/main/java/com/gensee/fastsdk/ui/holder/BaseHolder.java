@@ -53,16 +53,16 @@ public abstract class BaseHolder extends Handler implements View.OnClickListener
         return getContext().getResources().getString(resId);
     }
 
-    public void onRestoreState(Bundle arg0) {
+    public void onRestoreState(Bundle state) {
 
     }
 
-    public void onSaveState(Bundle arg0) {
+    public void onSaveState(Bundle state) {
 
     }
 
-    public void setVisible(boolean visiable) {
-        if (visiable) {
+    public void setVisible(boolean visible) {
+        if (visible) {
             if (view.getVisibility() != View.VISIBLE) {
                 view.setVisibility(View.VISIBLE);
             }

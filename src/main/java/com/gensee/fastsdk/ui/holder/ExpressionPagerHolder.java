@@ -65,8 +65,7 @@ public class ExpressionPagerHolder extends BaseHolder implements ViewPager.OnPag
     protected void initExtras(Object... initArgsAry) {
         // initArgsAry[0] must be an Integer. With the two-argument constructor this is never
         // called, columnCount stays 0, and the grid keeps its layout column count.
-        int columnCount = (Integer) initArgsAry[0];
-        this.columnCount = columnCount;
+        this.columnCount = (Integer) initArgsAry[0];
     }
 
     @Override

@@ -17,7 +17,7 @@ public class HandHolder extends BaseHolder {
 	private TextView timeText;
 	private View handLayout;
 	private boolean useBackground = true;
-	private OnHandToggleListener amountHolder;
+	private OnHandToggleListener toggleListener;
 	public HandHolder(View view, Object initArgs) {
 		super(view, initArgs);
 	}
@@ -61,7 +61,7 @@ public class HandHolder extends BaseHolder {
 	@Override
 	protected void initViews(Object initArgs) {
 		// initArgs may be null, and then no toggle callback is made.
-		amountHolder =((OnHandToggleListener)initArgs);
+		toggleListener =((OnHandToggleListener)initArgs);
 		handLayout = findView(ResourceHelper.getIdId("linHand"));
 		handLayout.setOnClickListener(this);
 		handIcon = (ImageView)handLayout.findViewById(ResourceHelper.getIdId("imgHand"));
@@ -78,8 +78,8 @@ public class HandHolder extends BaseHolder {
 	            } else {
                     LiveManager.getInstance().setScreenShare(true);
 				}
-				if (amountHolder !=null)
-				amountHolder.onHandToggled();
+				if (toggleListener !=null)
+				toggleListener.onHandToggled();
 	        }
 	}
 

@@ -39,8 +39,8 @@ public class LoadingHolder extends BaseHolder {
     }
 
     @Override
-    public void setVisible(boolean visiable) {
-        if (visiable) {
+    public void setVisible(boolean visible) {
+        if (visible) {
             if (loadView.getVisibility() != View.VISIBLE) {
                 loadView.setVisibility(View.VISIBLE);
             }

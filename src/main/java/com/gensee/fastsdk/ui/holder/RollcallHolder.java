@@ -32,7 +32,7 @@ public class RollcallHolder extends BaseHolder implements LiveManager.EventListe
     public RollcallHolder(View rootView, Object args) {
         super(rootView, args);
         // Registers for live events as soon as the holder is built.
-        LiveManager.getInstance().setEventListener((LiveManager.EventListener) this);
+        LiveManager.getInstance().setEventListener(this);
     }
 
     /**
