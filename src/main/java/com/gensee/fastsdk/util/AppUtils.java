@@ -82,9 +82,9 @@ public class AppUtils {
 	public static String formatDuration(int duration) {
 		// duration is in seconds. 3725 gives "01:02:05". Hours are not wrapped, so 360000 gives
 		// "100:00:00".
-		final int hour = (int) (duration / (1 * 60 * 60));
-		final int min = (int) (duration / (1 * 60) % 60);
-		final int sec = (int) (duration % 60);
+		final int hour = duration / (60 * 60);
+		final int min = duration / 60 % 60;
+		final int sec = duration % 60;
 		return String.format(Locale.CHINESE, "%02d:%02d:%02d", hour, min, sec);
 	}
 
@@ -218,7 +218,7 @@ public class AppUtils {
 	 * Same flow as uploadDiagnosis, but the ids come from the caller and the report goes through
 	 * RTRoom.
 	 */
-	public static void uploadDiagnosisLog(final Context context, final boolean auto, final String actiid, final String resid, final String usert, final String username) {
+	public static void uploadDiagnosisLog(final Context context, final boolean auto, final String siteId, final String confId, final String userId, final String userName) {
 
 		new Thread(new Runnable() {
 			@Override
@@ -228,7 +228,7 @@ public class AppUtils {
 
 				boolean isSaveMp4 = !auto;
 
-				GenseeLog.zipFile(isSaveMp4, actiid, resid, usert, username);
+				GenseeLog.zipFile(isSaveMp4, siteId, confId, userId, userName);
 
 				String diagnoseInfo = null;
 				if (auto) {
@@ -321,8 +321,8 @@ public class AppUtils {
 						succ = true;
 					}
 					Dialogs.showPrompt(context, context.getString((succ) ? ResourceHelper.getStringId("gs_diagnosis_end") : ResourceHelper.getStringId("gs_diagnosis_fail")), true, 
-							ResourceHelper.getDrawable("gs_warming_bg"), 
-							succ ? ResourceHelper.getDrawable("gs_diagnose_ok") : ResourceHelper.getDrawable("gs_diagnose_failure"));
+							ResourceHelper.getDrawableId("gs_warming_bg"), 
+							succ ? ResourceHelper.getDrawableId("gs_diagnose_ok") : ResourceHelper.getDrawableId("gs_diagnose_failure"));
 				}
 			});
 		}

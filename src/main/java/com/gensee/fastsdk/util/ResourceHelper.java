@@ -56,7 +56,7 @@ public class ResourceHelper {
     }
 
     //皮肤类型为 1 时优先查找带 _day 后缀的资源
-    public static int getColor(String resName) {
+    public static int getColorId(String resName) {
         int resId = 0;
         // A null or empty name returns 0 and is never cached.
         if (!TextUtils.isEmpty(resName)) {
@@ -80,8 +80,8 @@ public class ResourceHelper {
     }
 
     //皮肤类型为 1 时优先查找带 _day 后缀的资源
-    public static int getDrawable(String resName) {
-        // Cached under "drawable/" plus the name, apart from getColor's ids for the same name.
+    public static int getDrawableId(String resName) {
+        // Cached under "drawable/" plus the name, apart from getColorId's ids for the same name.
         int resId = 0;
         if (TextUtils.isEmpty(resName)) {
             return resId;

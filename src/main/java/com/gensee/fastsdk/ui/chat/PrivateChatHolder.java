@@ -87,9 +87,9 @@ public class PrivateChatHolder extends ChatListPanel implements View.OnTouchList
         closeButton = (ImageView) findView(ResourceHelper.getIdId("private_chat_close"));
         closeButton.setOnClickListener(this);
         chatLayout = (LinearLayout) findView(ResourceHelper.getIdId("private_chat_ly"));
-        chatLayout.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColor("private_chat_bg")));
+        chatLayout.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColorId("private_chat_bg")));
         View line = findView(ResourceHelper.getIdId("private_chat_line"));
-        line.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColor("private_chat_title_sep")));
+        line.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColorId("private_chat_title_sep")));
     }
 
     /**
@@ -240,7 +240,7 @@ public class PrivateChatHolder extends ChatListPanel implements View.OnTouchList
         if (titleText != null && currentUser != null) {
             String text = String.format(getString(ResourceHelper.getStringId("chat_to_user_tip")), AppUtils.abbreviate(currentUser.getName()));
             titleText.setText(text);
-            titleText.setTextColor(getContext().getResources().getColor(ResourceHelper.getColor("private_chat_title")));
+            titleText.setTextColor(getContext().getResources().getColor(ResourceHelper.getColorId("private_chat_title")));
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(ResourceHelper.getDimenId("private_chat_title_text")));
         }
     }

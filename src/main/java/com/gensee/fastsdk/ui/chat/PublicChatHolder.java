@@ -151,7 +151,7 @@ public class PublicChatHolder extends ChatListPanel implements View.OnTouchListe
     protected void initViews(Object args) {
         publicLayout = (RelativeLayout) findView(ResourceHelper.getIdId("public_chat_ly"));
         View view = findView(ResourceHelper.getIdId("public_chat_view_root"));
-        view.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColor("chat_bg")));
+        view.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColorId("chat_bg")));
         super.initViews(args);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -49,7 +49,7 @@ public class SelfChatHolder extends ChatListPanel implements View.OnTouchListene
     protected void initViews(Object args) {
         super.initViews(args);
         View view = findView(ResourceHelper.getIdId("public_chat_view_root"));
-        view.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColor("chat_bg")));
+        view.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColorId("chat_bg")));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override

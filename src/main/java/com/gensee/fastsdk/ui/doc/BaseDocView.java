@@ -51,7 +51,7 @@ public abstract class BaseDocView extends BaseHolder implements OnDocViewEventLi
     public abstract void resumePlayback();
 
     @Override
-    protected void initViews(Object view) {
+    protected void initViews(Object args) {
         layoutParams = (RelativeLayout.LayoutParams) this.view.getLayoutParams();
         // cache initial layout params
         this.view.setTag(layoutParams);
@@ -60,12 +60,12 @@ public abstract class BaseDocView extends BaseHolder implements OnDocViewEventLi
         docView.showPortraitMode();
         docView.setOnDocViewClickedListener(this);
         docView.setLimitTextureCount(1700);
-        docView.setBackgroundColor(getContext().getResources().getColor(ResourceHelper.getColor("doc_default_bg")));
+        docView.setBackgroundColor(getContext().getResources().getColor(ResourceHelper.getColorId("doc_default_bg")));
         // These drawables are set on the classes rather than on this view, so they affect every
         // pointer and pen.
-        AnnotationPointer.setPointerDrawable((BitmapDrawable) getContext().getResources().getDrawable(ResourceHelper.getDrawable("anno_pointer")));
-        AnnotationPointer.setCrossPointerDrawable((BitmapDrawable) getContext().getResources().getDrawable(ResourceHelper.getDrawable("anno_pointer_cross")));
-        PenTool.setPenDrawable((BitmapDrawable) getContext().getResources().getDrawable(ResourceHelper.getDrawable("freepen_ex")));
+        AnnotationPointer.setPointerDrawable((BitmapDrawable) getContext().getResources().getDrawable(ResourceHelper.getDrawableId("anno_pointer")));
+        AnnotationPointer.setCrossPointerDrawable((BitmapDrawable) getContext().getResources().getDrawable(ResourceHelper.getDrawableId("anno_pointer_cross")));
+        PenTool.setPenDrawable((BitmapDrawable) getContext().getResources().getDrawable(ResourceHelper.getDrawableId("freepen_ex")));
 
     }
 

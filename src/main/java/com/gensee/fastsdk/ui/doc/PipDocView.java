@@ -45,19 +45,19 @@ public class PipDocView extends BaseDocControls implements LiveManager.ChatListe
     }
 
     @Override
-    protected void initViews(Object view) {
-        super.initViews(view);
+    protected void initViews(Object args) {
+        super.initViews(args);
         controlPanel = new BottomBarHolder(getView(), null);
         controlPanel.setListener(this);
         ((BaseWatchActivity) getContext()).setDocView(docView);
         controlPanel.setRightBarVisible(false);
         smallScreenView = findView(ResourceHelper.getIdId("doc_full_screen_small_rl"));
-        touchHandler = new PipTouchHandler(this.view, view);
+        touchHandler = new PipTouchHandler(this.view, args);
         touchHandler.setOnPositionListener(this);
         smallScreenView.setOnTouchListener(touchHandler);
         pipSwitchView = (ImageView) findView(ResourceHelper.getIdId("iv_pip_switch"));
         pipSwitchView.setOnClickListener(this);
-        findView(ResourceHelper.getIdId("relDef")).setBackground(getContext().getResources().getDrawable(ResourceHelper.getColor("doc_default_bg")));
+        findView(ResourceHelper.getIdId("relDef")).setBackground(getContext().getResources().getDrawable(ResourceHelper.getColorId("doc_default_bg")));
         defaultView = findView(ResourceHelper.getIdId("tvDef"));
     }
 

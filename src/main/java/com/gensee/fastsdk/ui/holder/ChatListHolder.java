@@ -82,7 +82,7 @@ public abstract class ChatListHolder extends BaseHolder implements AbsListView.O
                 LinearLayout.LayoutParams.WRAP_CONTENT)
         );
         copyView.setText(getString(ResourceHelper.getStringId("chat_copy")));
-        copyView.setBackgroundResource(ResourceHelper.getDrawable("ic_chat_copy_bg"));
+        copyView.setBackgroundResource(ResourceHelper.getDrawableId("ic_chat_copy_bg"));
         copyView.setGravity(Gravity.CENTER);
         copyView.setTextColor(Color.WHITE);
         copyView.setTextSize(12);
@@ -145,7 +145,7 @@ public abstract class ChatListHolder extends BaseHolder implements AbsListView.O
                 showView.setBackgroundColor(Color.TRANSPARENT);
                 // Items flagged hb get their own background back instead of staying transparent.
                 if (hb) {
-                    showView.setBackgroundResource(ResourceHelper.getDrawable("ic_chat_hb_bg"));
+                    showView.setBackgroundResource(ResourceHelper.getDrawableId("ic_chat_hb_bg"));
                 }
                 showView.setAlpha(1f);
             }

@@ -38,12 +38,12 @@ public class HandHolder extends BaseHolder {
 			if(timeText.getVisibility() != View.VISIBLE) {
 				timeText.setVisibility(View.VISIBLE);
 				if (useBackground)
-				handLayout.setBackgroundResource(ResourceHelper.getDrawable("icon_hand_bg"));
+				handLayout.setBackgroundResource(ResourceHelper.getDrawableId("icon_hand_bg"));
 			}
         } else {
 			timeText.setVisibility(View.GONE);
 			if (useBackground)
-			handLayout.setBackgroundResource(ResourceHelper.getDrawable("gs_cycle_gray_bg"));
+			handLayout.setBackgroundResource(ResourceHelper.getDrawableId("gs_cycle_gray_bg"));
 			handIcon.setSelected(false);
         }
     }

@@ -41,7 +41,7 @@ public class SystemMessageHolder extends BaseHolder implements AutoScrollTextVie
                 if (sysTipLayout.getVisibility() != View.VISIBLE) {
                     sysTipLayout.setVisibility(View.VISIBLE);
                 }
-                sysContentView.setScrollText(((Activity) getContext()).getWindowManager(), content, getContext().getResources().getColor(ResourceHelper.getColor("msg_content")));
+                sysContentView.setScrollText(((Activity) getContext()).getWindowManager(), content, getContext().getResources().getColor(ResourceHelper.getColorId("msg_content")));
                 slideIn(sysTipLayout);
             }
         });
@@ -67,24 +67,24 @@ public class SystemMessageHolder extends BaseHolder implements AutoScrollTextVie
     @Override
     protected void initViews(Object args) {
         sysTipLayout = (LinearLayout) findView(ResourceHelper.getIdId("sys_msg_tip_ly"));
-        sysTipLayout.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColor("msg_tip_bg")));
+        sysTipLayout.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColorId("msg_tip_bg")));
         sysContentView = (AutoScrollTextView) findView(ResourceHelper.getIdId("sys_msg_content_tv"));
-        sysContentView.setTextColor(getContext().getResources().getColor(ResourceHelper.getColor("msg_content")));
+        sysContentView.setTextColor(getContext().getResources().getColor(ResourceHelper.getColorId("msg_content")));
         sysContentView.setOnAutoScrollTextViewListener(this);
         // Primes the scroller with empty text, the window manager and the content colour before
         // any message arrives.
-        sysContentView.setScrollText(((Activity) getContext()).getWindowManager(), "", getContext().getResources().getColor(ResourceHelper.getColor("msg_content")));
+        sysContentView.setScrollText(((Activity) getContext()).getWindowManager(), "", getContext().getResources().getColor(ResourceHelper.getColorId("msg_content")));
 
 
         // The Q&A banner is only styled here; no text is set on it.
         qaTipLayout = (LinearLayout) findView(ResourceHelper.getIdId("qa_msg_tip_ly"));
-        qaTipLayout.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColor("msg_tip_bg")));
+        qaTipLayout.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColorId("msg_tip_bg")));
         qaContentView = (QaScrollTextView) findView(ResourceHelper.getIdId("qa_msg_content_tv"));
-        qaContentView.setTextColor(getContext().getResources().getColor(ResourceHelper.getColor("msg_content")));
+        qaContentView.setTextColor(getContext().getResources().getColor(ResourceHelper.getColorId("msg_content")));
 
-        ((TextView)findView(ResourceHelper.getIdId("msg_top_tip_tv"))).setTextColor(getContext().getResources().getColor(ResourceHelper.getColor("msg_other")));
-        findView(ResourceHelper.getIdId("iv_msg_tip_line")).setBackgroundResource(ResourceHelper.getDrawable("msg_tip_bg"));
-        findView(ResourceHelper.getIdId("iv_sys_msg_tip_line")).setBackgroundResource(ResourceHelper.getDrawable("msg_tip_bg"));
+        ((TextView)findView(ResourceHelper.getIdId("msg_top_tip_tv"))).setTextColor(getContext().getResources().getColor(ResourceHelper.getColorId("msg_other")));
+        findView(ResourceHelper.getIdId("iv_msg_tip_line")).setBackgroundResource(ResourceHelper.getDrawableId("msg_tip_bg"));
+        findView(ResourceHelper.getIdId("iv_sys_msg_tip_line")).setBackgroundResource(ResourceHelper.getDrawableId("msg_tip_bg"));
     }
 
     @Override

@@ -66,17 +66,17 @@ public class IntroductionPanel extends BaseHolder {
         introLine2Text = (TextView) findView(ResourceHelper.getIdId("tv_introdution_line2"));
 
         // Body text and titles share one colour pair across all three sections.
-        introductionText.setTextColor(getContext().getResources().getColor(ResourceHelper.getColor("tv_introdution_color")));
-        introductionTitle.setTextColor(getContext().getResources().getColor(ResourceHelper.getColor("tv_introdution_title_color")));
-        planText.setTextColor(getContext().getResources().getColor(ResourceHelper.getColor("tv_introdution_color")));
-        planTitle.setTextColor(getContext().getResources().getColor(ResourceHelper.getColor("tv_introdution_title_color")));
-        speakerText.setTextColor(getContext().getResources().getColor(ResourceHelper.getColor("tv_introdution_color")));
-        speakerTitle.setTextColor(getContext().getResources().getColor(ResourceHelper.getColor("tv_introdution_title_color")));
+        introductionText.setTextColor(getContext().getResources().getColor(ResourceHelper.getColorId("tv_introdution_color")));
+        introductionTitle.setTextColor(getContext().getResources().getColor(ResourceHelper.getColorId("tv_introdution_title_color")));
+        planText.setTextColor(getContext().getResources().getColor(ResourceHelper.getColorId("tv_introdution_color")));
+        planTitle.setTextColor(getContext().getResources().getColor(ResourceHelper.getColorId("tv_introdution_title_color")));
+        speakerText.setTextColor(getContext().getResources().getColor(ResourceHelper.getColorId("tv_introdution_color")));
+        speakerTitle.setTextColor(getContext().getResources().getColor(ResourceHelper.getColorId("tv_introdution_title_color")));
 
-        introLine1.setBackgroundResource(ResourceHelper.getColor("tv_introdution_line_color"));
-        introLine2.setBackgroundResource(ResourceHelper.getColor("tv_introdution_line_color"));
+        introLine1.setBackgroundResource(ResourceHelper.getColorId("tv_introdution_line_color"));
+        introLine2.setBackgroundResource(ResourceHelper.getColorId("tv_introdution_line_color"));
 
-        view.setBackgroundResource(ResourceHelper.getColor("mid_tab_bg_nor"));
+        view.setBackgroundResource(ResourceHelper.getColorId("mid_tab_bg_nor"));
     }
 
     @Override
@@ -89,7 +89,6 @@ public class IntroductionPanel extends BaseHolder {
      * emptier data hides sections shown earlier.
      */
     public void bindLiveInfo(LiveInfo liveInfo) {
-        String str = liveInfo.getScheduleInfo() + ":" + liveInfo.getDescription() + ":" + liveInfo.getSpeakerInfo();
         String scheduleInfo = liveInfo.getScheduleInfo();
         String description = liveInfo.getDescription();
         String speakerInfo = liveInfo.getSpeakerInfo();

@@ -183,7 +183,7 @@ public class PublishCardView extends BaseHolder implements PublishPresenter.List
             final Integer position = i + 1;
             TextView option = new TextView(getContext());
             option.setText(String.valueOf((char) ('A' + i)));
-            option.setBackgroundResource(ResourceHelper.getDrawable("gs_card_option_bg"));
+            option.setBackgroundResource(ResourceHelper.getDrawableId("gs_card_option_bg"));
             option.setGravity(Gravity.CENTER);
             option.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -89,7 +89,7 @@ public class TabBarPanel extends BaseHolder {
         tab2Layout.setOnClickListener(this);
         tab3Layout.setOnClickListener(this);
         tab4Layout.setOnClickListener(this);
-        findView(ResourceHelper.getIdId("midTabs")).setBackground(getContext().getResources().getDrawable(ResourceHelper.getDrawable("tab_nor_bg")));
+        findView(ResourceHelper.getIdId("midTabs")).setBackground(getContext().getResources().getDrawable(ResourceHelper.getDrawableId("tab_nor_bg")));
     }
 
 
@@ -165,9 +165,9 @@ public class TabBarPanel extends BaseHolder {
     }
 
     protected void updateTabState(View v, RelativeLayout layout) {
-        int txtNormalClr = getContext().getResources().getColor(ResourceHelper.getColor("mid_tab_text_nor"));
-        int txtSelectClr = getContext().getResources().getColor(ResourceHelper.getColor("gs_tab_white"));
-        layout.getChildAt(1).setBackground(getContext().getResources().getDrawable(ResourceHelper.getColor("gs_tab_white")));
+        int txtNormalClr = getContext().getResources().getColor(ResourceHelper.getColorId("mid_tab_text_nor"));
+        int txtSelectClr = getContext().getResources().getColor(ResourceHelper.getColorId("gs_tab_white"));
+        layout.getChildAt(1).setBackground(getContext().getResources().getDrawable(ResourceHelper.getColorId("gs_tab_white")));
         if (v.equals(layout)) {
             // A tab that is already selected is left untouched, so its colours are not reapplied.
             if (!layout.isSelected()) {

@@ -468,7 +468,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
         post(new Runnable() {
             @Override
             public void run() {
-                Dialogs.showTip(getContext(), getString(ResourceHelper.getStringId("gs_audio_opened")), true, ResourceHelper.getDrawable("gs_warming_bg"), 0);
+                Dialogs.showTip(getContext(), getString(ResourceHelper.getStringId("gs_audio_opened")), true, ResourceHelper.getDrawableId("gs_warming_bg"), 0);
                 controlPanel.refresh();
                 micBar.setVisibility(View.VISIBLE);
             }
@@ -480,7 +480,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
             @Override
             public void run() {
                 micBar.setVisibility(View.GONE);
-                Dialogs.showTip(getContext(), getString(ResourceHelper.getStringId("gs_audio_closed")), true, ResourceHelper.getDrawable("gs_warming_bg"), 0);
+                Dialogs.showTip(getContext(), getString(ResourceHelper.getStringId("gs_audio_closed")), true, ResourceHelper.getDrawableId("gs_warming_bg"), 0);
             }
         });
     }

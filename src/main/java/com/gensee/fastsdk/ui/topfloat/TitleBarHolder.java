@@ -25,9 +25,9 @@ public abstract class TitleBarHolder extends TopFloatHolder {
      */
     public void setBackIcon(boolean fullscreen) {
         if (fullscreen) {
-            this.backButton.setImageResource(ResourceHelper.getDrawable("icon_back"));
+            this.backButton.setImageResource(ResourceHelper.getDrawableId("icon_back"));
         } else {
-          this.backButton.setImageResource(ResourceHelper.getDrawable("ic_exit_app"));
+          this.backButton.setImageResource(ResourceHelper.getDrawableId("ic_exit_app"));
         }
     }
 

@@ -45,10 +45,10 @@ public class ChatItemBase extends InflatingAdapter {
                 : msg.getSendUserName() + "：";
         if (kind == PICTURES) {
             content.setRichContent(TextUtils.htmlEncode(prefix) + msg.getRich(), prefix,
-                    new ForegroundColorSpan(row.getResources().getColor(ResourceHelper.getColor("chat_name"))));
+                    new ForegroundColorSpan(row.getResources().getColor(ResourceHelper.getColorId("chat_name"))));
         } else {
             content.setText(prefix + msg.getText());
         }
-        content.setCompoundDrawablesWithIntrinsicBounds(kind == FILE ? ResourceHelper.getDrawable("gs_chat_file") : 0, 0, 0, 0);
+        content.setCompoundDrawablesWithIntrinsicBounds(kind == FILE ? ResourceHelper.getDrawableId("gs_chat_file") : 0, 0, 0, 0);
     }
 }

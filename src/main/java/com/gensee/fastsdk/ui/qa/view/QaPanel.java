@@ -42,7 +42,7 @@ public class QaPanel extends QaMessagePanel implements View.OnTouchListener, Ada
         super(view, holderTag);
         findView(ResourceHelper.getIdId("qa_view_layout_root")).setBackground(
                 getContext().getResources().getDrawable(
-                        ResourceHelper.getColor("chat_bg")));
+                        ResourceHelper.getColorId("chat_bg")));
         // holderTag must be a QaPresenter or null, or this cast throws ClassCastException.
         this.presenter = (QaPresenter) holderTag;
 
@@ -145,7 +145,7 @@ public class QaPanel extends QaMessagePanel implements View.OnTouchListener, Ada
         super.initViews(holderTag);
         View vEmpty = findView(ResourceHelper.getIdId("ly_qa_empty"));
         vEmpty.setVisibility(View.VISIBLE);
-        vEmpty.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColor("chat_bg")));
+        vEmpty.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColorId("chat_bg")));
         listView.setEmptyView(vEmpty);
 
         adapter = new QaListAdapter();

@@ -47,12 +47,12 @@ public class SelfQaPanel extends QaMessagePanel implements View.OnTouchListener,
         super.initViews(holderTag);
         findView(ResourceHelper.getIdId("qa_view_layout_root")).setBackground(
                 getContext().getResources().getDrawable(
-                        ResourceHelper.getColor("chat_bg")));
+                        ResourceHelper.getColorId("chat_bg")));
         listView.setOnItemLongClickListener(this);
         listView.setOnTouchListener(this);
         View vEmpty = findView(ResourceHelper.getIdId("ly_qa_empty"));
         vEmpty.setVisibility(View.VISIBLE);
-        vEmpty.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColor("doc_default_bg")));
+        vEmpty.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColorId("doc_default_bg")));
         listView.setEmptyView(vEmpty);
         // showMessages ignores updates until this adapter exists.
         adapter = new QaListAdapter();
