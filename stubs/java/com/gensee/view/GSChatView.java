@@ -12,11 +12,11 @@ import android.widget.Toast;
 import com.gensee.adapter.DrawableClickListener;
 import com.gensee.adapter.DrawableGridAdapter;
 import com.gensee.adapter.ItemListAdapter;
-import com.gensee.chat.msgqueue.ChatMsg2;
+import com.gensee.chat.msgqueue.TimedChatMsg;
 import com.gensee.db.MsgStore;
 import com.gensee.entity.UserInfo;
 import com.gensee.loopback.Room;
-import com.gensee.msgqueue.MsgQueue2;
+import com.gensee.msgqueue.ChatMsgWindow;
 import com.gensee.view.xlistview.XListView;
 
 import java.util.ArrayList;
@@ -25,9 +25,9 @@ import java.util.List;
 /**
  * The room's public chat, laid out by the subclass (its layout, and the ids and strings its getters
  * name): the list shows the room's messages through the subclass's adapter, a window of the 20 newest
- * (com.gensee.msgqueue.MsgQueue2), older ones added when pulled past its top; the send button
+ * (com.gensee.msgqueue.ChatMsgWindow), older ones added when pulled past its top; the send button
  * sends the input's text to the room as this member. Bound to the room by the player
- * (com.gensee.player.h).
+ * (com.gensee.player.Player).
  */
 public abstract class GSChatView extends FrameLayout implements View.OnClickListener, Room.Member {
     private ItemListAdapter adapter;
@@ -50,31 +50,31 @@ public abstract class GSChatView extends FrameLayout implements View.OnClickList
 
     public GSChatView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        View chatView = a(context);
+        View chatView = getView(context);
         addView(chatView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        a(chatView);
+        initView(chatView);
     }
 
     /** The chat's layout. */
-    protected abstract View a(Context context);
+    protected abstract View getView(Context context);
 
     /** Finds the list, input and send button of the layout. */
-    protected void a(View chatView) {
-        adapter = b(getContext());
+    protected void initView(View chatView) {
+        adapter = getChatAdapter(getContext());
         ListView messages = (ListView) chatView.findViewById(getChatLvId());
         messages.setAdapter(adapter);
         if (messages instanceof XListView) {
             list = (XListView) messages;
-            list.setXListViewListener(new XListView.a_2() {
+            list.setXListViewListener(new XListView.IXListViewListener() {
                 @Override
-                public void a() {
-                    MsgQueue2.getInstance().prependOlder();
+                public void onRefresh() {
+                    ChatMsgWindow.getInstance().prependOlder();
                     showWindow();
                 }
 
                 @Override
-                public void b() {
-                    MsgQueue2.getInstance().appendNewer();
+                public void onLoadMore() {
+                    ChatMsgWindow.getInstance().appendNewer();
                     showWindow();
                 }
             });
@@ -85,13 +85,13 @@ public abstract class GSChatView extends FrameLayout implements View.OnClickList
     }
 
     /** The messages' adapter. */
-    protected abstract ItemListAdapter b(Context context);
+    protected abstract ItemListAdapter getChatAdapter(Context context);
 
     /** The recipients' pop-up. */
-    protected abstract a_2 a(View anchor, a_2.a_3 callback, List<UserInfo> users);
+    protected abstract AbsChatToPopView createChatToPopView(View anchor, AbsChatToPopView.InterfaceSelarctorName callback, List<UserInfo> users);
 
     /** The emoticons' grid adapter, from emoticon start, count of them. */
-    protected abstract DrawableGridAdapter a(Context context, DrawableClickListener listener, int start, int count);
+    protected abstract DrawableGridAdapter getGvAvatarAdapter(Context context, DrawableClickListener listener, int start, int count);
 
     protected abstract int getChatDisableStrId();
 
@@ -167,14 +167,14 @@ public abstract class GSChatView extends FrameLayout implements View.OnClickList
         this.room = room;
         this.self = self;
         if (room != null) {
-            MsgQueue2 window = MsgQueue2.getInstance();
+            ChatMsgWindow window = ChatMsgWindow.getInstance();
             if (room != held) {
                 held = room;
                 taken = 0;
                 window.clearMessages();
                 window.setStore(new MsgStore());
             }
-            window.addMessages(new ArrayList<ChatMsg2>(room.chat.subList(taken, room.chat.size())));
+            window.addMessages(new ArrayList<TimedChatMsg>(room.chat.subList(taken, room.chat.size())));
             taken = room.chat.size();
             showWindow();
         }
@@ -182,8 +182,8 @@ public abstract class GSChatView extends FrameLayout implements View.OnClickList
 
     /** The window's messages; more may be loaded at the bottom while it is not at the newest. */
     private void showWindow() {
-        List<ChatMsg2> shown = new ArrayList<>();
-        boolean newest = MsgQueue2.getInstance().copyTo(shown);
+        List<TimedChatMsg> shown = new ArrayList<>();
+        boolean newest = ChatMsgWindow.getInstance().copyTo(shown);
         adapter.setItems(shown);
         if (list != null) {
             list.setPullLoadEnable(!newest);

@@ -12,7 +12,7 @@ import com.gensee.adapter.InflatingAdapter;
 import com.gensee.db.MsgStore;
 import com.gensee.entity.QAMsg;
 import com.gensee.loopback.Room;
-import com.gensee.msgqueue.QaMsgQueue2;
+import com.gensee.msgqueue.QaMsgWindow;
 import com.gensee.view.xlistview.XListView;
 
 import java.util.ArrayList;
@@ -21,12 +21,12 @@ import java.util.List;
 /**
  * The room's questions, laid out by the subclass (its layout, and the ids and strings its getters
  * name): the list shows the room's questions through the subclass's adapter, a window of the 20 newest
- * (com.gensee.msgqueue.QaMsgQueue2), older ones added when pulled past its top; the send button
+ * (com.gensee.msgqueue.QaMsgWindow), older ones added when pulled past its top; the send button
  * asks the input's text in the room as this member. Bound to the room by the player
- * (com.gensee.player.h).
+ * (com.gensee.player.Player).
  */
 public abstract class GSQaView extends FrameLayout implements View.OnClickListener, Room.Member {
-    private a_2 adapter;
+    private AbsQaAdapter adapter;
     private EditText qaEdit;
     private View sendButton;
     private Room room;
@@ -42,31 +42,31 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
 
     public GSQaView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        View qaView = a(context);
+        View qaView = getView(context);
         addView(qaView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        a(qaView);
+        initView(qaView);
     }
 
     /** The Q&A's layout. */
-    protected abstract View a(Context context);
+    protected abstract View getView(Context context);
 
     /** Finds the list, input and send button of the layout. */
-    protected void a(View qaView) {
-        adapter = b(getContext());
+    protected void initView(View qaView) {
+        adapter = getQaAdapter(getContext());
         ListView questions = (ListView) qaView.findViewById(getQaListViewId());
         questions.setAdapter(adapter);
         if (questions instanceof XListView) {
             list = (XListView) questions;
-            list.setXListViewListener(new XListView.a_2() {
+            list.setXListViewListener(new XListView.IXListViewListener() {
                 @Override
-                public void a() {
-                    QaMsgQueue2.getInstance().prependOlder();
+                public void onRefresh() {
+                    QaMsgWindow.getInstance().prependOlder();
                     showWindow();
                 }
 
                 @Override
-                public void b() {
-                    QaMsgQueue2.getInstance().appendNewer();
+                public void onLoadMore() {
+                    QaMsgWindow.getInstance().appendNewer();
                     showWindow();
                 }
             });
@@ -77,7 +77,7 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
     }
 
     /** The questions' adapter. */
-    protected abstract a_2 b(Context context);
+    protected abstract AbsQaAdapter getQaAdapter(Context context);
 
     protected abstract int getLimitSelfQaId();
 
@@ -114,7 +114,7 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
         this.room = room;
         this.self = self;
         if (room != null) {
-            QaMsgQueue2 window = QaMsgQueue2.getInstance();
+            QaMsgWindow window = QaMsgWindow.getInstance();
             if (room != held) {
                 held = room;
                 taken = 0;
@@ -130,23 +130,23 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
     /** The window's questions (answered as they are answered); more may be loaded at the bottom while it is not at the newest. */
     private void showWindow() {
         List<QAMsg> shown = new ArrayList<>();
-        boolean newest = QaMsgQueue2.getInstance().copyTo(shown);
-        adapter.a(shown);
+        boolean newest = QaMsgWindow.getInstance().copyTo(shown);
+        adapter.setItems(shown);
         if (list != null) {
             list.setPullLoadEnable(!newest);
         }
     }
 
     /** The questions' adapter: rows made and bound by the subclass. */
-    public abstract static class a_2 extends InflatingAdapter {
+    public abstract static class AbsQaAdapter extends InflatingAdapter {
         private List<QAMsg> messages = new ArrayList<>();
 
-        public a_2(Context context) {
+        public AbsQaAdapter(Context context) {
             super(context);
         }
 
         /** Shows these questions. */
-        public void a(List<QAMsg> messages) {
+        public void setItems(List<QAMsg> messages) {
             this.messages = messages;
             notifyDataSetChanged();
         }
@@ -167,23 +167,23 @@ public abstract class GSQaView extends FrameLayout implements View.OnClickListen
         }
 
         /** A row's holder; its views are found by the subclass, whose getters name the row's ids. */
-        public abstract class a_3 extends InflatingAdapter.ViewHolder {
-            public a_3(View row) {
+        public abstract class AbsQaHolder extends InflatingAdapter.ViewHolder {
+            public AbsQaHolder(View row) {
             }
 
-            protected abstract int a();
+            protected abstract int getQUserTextViewId();
 
-            protected abstract int b();
+            protected abstract int getAUserTextViewId();
 
-            protected abstract int c();
+            protected abstract int getQTextViewId();
 
-            protected abstract int d();
+            protected abstract int getATextViewId();
 
-            protected abstract int e();
+            protected abstract int getQTimeTextViewId();
 
-            protected abstract int f();
+            protected abstract int getATimeTextViewId();
 
-            protected abstract int g();
+            protected abstract int getAnswerGroupViewId();
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.gensee.emoticon.d;
+import com.gensee.emoticon.EmoticonManager;
 
 import java.util.Map;
 
@@ -35,25 +35,25 @@ public abstract class DrawableGridAdapter extends BaseAdapter {
 	 */
 	public DrawableGridAdapter(Context context,
 			DrawableClickListener callback, int index, int countsInPage) {
-		drawables = d.a(context);
+		drawables = EmoticonManager.getEmoticons(context);
 		keys = drawables.keySet().toArray();
 		if (countsInPage >= 1 && countsInPage < 18) {
 			pageKeys = new Object[countsInPage];
-			int index2 = index;
+			int keyIndex = index;
 			int count = 0;
-			while (index2 < index + countsInPage) {
-				pageKeys[count] = keys[index2];
-				index2++;
+			while (keyIndex < index + countsInPage) {
+				pageKeys[count] = keys[keyIndex];
+				keyIndex++;
 				count++;
 			}
 
 		} else {
 			pageKeys = new Object[18];
-			int index2 = index;
+			int keyIndex = index;
 			int count = 0;
-			while (index2 < index + 18) {
-				pageKeys[count] = keys[index2];
-				index2++;
+			while (keyIndex < index + 18) {
+				pageKeys[count] = keys[keyIndex];
+				keyIndex++;
 				count++;
 			}
 		}

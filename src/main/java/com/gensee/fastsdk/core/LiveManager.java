@@ -12,11 +12,13 @@ import com.gensee.fastsdk.ui.chat.ChatPanel;
 import com.gensee.fastsdk.ui.holder.chat.item.ChatPanelImpl;
 import com.gensee.fastsdk.ui.module.empty.model.PingInfo;
 import com.gensee.holder.qa.impl.AbstractQaImpl;
-import com.gensee.player.f;
-import com.gensee.player.h;
+import com.gensee.player.QaCallback;
+import com.gensee.player.OnPlayListener;
+import com.gensee.player.Player;
 import com.gensee.routine.UserInfo;
 import com.gensee.utils.GenseeLog;
 import com.gensee.view.LocalTextureVideoView;
+import com.gensee.vote.OnVoteListener;
 import com.gensee.vote.Vote;
 
 import java.util.ArrayList;
@@ -29,11 +31,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Single process-wide session holder; it receives the player's listener callbacks and forwards
  * them to the Handler.
  */
-public class LiveManager implements f {
+public class LiveManager implements OnPlayListener {
     private static final String TAG = "PlayerLive";
     private static LiveManager instance;
     private InitParam initParam;
-    private h player;
+    private Player player;
     private boolean showDoc = true;
     private boolean showChat = true;
     private boolean showQa = true;
@@ -178,7 +180,7 @@ public class LiveManager implements f {
         if (player != null) {
             UUID uuid = UUID.randomUUID();
             String quId = uuid.toString();
-            player.a(quId, quest);
+            player.sendQuestion(quId, quest);
 
             RtQaMsg rtQaMsg = new RtQaMsg();
             rtQaMsg.setQuestId(quId);
@@ -198,16 +200,16 @@ public class LiveManager implements f {
             rtQaMsg.setTimestamp(time);
             home.addMsg(rtQaMsg);
         } else {
-            GenseeLog.c("mQaHandle is null");
+            GenseeLog.warn("mQaHandle is null");
         }
     }
 
-    public void a(com.gensee.l.a_2 l) {
-        player.a(l);
+    public void setQaCallback(QaCallback callback) {
+        player.setQaCallback(callback);
     }
 
-    public void a(com.gensee.l.c l) {
-        player.a(l);
+    public void setOnVoteListener(OnVoteListener listener) {
+        player.setOnVoteListener(listener);
     }
 
     public void setLocalVideoView(LocalTextureVideoView localVideoView) {
@@ -215,21 +217,21 @@ public class LiveManager implements f {
     }
 
     @Override
-    public void a(int i) {
+    public void onJoin(int i) {
         // Code 2 carries the join result, 1 carries a join error code, 7 carries the subject and 8
         // the broadcast's state.
         postMessage(2, i);
-        GenseeLog.d(TAG, "OnPlayListener onJoin result:" + i);
+        GenseeLog.log(TAG, "OnPlayListener onJoin result:" + i);
     }
 
     @Override
-    public void a(String s) {
-        GenseeLog.d(TAG, "OnPlayListener onSubject subject:" + s);
+    public void onSubject(String s) {
+        GenseeLog.log(TAG, "OnPlayListener onSubject subject:" + s);
         postMessage(7, s);
     }
 
     @Override
-    public void a(List<PingEntity> list) {
+    public void onIdcList(List<PingEntity> list) {
         // A null or empty list keeps the previous pingList; otherwise the list is replaced.
         if (list != null && list.size() > 0) {
             pingList = new ArrayList<>();
@@ -253,12 +255,12 @@ public class LiveManager implements f {
     }
 
     @Override
-    public void d(int state) {
+    public void onPublishState(int state) {
         postMessage(8, state);
     }
 
     @Override
-    public void a(boolean video) {
+    public void onVideoState(boolean video) {
         if (callback != null) {
             if (video) {
                 callback.onVideoStart();
@@ -271,14 +273,14 @@ public class LiveManager implements f {
     }
 
     @Override
-    public void a(int state, String text) {
+    public void onLottery(int state, String text) {
         if (dataListener != null) {
             dataListener.onLottery((byte) state, text);
         }
     }
 
     @Override
-    public void e(int seconds) {
+    public void onRollcall(int seconds) {
         if (eventListener != null) {
             eventListener.onRollcall(seconds);
         }
@@ -286,22 +288,22 @@ public class LiveManager implements f {
 
     /** A system message (code 10), the introduction (code 9), this member's camera opened or closed (code 11), questions allowed or stopped (code 12). */
     @Override
-    public void b(String notice) {
+    public void onPublicMsg(String notice) {
         postMessage(10, notice);
     }
 
     @Override
-    public void a(com.gensee.entity.LiveInfo info) {
+    public void onLiveInfo(com.gensee.entity.LiveInfo info) {
         postMessage(9, info);
     }
 
     @Override
-    public void c(boolean qaEnabled) {
+    public void onQaEnable(boolean qaEnabled) {
         postMessage(12, qaEnabled);
     }
 
     @Override
-    public void b(boolean open) {
+    public void onCameraNotify(boolean open) {
         mediaState = open ? mediaState | 0x40 : mediaState & ~0x40;
         openCamera(open);
         postMessage(11, open);
@@ -319,24 +321,24 @@ public class LiveManager implements f {
 
     /** Hands in a vote or answer card as answered. */
     public void submitVote(Vote vote) {
-        player.a(vote);
+        player.submitVote(vote);
     }
 
     @Override
-    public void b(int i) {
-        GenseeLog.d(TAG, "OnPlayListener join room onErr,errCode:" + i);
+    public void onErr(int i) {
+        GenseeLog.log(TAG, "OnPlayListener join room onErr,errCode:" + i);
         postMessage(1, i);
     }
 
     public void setMuted(boolean isMuted) {
         if (null != player) {
-            player.b(isMuted);
+            player.videoSet(isMuted);
         }
     }
 
     @Override
-    public void c(int status) {
-        GenseeLog.a(TAG, " onMicNotify status = " + status);
+    public void onMicNotify(int status) {
+        GenseeLog.info(TAG, " onMicNotify status = " + status);
         // Status 3 is ignored, 1 opens the mic and any other value closes it. context must be a
         // BaseWatchActivity, or the cast throws.
         if (status != 3) {
@@ -362,13 +364,13 @@ public class LiveManager implements f {
         if (config != null && initParam != null) {
             applyConfig(config, initParam);
             this.context = context;
-            player = new h();
+            player = new Player();
             uiController = new ChatPanelImpl(context);
             // The chat panel and the player are linked both ways.
-            player.a((ChatPanelImpl) uiController);
+            player.setChatImpl((ChatPanelImpl) uiController);
             ((ChatPanelImpl) uiController).setPlayer(player);
         } else {
-            GenseeLog.a(TAG, "init config or iniparma is null");
+            GenseeLog.info(TAG, "init config or iniparma is null");
         }
     }
 
@@ -415,7 +417,7 @@ public class LiveManager implements f {
     public void joinRoom() {
         // Status is set before the join call, so it is already 2 when join callbacks arrive.
         setStatus(2);
-        player.a(context.getApplicationContext(), LiveManager.getInstance().getInitParam(), this);
+        player.join(context.getApplicationContext(), LiveManager.getInstance().getInitParam(), this);
     }
 
     public UserInfo getSelfInfo() {
@@ -450,12 +452,12 @@ public class LiveManager implements f {
         status.set(1);
         mediaState = 0;
         flags = 0;
-        player.c();
-        player.a(context);
+        player.leave();
+        player.release(context);
     }
 
     public void setSpeaking(boolean isSpeaking) {
-        player.a(context, isSpeaking, null);
+        player.openMic(context, isSpeaking, null);
     }
 
     public void openCamera(boolean isOpen) {
@@ -464,7 +466,7 @@ public class LiveManager implements f {
 
     public void setAudio(boolean audio) {
         if (null != player) {
-            player.a(1, audio, null);
+            player.setAudio(1, audio, null);
             // Speaking is turned on only when audio is enabled; disabling audio does not stop
             // speaking. Bit 1 of flags is cleared in both cases.
             if (audio) {
@@ -475,13 +477,13 @@ public class LiveManager implements f {
     }
 
     public void setVideo(boolean video) {
-        player.a(video, null);
+        player.setVideo(video, null);
     }
 
     public void setScreenShare(boolean screenShare) {
         // Listeners get the requested value right away, without waiting for the player, because no
         // callback is passed.
-        player.b(screenShare, null);
+        player.handUp(screenShare, null);
         if (screenListener != null) {
             screenListener.onScreenShare(screenShare);
         }
@@ -489,7 +491,7 @@ public class LiveManager implements f {
 
     public void setRate(boolean high) {
         // true selects RATE_NORMAL and false selects RATE_LOW.
-        player.a(high ? com.gensee.player.VideoRate.RATE_NORMAL : com.gensee.player.VideoRate.RATE_LOW, null);
+        player.switchRate(high ? com.gensee.player.VideoRate.RATE_NORMAL : com.gensee.player.VideoRate.RATE_LOW, null);
     }
 
     public boolean isShowDoc() {
@@ -541,7 +543,7 @@ public class LiveManager implements f {
     }
 
 
-    public h getPlayer() {
+    public Player getPlayer() {
         return player;
     }
 }

@@ -47,11 +47,11 @@ import com.ixlavia.geesen.widget.LiveLoadingView;
 import com.ixlavia.geesen.widget.ScreenHelper;
 import com.ixlavia.geesen.widget.keyboard.EmoticonsKeyboard;
 import com.gensee.adapter.DrawableClickListener;
-import com.gensee.emoticon.d;
+import com.gensee.emoticon.EmoticonManager;
 import com.gensee.common.ServiceType;
 import com.gensee.entity.InitParam;
-import com.gensee.player.f;
-import com.gensee.player.h;
+import com.gensee.player.OnPlayListener;
+import com.gensee.player.Player;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -79,7 +79,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
      * Created in initLayout before initPages hands it to every fragment, and released in
      * onDestroy.
      */
-    private h player;
+    private Player player;
 
     /**
      * Set in onStop and cleared in onStart. The first onStart after creation does not call the
@@ -133,10 +133,10 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
         return new LivePresenter(this);
     }
 
-    private f playerListener = new PlayerListener() {
+    private OnPlayListener playerListener = new PlayerListener() {
 
         @Override
-        public void a(int status) {
+        public void onJoin(int status) {
             switch (status) {
                 // Status 6 is the only one that ends loading. Status 7 restarts the loading view,
                 // and any other status is shown as an SDK error carrying that code.
@@ -156,7 +156,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
         }
 
         @Override
-        public void b(int error) {
+        public void onErr(int error) {
             mLiveLoading.onLoadingFailure(new ErrorInfo.Builder().code(error).type(ErrorType.SDK).build());
         }
     };
@@ -169,7 +169,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
         if (TextUtils.isEmpty(content)) {
             mKeyboard.getEditor().setText("");
         } else {
-            mKeyboard.getEditor().setText(d.a(content, getContext()));
+            mKeyboard.getEditor().setText(EmoticonManager.toSpanned(content, getContext()));
             mKeyboard.getEditor().setSelection(content.length());
         }
     }
@@ -247,7 +247,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
         mLiveContainer.setLayoutParams(layoutParams);
         // The player must exist before startLive and initPages use it. The order in onCreate
         // guarantees this.
-        player = new h();
+        player = new Player();
         startLive();
     }
 
@@ -258,7 +258,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
     private void startLive() {
         mLiveLoading.onLoadingStart();
         InitParam initParam = buildInitParam();
-        player.a(this, initParam, playerListener);
+        player.join(this, initParam, playerListener);
     }
 
 
@@ -463,15 +463,15 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
             docFragment.releaseDoc();
         }
         if (player != null) {
-            player.c();
-            player.a(this);
+            player.leave();
+            player.release(this);
         }
         super.onDestroy();
     }
 
     @Override
     public void onDrawableClick(String emoticon, Drawable mIcon) {
-        mKeyboard.getEditor().getText().insert(mKeyboard.getEditor().getSelectionStart(), d.a(emoticon.toString(), getContext()));
+        mKeyboard.getEditor().getText().insert(mKeyboard.getEditor().getSelectionStart(), EmoticonManager.toSpanned(emoticon.toString(), getContext()));
     }
 
     @Override
@@ -513,8 +513,8 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
         if (inBackground) {
             inBackground = false;
             if (player != null) {
-                player.b(false);
-                player.a(false);
+                player.videoSet(false);
+                player.audioSet(false);
             }
         }
     }
@@ -527,8 +527,8 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
         if (player != null) {
             inBackground = true;
             if (player != null) {
-                player.b(true);
-                player.a(true);
+                player.videoSet(true);
+                player.audioSet(true);
             }
         }
     }
@@ -610,7 +610,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
 
         // Emoticons are paged 36 at a time, rounding up. For example, 80 entries give 3 pages,
         // each with its own indicator dot.
-        int size = d.a(getContext()).keySet().toArray().length;
+        int size = EmoticonManager.getEmoticons(getContext()).keySet().toArray().length;
         final int iPages = size % 36 == 0 ? size / 36 : size / 36 + 1;
         final ArrayList<View> listViews = new ArrayList<>();
         for (int i = 0; i < iPages; i++) {

@@ -151,7 +151,7 @@ public class PublicChatHolder extends ChatListPanel implements View.OnTouchListe
     protected void initViews(Object args) {
         publicLayout = (RelativeLayout) findView(ResourceHelper.getIdId("public_chat_ly"));
         View view = findView(ResourceHelper.getIdId("public_chat_view_root"));
-        view.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColor("chat_bg")));
+        view.setBackground(getContext().getResources().getDrawable(ResourceHelper.getColorId("chat_bg")));
         super.initViews(args);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -251,7 +251,7 @@ public class PublicChatHolder extends ChatListPanel implements View.OnTouchListe
                 html = html.substring(6, html.length() - 7);
             // HongbaoMessage rows use hb_msg_tv and are flagged to the popup; all others use
             // content_tv.
-            boolean isHongbao = (Object) msg instanceof HongbaoMessage;
+            boolean isHongbao = msg instanceof HongbaoMessage;
             view = isHongbao ? view.findViewById(ResourceHelper.getIdId("hb_msg_tv")) : view.findViewById(ResourceHelper.getIdId("content_tv"));
             showCopyPopup(view, isHongbao, touchX, touchY, html);
         }

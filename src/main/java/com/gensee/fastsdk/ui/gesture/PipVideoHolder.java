@@ -20,7 +20,6 @@ import com.gensee.fastsdk.util.PrefsStore;
 import com.gensee.fastsdk.util.ResourceHelper;
 import com.gensee.utils.GenseeLog;
 import com.gensee.view.GSVideoViewEx;
-import com.gensee.view.LocalTextureVideoView;
 
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -57,7 +56,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
      * Clears the SDK's local video view first, then lets the float controller attach its own.
      */
     private void detachVideo() {
-        LiveManager.getInstance().setLocalVideoView((LocalTextureVideoView) null);
+        LiveManager.getInstance().setLocalVideoView(null);
         if (floatController != null) {
             floatController.attachVideoView();
         }
@@ -74,7 +73,6 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
             return;
         }
         if (((LiveActivity) getContext()).getLiveState() == 2) {
-            paused = false;
             paused = false;
             pausePanel.setVisibility(View.VISIBLE);
             setLiveVisible(false);
@@ -190,13 +188,13 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
         layoutParams.topMargin = topMargin;
         layoutParams.rightMargin = 0;
         view.setLayoutParams(layoutParams);
-        PrefsStore.getInstance().putInt2("KEY_PIP_TOP_MARGIN", layoutParams.topMargin);
-        PrefsStore.getInstance().putInt2("KEY_PIP_LEFT_MARGIN", layoutParams.leftMargin);
+        PrefsStore.getInstance().putInt("KEY_PIP_TOP_MARGIN", layoutParams.topMargin);
+        PrefsStore.getInstance().putInt("KEY_PIP_LEFT_MARGIN", layoutParams.leftMargin);
     }
 
     @Override
     public void onVideoToggle(View view) {
-        GenseeLog.d("ReceiverLiveVideoHolder", "CloseVideo button onClick");
+        GenseeLog.log("ReceiverLiveVideoHolder", "CloseVideo button onClick");
         // A selected button means video is closed. Muting follows the selection, and the stored
         // flag is read by updateNoVideoPanel.
         if (view.isSelected()) {
@@ -207,7 +205,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
             LiveManager.getInstance().setMuted(true);
         }
 
-        PrefsStore.getInstance().putBoolean2("KEY_VIDEO_CLOSED", view.isSelected());
+        PrefsStore.getInstance().putBoolean("KEY_VIDEO_CLOSED", view.isSelected());
         updateNoVideoPanel();
     }
 
@@ -263,8 +261,8 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
         hideDefText(false);
 
         dragListener = new PipTouchHandler(view, args);
-        dragListener.setCallback((VolumeBrightnessTouch.Callback) this);
-        dragListener.setOnPositionListener((PipTouchHandler.OnPositionListener) this);
+        dragListener.setCallback(this);
+        dragListener.setOnPositionListener(this);
         videoContainer.setOnTouchListener(dragListener);
 
         // The bars are looked up inside this panel's own root view.
@@ -281,13 +279,13 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
         pauseText = findView(ResourceHelper.getIdId("live_pause_tv"));
         noVideoPanel = findView(ResourceHelper.getIdId("ll_have_no_video"));
         // Each setup starts with video marked as not closed, overwriting any earlier stored value.
-        PrefsStore.getInstance().putBoolean2("KEY_VIDEO_CLOSED", false);
+        PrefsStore.getInstance().putBoolean("KEY_VIDEO_CLOSED", false);
     }
 
 
     @Override
     public void setVisible(boolean isShow) {
-        GenseeLog.a("ReceiverLiveVideoHolder", "show isShow = " + isShow);
+        GenseeLog.info("ReceiverLiveVideoHolder", "show isShow = " + isShow);
         // Picture-in-picture is used only when flag bit 1 is set, bit 2 is clear, and LiveManager
         // allows both pip and doc. In that case the panel is shown whatever isShow was.
         final int conf = ((LiveActivity) getContext()).getDisplayFlags();
@@ -486,7 +484,7 @@ public class PipVideoHolder extends SimplePanelHolder implements LiveManager.QaL
     }
 
     @Override
-    public void onDoubleTap2() {
+    public void onDoubleTap() {
         // Accepts a double tap only 500 ms or more after the last accepted one. lastTime is
         // updated only when a tap is accepted.
         long currentTime = Calendar.getInstance().getTimeInMillis();

@@ -95,7 +95,7 @@ public class AmountInputHolder extends BaseHolder implements ResizeLayout.OnResi
                     try {
                         inputValue = Double.parseDouble(inputText);
                     } catch (Exception e) {
-                        GenseeLog.c("AmountInputHolder", "edit text input a empty string,return");
+                        GenseeLog.warn("AmountInputHolder", "edit text input a empty string,return");
                         return;
                     }
                 }
@@ -106,9 +106,9 @@ public class AmountInputHolder extends BaseHolder implements ResizeLayout.OnResi
                     int i = inputText.indexOf(".");
                     int len = s.length() - 1 - i;
                     if(len > 2) {
-                        CharSequence s1 = inputText.subSequence(0, i + 3);
-                        AmountInputHolder.this.sumEditText.setText(s1);
-                        AmountInputHolder.this.sumEditText.setSelection(s1.length());
+                        CharSequence kept = inputText.subSequence(0, i + 3);
+                        AmountInputHolder.this.sumEditText.setText(kept);
+                        AmountInputHolder.this.sumEditText.setSelection(kept.length());
                         return; // the shortened text has been taken by the call setText made
                     }
                 }
@@ -132,8 +132,8 @@ public class AmountInputHolder extends BaseHolder implements ResizeLayout.OnResi
         this.bottomView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // 1 is MotionEvent.ACTION_UP. Returning false leaves the event for other handlers.
-                if(motionEvent.getAction() == 1) {
+                // Returning false leaves the event for other handlers.
+                if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     if(AmountInputHolder.this.keyboardState == 1) {
                         AmountInputHolder.this.hideKeyboard();
                     } else {
@@ -160,7 +160,7 @@ public class AmountInputHolder extends BaseHolder implements ResizeLayout.OnResi
                 },150L);
             }
         } else if(view.getId() == ResourceHelper.getIdId("gs_tv_custom_commit")) {
-            GenseeLog.d("AmountInputHolder", "alipay custom amount onClick");
+            GenseeLog.log("AmountInputHolder", "alipay custom amount onClick");
             ((BaseWatchActivity)this.getContext()).submitAmount(this.amountCents, " ");
         }
 

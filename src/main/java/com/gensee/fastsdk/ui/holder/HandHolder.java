@@ -17,7 +17,7 @@ public class HandHolder extends BaseHolder {
 	private TextView timeText;
 	private View handLayout;
 	private boolean useBackground = true;
-	private OnHandToggleListener amountHolder;
+	private OnHandToggleListener toggleListener;
 	public HandHolder(View view, Object initArgs) {
 		super(view, initArgs);
 	}
@@ -38,12 +38,12 @@ public class HandHolder extends BaseHolder {
 			if(timeText.getVisibility() != View.VISIBLE) {
 				timeText.setVisibility(View.VISIBLE);
 				if (useBackground)
-				handLayout.setBackgroundResource(ResourceHelper.getDrawable("icon_hand_bg"));
+				handLayout.setBackgroundResource(ResourceHelper.getDrawableId("icon_hand_bg"));
 			}
         } else {
 			timeText.setVisibility(View.GONE);
 			if (useBackground)
-			handLayout.setBackgroundResource(ResourceHelper.getDrawable("gs_cycle_gray_bg"));
+			handLayout.setBackgroundResource(ResourceHelper.getDrawableId("gs_cycle_gray_bg"));
 			handIcon.setSelected(false);
         }
     }
@@ -61,7 +61,7 @@ public class HandHolder extends BaseHolder {
 	@Override
 	protected void initViews(Object initArgs) {
 		// initArgs may be null, and then no toggle callback is made.
-		amountHolder =((OnHandToggleListener)initArgs);
+		toggleListener =((OnHandToggleListener)initArgs);
 		handLayout = findView(ResourceHelper.getIdId("linHand"));
 		handLayout.setOnClickListener(this);
 		handIcon = (ImageView)handLayout.findViewById(ResourceHelper.getIdId("imgHand"));
@@ -78,8 +78,8 @@ public class HandHolder extends BaseHolder {
 	            } else {
                     LiveManager.getInstance().setScreenShare(true);
 				}
-				if (amountHolder !=null)
-				amountHolder.onHandToggled();
+				if (toggleListener !=null)
+				toggleListener.onHandToggled();
 	        }
 	}
 

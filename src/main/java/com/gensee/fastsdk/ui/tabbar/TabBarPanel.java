@@ -89,7 +89,7 @@ public class TabBarPanel extends BaseHolder {
         tab2Layout.setOnClickListener(this);
         tab3Layout.setOnClickListener(this);
         tab4Layout.setOnClickListener(this);
-        findView(ResourceHelper.getIdId("midTabs")).setBackground(getContext().getResources().getDrawable(ResourceHelper.getDrawable("tab_nor_bg")));
+        findView(ResourceHelper.getIdId("midTabs")).setBackground(getContext().getResources().getDrawable(ResourceHelper.getDrawableId("tab_nor_bg")));
     }
 
 
@@ -111,7 +111,7 @@ public class TabBarPanel extends BaseHolder {
         boolean bShowQa = LiveManager.getInstance().isShowQa();
         boolean bShowChat = LiveManager.getInstance().isShowChat();
         boolean bShowIntro = LiveManager.getInstance().isShowIntro();
-        GenseeLog.e("showTabs bShowDoc = " + bShowDoc + " bShowQa = " + bShowQa + " bShowChat = " + bShowChat + " bShowIntro = " + bShowIntro);
+        GenseeLog.log("showTabs bShowDoc = " + bShowDoc + " bShowQa = " + bShowQa + " bShowChat = " + bShowChat + " bShowIntro = " + bShowIntro);
         tab1Layout.setVisibility(bShowDoc ? View.VISIBLE : View.GONE);
         tab2Layout.setVisibility(bShowChat ? View.VISIBLE : View.GONE);
         tab3Layout.setVisibility(bShowQa ? View.VISIBLE : View.GONE);
@@ -137,7 +137,7 @@ public class TabBarPanel extends BaseHolder {
         }
         // The bar is hidden only when all four tabs are disabled.
         boolean visible = LiveManager.getInstance().isShowDoc() || LiveManager.getInstance().isShowChat() || LiveManager.getInstance().isShowQa() || LiveManager.getInstance().isShowIntro();
-        setVisible(visible ? true : false);
+        setVisible(visible);
     }
 
     @Override
@@ -165,9 +165,9 @@ public class TabBarPanel extends BaseHolder {
     }
 
     protected void updateTabState(View v, RelativeLayout layout) {
-        int txtNormalClr = getContext().getResources().getColor(ResourceHelper.getColor("mid_tab_text_nor"));
-        int txtSelectClr = getContext().getResources().getColor(ResourceHelper.getColor("gs_tab_white"));
-        layout.getChildAt(1).setBackground(getContext().getResources().getDrawable(ResourceHelper.getColor("gs_tab_white")));
+        int txtNormalClr = getContext().getResources().getColor(ResourceHelper.getColorId("mid_tab_text_nor"));
+        int txtSelectClr = getContext().getResources().getColor(ResourceHelper.getColorId("gs_tab_white"));
+        layout.getChildAt(1).setBackground(getContext().getResources().getDrawable(ResourceHelper.getColorId("gs_tab_white")));
         if (v.equals(layout)) {
             // A tab that is already selected is left untouched, so its colours are not reapplied.
             if (!layout.isSelected()) {
@@ -189,23 +189,23 @@ public class TabBarPanel extends BaseHolder {
         if (null == savedInstanceState) {
             if (LiveManager.getInstance().isShowDoc()) {
                 activeTab = ResourceHelper.getIdId("lyTab1");
-                showTab(1, getString2(ResourceHelper.getStringId("doc")));
+                showTab(1, getString(ResourceHelper.getStringId("doc")));
             } else if (LiveManager.getInstance().isShowChat()) {
                 activeTab = ResourceHelper.getIdId("lyTab2");
-                showTab(2, getString2(ResourceHelper.getStringId("chat")));
+                showTab(2, getString(ResourceHelper.getStringId("chat")));
             } else if (LiveManager.getInstance().isShowQa()) {
                 activeTab = ResourceHelper.getIdId("lyTab3");
-                showTab(3, getString2(ResourceHelper.getStringId("qa")));
+                showTab(3, getString(ResourceHelper.getStringId("qa")));
             } else if (LiveManager.getInstance().isShowIntro()) {
                 activeTab = ResourceHelper.getIdId("lyTab4");
-                showTab(4, getString2(ResourceHelper.getStringId("introdution")));
+                showTab(4, getString(ResourceHelper.getStringId("introdution")));
             }
         } else {
             // A missing key falls back to tab 1. Only tab 1 is relabelled on restore; the others
             // keep their current button text.
             activeTab = savedInstanceState.getInt("activeid_key", ResourceHelper.getIdId("lyTab1"));
             if (activeTab == ResourceHelper.getIdId("lyTab1")) {
-                showTab(1, getString2(ResourceHelper.getStringId("doc")));
+                showTab(1, getString(ResourceHelper.getStringId("doc")));
             } else if (activeTab == ResourceHelper.getIdId("lyTab2")) {
                 showTab(2, null);
             } else if (activeTab == ResourceHelper.getIdId("lyTab3")) {

@@ -69,7 +69,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
             updateTimeTask = new Runnable() {
                 @Override
                 public void run() {
-                    GenseeLog.a("LiveTopFloatHolder", "updateHandTime " + countdown);
+                    GenseeLog.info("LiveTopFloatHolder", "updateHandTime " + countdown);
                     if (isModeActive(1)) {
                         controlPanel.updateStatus(String.valueOf(countdown), true);
                     } else {
@@ -96,7 +96,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
             if (countdown <= 0) {
                 countdown = 60;
             } else {
-                PrefsStore.getInstance().putInt2("HAND_STATUS", -1);
+                PrefsStore.getInstance().putInt("HAND_STATUS", -1);
             }
             // Removing the pending tick first keeps two ticks from running at once and
             // decrementing twice per second.
@@ -279,7 +279,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
 
     @Override
     public void onItemRemoved(int itemIndex) {
-        GenseeLog.d("LiveTopFloatHolder", "onSwitchToFull type:" + itemIndex + ",uimode:" + uiMode);
+        GenseeLog.log("LiveTopFloatHolder", "onSwitchToFull type:" + itemIndex + ",uimode:" + uiMode);
         if ((uiMode & 1) == 1) {
             exitFullScreen();
         } else {
@@ -338,8 +338,8 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
         } else {
             view.setLayoutParams(getPortraitParams());
         }
-        PrefsStore.getInstance().putInt2("KEY_PIP_TOP_MARGIN", -1);
-        PrefsStore.getInstance().putInt2("KEY_PIP_LEFT_MARGIN", -1);
+        PrefsStore.getInstance().putInt("KEY_PIP_TOP_MARGIN", -1);
+        PrefsStore.getInstance().putInt("KEY_PIP_LEFT_MARGIN", -1);
         super.setBackIcon(fullscreen);
     }
 
@@ -435,7 +435,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
      * request, so code that runs on the rotation already sees the non-full mode.
      */
     public boolean exitFullScreen() {
-        GenseeLog.d("LiveTopFloatHolder", "onBackNorScreen");
+        GenseeLog.log("LiveTopFloatHolder", "onBackNorScreen");
         boolean handled = false;
         Activity activity = (Activity) getContext();
         if ((uiMode & 1) == 1) {
@@ -468,7 +468,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
         post(new Runnable() {
             @Override
             public void run() {
-                Dialogs.showTip(getContext(), getString2(ResourceHelper.getStringId("gs_audio_opened")), true, ResourceHelper.getDrawable("gs_warming_bg"), 0);
+                Dialogs.showTip(getContext(), getString(ResourceHelper.getStringId("gs_audio_opened")), true, ResourceHelper.getDrawableId("gs_warming_bg"), 0);
                 controlPanel.refresh();
                 micBar.setVisibility(View.VISIBLE);
             }
@@ -480,7 +480,7 @@ public class LiveTopFloatHolder extends TitleBarHolder implements LiveManager.Sc
             @Override
             public void run() {
                 micBar.setVisibility(View.GONE);
-                Dialogs.showTip(getContext(), getString2(ResourceHelper.getStringId("gs_audio_closed")), true, ResourceHelper.getDrawable("gs_warming_bg"), 0);
+                Dialogs.showTip(getContext(), getString(ResourceHelper.getStringId("gs_audio_closed")), true, ResourceHelper.getDrawableId("gs_warming_bg"), 0);
             }
         });
     }

@@ -9,16 +9,16 @@ import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * Q&A counterpart of the chat queue: a window of at most 20 messages over an optional MsgStore.
+ * Q&A counterpart of the chat window: a window of at most 20 messages over an optional MsgStore.
  */
-public class QaMsgQueue2 {
+public class QaMsgWindow {
     private List<QAMsg> messages = new ArrayList<QAMsg>();
-    private static QaMsgQueue2 instance = null;
+    private static QaMsgWindow instance = null;
 
-    public static QaMsgQueue2 getInstance() {
-        synchronized (QaMsgQueue2.class) {
+    public static QaMsgWindow getInstance() {
+        synchronized (QaMsgWindow.class) {
             if (null == instance) {
-                instance = new QaMsgQueue2();
+                instance = new QaMsgWindow();
             }
         }
         return instance;
@@ -68,7 +68,7 @@ public class QaMsgQueue2 {
             QAMsg last = messages.get(messages.size() - 1);
             QAMsg latest = getLatest();
             if (null != latest) {
-                enabled = last.getTimestamp() == latest.getTimestamp() ? true : false;
+                enabled = last.getTimestamp() == latest.getTimestamp();
             }
         }
         return enabled;
@@ -103,17 +103,17 @@ public class QaMsgQueue2 {
         this.store = store;
     }
 
-    public void addMessages(List<QAMsg> msgList2) {
+    public void addMessages(List<QAMsg> newMessages) {
         lock.writeLock().lock();
         try {
-            int size = msgList2.size();
+            int size = newMessages.size();
             // Checked before saveQaMsgs. Saving first would make the new batch the newest row, so
             // the window would never advance.
             if (isContinuous()) {
                 if (size >= 20) {
                     messages.clear();
                     for (int i = size - 20; i < size; ++i) {
-                        messages.add(msgList2.get(i));
+                        messages.add(newMessages.get(i));
                     }
                 } else {
                     int added = messages.size() + size;
@@ -126,15 +126,15 @@ public class QaMsgQueue2 {
                             remove.add(messages.get(i));
                         }
                         messages.removeAll(remove);
-                        messages.addAll(msgList2);
+                        messages.addAll(newMessages);
                     } else {
-                        messages.addAll(msgList2);
+                        messages.addAll(newMessages);
                     }
                 }
             }
             // Persisted whether or not the window was updated.
             if (null != store) {
-                store.saveQaMsgs(msgList2);
+                store.saveQaMsgs(newMessages);
             }
         } finally {
             lock.writeLock().unlock();

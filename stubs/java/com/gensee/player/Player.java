@@ -7,9 +7,9 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.gensee.b.b.b;
-import com.gensee.b.b.c;
 import com.gensee.callback.ResultListener;
+import com.gensee.chat.msg.PrivateChatMessage;
+import com.gensee.chat.msg.PublicChatMessage;
 import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
 import com.gensee.entity.QAMsg;
@@ -30,6 +30,7 @@ import com.gensee.view.GSDocViewGx;
 import com.gensee.view.GSQaView;
 import com.gensee.view.GSVideoView;
 import com.gensee.view.LocalTextureVideoView;
+import com.gensee.vote.OnVoteListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,17 +53,17 @@ import java.util.Set;
  * the video view unless this member closed it, and the quality asked for is told to the room. While in a room the player beats it on the SDK's
  * heartbeat (com.gensee.heartbeat).
  */
-public class h {
+public class Player {
     private static final int JOIN_OK = 6;
-    private f listener;
+    private OnPlayListener listener;
     private Room room;
     private String self;
     private GSChatView chatView;
     private GSQaView qaView;
     private AbstractChatImpl chat;
-    private com.gensee.l.a_2 qa;
-    private com.gensee.l.c votes;
-    private com.gensee.j.b ready;
+    private QaCallback qa;
+    private OnVoteListener votes;
+    private ResultListener ready;
     /** What was handed on of the room, to hand on only what changed. */
     private int state, chatSeen, privatesSeen, votesSeen, cardsSeen;
     private boolean video, mic, camera, videoClosed, qaOn;
@@ -76,15 +77,15 @@ public class h {
     private final Room.Member watcher = new Room.Member() {
         @Override
         public void show(Room room, String self) {
-            if (room != null && room == h.this.room) {
+            if (room != null && room == Player.this.room) {
                 handOn();
             }
         }
     };
 
     /** Joins (leaving any room joined before); the listener hears the result on the main thread. */
-    public boolean a(final Context context, final InitParam param, f listener) {
-        c();
+    public boolean join(final Context context, final InitParam param, OnPlayListener listener) {
+        leave();
         this.listener = listener;
         Room.post(new Runnable() {
             @Override
@@ -102,7 +103,7 @@ public class h {
             return; // released meanwhile
         }
         if (failure != 0) {
-            listener.b(failure);
+            listener.onErr(failure);
             return;
         }
         room = joined;
@@ -119,10 +120,10 @@ public class h {
         lotteryText = null;
         intro = null;
         questionsSeen.clear();
-        listener.a(JOIN_OK);
-        listener.a(room.number);
+        listener.onJoin(JOIN_OK);
+        listener.onSubject(room.number);
         if (ready != null) {
-            ready.a(true, 0, null);
+            ready.onResult(true, 0, null);
         }
         enter(chatView);
         enter(qaView);
@@ -146,22 +147,22 @@ public class h {
     private void handOn() {
         if (room.state != state) {
             state = room.state;
-            listener.d(state);
+            listener.onPublishState(state);
         }
         if (room.video != video) {
             video = room.video;
-            listener.a(video);
+            listener.onVideoState(video);
         }
         for (; chatSeen < room.chat.size(); chatSeen++) {
-            c message = room.chat.get(chatSeen);
-            if (chat != null && !self.equals(message.e())) {
-                chat.updateMessage(message(new PublicMessage(), message.e(), message.b()));
+            PublicChatMessage message = room.chat.get(chatSeen);
+            if (chat != null && !self.equals(message.getSender())) {
+                chat.updateMessage(message(new PublicMessage(), message.getSender(), message.getRich()));
             }
         }
         for (; privatesSeen < room.privates.size(); privatesSeen++) {
-            b message = room.privates.get(privatesSeen);
+            PrivateChatMessage message = room.privates.get(privatesSeen);
             if (chat != null && self.equals(message.to)) {
-                PrivateMessage received = (PrivateMessage) message(new PrivateMessage(), message.e(), message.b());
+                PrivateMessage received = (PrivateMessage) message(new PrivateMessage(), message.getSender(), message.getRich());
                 received.setReceiveUserId(room.id(self));
                 received.setReceiveName(self);
                 chat.updateMessage(received);
@@ -188,36 +189,36 @@ public class h {
         if (room.lottery != lottery || !TextUtils.equals(room.lotteryText, lotteryText)) {
             lottery = room.lottery;
             lotteryText = room.lotteryText;
-            listener.a(lottery, lotteryText);
+            listener.onLottery(lottery, lotteryText);
         }
         if (room.rollcalls != rollcalls) {
             rollcalls = room.rollcalls;
-            listener.e(room.rollcallSeconds);
+            listener.onRollcall(room.rollcallSeconds);
         }
         for (; noticesSeen < room.notices.size(); noticesSeen++) {
-            listener.b(room.notices.get(noticesSeen));
+            listener.onPublicMsg(room.notices.get(noticesSeen));
         }
         if (room.intro != intro) {
             intro = room.intro;
-            listener.a(intro);
+            listener.onLiveInfo(intro);
         }
         if (room.qa != qaOn) {
             qaOn = room.qa;
-            listener.c(qaOn);
+            listener.onQaEnable(qaOn);
         }
         if (room.mics.contains(self) != mic) {
             mic = !mic;
-            listener.c(mic ? 1 : 2);
+            listener.onMicNotify(mic ? 1 : 2);
         }
         if (room.cameras.contains(self) != camera) {
             camera = !camera;
-            listener.b(camera);
+            listener.onCameraNotify(camera);
         }
         for (; votes != null && votesSeen < room.votes.size(); votesSeen++) {
-            votes.a(room.votes.get(votesSeen));
+            votes.onVote(room.votes.get(votesSeen));
         }
         for (; votes != null && cardsSeen < room.cards.size(); cardsSeen++) {
-            votes.b(room.cards.get(cardsSeen));
+            votes.onCard(room.cards.get(cardsSeen));
         }
     }
 
@@ -243,7 +244,7 @@ public class h {
     }
 
     /** Sends a chat message: to the room when to is null, else to that member; fails when not joined or the member is not in the room. */
-    public void a(final ChatMsg message, final UserInfo to, final ResultListener result) {
+    public void sendChat(final ChatMsg message, final UserInfo to, final ResultListener result) {
         final boolean sent = room != null && (to == null ? say(message) : room.tell(self, to.getName(), Html.fromHtml(message.getRichText()).toString()));
         Room.post(new Runnable() {
             @Override
@@ -259,19 +260,19 @@ public class h {
     }
 
     /** Tells, once joined, that this member may chat in the room. */
-    public void a(com.gensee.j.b ready) {
+    public void setChatReadyListener(ResultListener ready) {
         this.ready = ready;
     }
 
     /** Asks a question under the id given. */
-    public void a(String questId, String question) {
+    public void sendQuestion(String questId, String question) {
         if (room != null) {
             room.ask(questId, self, question);
         }
     }
 
     /** Raises or lowers this member's hand. */
-    public void b(boolean raised, com.gensee.j.b result) {
+    public void handUp(boolean raised, ResultListener result) {
         if (room != null) {
             if (raised) {
                 room.hands.add(self);
@@ -281,15 +282,15 @@ public class h {
         }
     }
 
-    public void a(AbstractChatImpl chat) {
+    public void setChatImpl(AbstractChatImpl chat) {
         this.chat = chat;
     }
 
-    public void a(com.gensee.l.a_2 qa) {
+    public void setQaCallback(QaCallback qa) {
         this.qa = qa;
     }
 
-    public void a(com.gensee.l.c votes) {
+    public void setOnVoteListener(OnVoteListener votes) {
         this.votes = votes;
         if (room != null) {
             handOn();
@@ -297,14 +298,14 @@ public class h {
     }
 
     /** Hands in a vote or card as answered. */
-    public void a(com.gensee.vote.Vote vote) {
+    public void submitVote(com.gensee.vote.Vote vote) {
         if (room != null) {
             room.commits.add(vote);
         }
     }
 
     /** Leaves the room: its views stop showing it. */
-    public void c() {
+    public void leave() {
         if (room != null) {
             if (chatView != null) room.exit(chatView);
             if (qaView != null) room.exit(qaView);
@@ -315,8 +316,8 @@ public class h {
     }
 
     /** Leaves and lets go of the listener and views. */
-    public void a(Context context) {
-        c();
+    public void release(Context context) {
+        leave();
         listener = null;
         chatView = null;
         qaView = null;
@@ -333,28 +334,28 @@ public class h {
     }
 
     /** Closes the video: while closed, the host's frames are not handed on to the video view. */
-    public void b(boolean close) {
+    public void videoSet(boolean close) {
         videoClosed = close;
     }
 
     /** Mutes the audio (nothing to mute in a loopback room). */
-    public void a(boolean mute) {
+    public void audioSet(boolean mute) {
     }
 
     /** Turns the video on or off (no video frames in a loopback room). */
-    public void a(boolean on, com.gensee.j.b result) {
+    public void setVideo(boolean on, ResultListener result) {
     }
 
     /** Turns this member's audio on or off (no audio in a loopback room). */
-    public void a(int kind, boolean on, com.gensee.j.b result) {
+    public void setAudio(int kind, boolean on, ResultListener result) {
     }
 
     /** Opens or closes this member's microphone (no audio in a loopback room). */
-    public void a(Context context, boolean speak, com.gensee.j.b result) {
+    public void openMic(Context context, boolean speak, ResultListener result) {
     }
 
     /** Shows or stops this member's camera on its local view; closing it tells the room. */
-    public void openCamera(Context context, boolean open, com.gensee.j.b result) {
+    public void openCamera(Context context, boolean open, ResultListener result) {
         if (localView != null) {
             localView.preview(open);
         }
@@ -406,23 +407,23 @@ public class h {
     }
 
     /** Takes the server line of this id, when the site has it. */
-    public void a(String idcId, com.gensee.j.b result) {
+    public void setIdcId(String idcId, ResultListener result) {
         boolean known = room != null && room.lines.containsKey(idcId);
         if (known) {
             idc = idcId;
         }
         if (result != null) {
-            result.a(known, known ? 0 : -1, null);
+            result.onResult(known, known ? 0 : -1, null);
         }
     }
 
     /** The server line taken, or null. */
-    public String b() {
+    public String getCurIdc() {
         return idc;
     }
 
     /** Asks the room for a video quality; the room keeps the rate each member asked for. */
-    public void a(VideoRate rate, com.gensee.j.b result) {
+    public void switchRate(VideoRate rate, ResultListener result) {
         if (room != null) {
             room.rates.put(self, rate);
         }
@@ -436,21 +437,21 @@ public class h {
         }
     }
 
-    public void a(GSChatView view) {
+    public void setGSChatView(GSChatView view) {
         chatView = view;
         enter(view);
     }
 
-    public void a(GSQaView view) {
+    public void setGSQaView(GSQaView view) {
         qaView = view;
         enter(view);
     }
 
-    public void a(GSDocViewGx view) {
+    public void setGSDocViewGx(GSDocViewGx view) {
     }
 
     /** The view the host's video frames are decoded onto. */
-    public void a(GSVideoView view) {
+    public void setGSVideoView(GSVideoView view) {
         videoView = view;
     }
 }
