@@ -62,7 +62,7 @@ import java.util.Map;
 /**
  * Description :直播界面
  */
-public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, DrawableClickListener {
+public class LiveTutoringLiveActivity extends MvpActivity<LivePresenter> implements LiveView, DrawableClickListener {
 
     //聊天
     private ChatFragment chatFragment;
@@ -276,7 +276,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
 
     private InitParam buildInitParam() {
         InitParam initParam = new InitParam();
-        initParam.setDomain("live.example");
+        initParam.setDomain(AppConfig.GENSEE_DOMAIN);
         initParam.setNumber(roomNumber);
         initParam.setNickName(userName);
         initParam.setJoinPwd(roomToken);
@@ -291,7 +291,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
             paramMap.put("ACTIVITY_MARK", roomNumber);
             paramMap.put("MOBILE", mobile);
             paramMap.put("DATA_SOURCE", "android");
-            ((LivePresenter) mvpPresenter).recordJoin(paramMap);
+            mvpPresenter.recordJoin(paramMap);
         }
         return initParam;
     }
@@ -415,7 +415,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
         mTabs.setUnderlineColor(Color.TRANSPARENT);
         mTabs.setTextColorSelected(Color.parseColor("#ffffff"));
         mTabs.setTextColor(Color.parseColor("#707171"));
-        mTabs.setTextSize(PXtoDPTools.sp2px(LiveTutoringLiveActivity.this, 14));
+        mTabs.setTextSize(PXtoDPTools.sp2px(this, 14));
     }
 
 
@@ -470,8 +470,8 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
     }
 
     @Override
-    public void onDrawableClick(String emoticon, Drawable mIcon) {
-        mKeyboard.getEditor().getText().insert(mKeyboard.getEditor().getSelectionStart(), EmoticonManager.toSpanned(emoticon.toString(), getContext()));
+    public void onDrawableClick(String emoticon, Drawable icon) {
+        mKeyboard.getEditor().getText().insert(mKeyboard.getEditor().getSelectionStart(), EmoticonManager.toSpanned(emoticon, getContext()));
     }
 
     @Override
@@ -565,7 +565,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
             if (!liveReady) {
                 super.finish();
             } else {
-                if (isLockedOrientation()) {
+                if (isLandscapeRequested()) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 } else {
                     showExitDialog();
@@ -579,7 +579,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
     /**
      * True when landscape was requested (by the double tap on the video).
      */
-    private boolean isLockedOrientation() {
+    private boolean isLandscapeRequested() {
         int orientation = getRequestedOrientation();
         return orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     }
@@ -610,12 +610,12 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
 
         // Emoticons are paged 36 at a time, rounding up. For example, 80 entries give 3 pages,
         // each with its own indicator dot.
-        int size = EmoticonManager.getEmoticons(getContext()).keySet().toArray().length;
-        final int iPages = size % 36 == 0 ? size / 36 : size / 36 + 1;
+        int size = EmoticonManager.getEmoticons(getContext()).size();
+        final int pageCount = size % 36 == 0 ? size / 36 : size / 36 + 1;
         final ArrayList<View> listViews = new ArrayList<>();
-        for (int i = 0; i < iPages; i++) {
+        for (int i = 0; i < pageCount; i++) {
             View gvLayout = LayoutInflater.from(getContext()).inflate(R.layout.chat_gridview_expression_layout, null);
-            if (i < iPages) {
+            if (i < pageCount) {
                 ImageView ivPoint = new ImageView(getContext());
                 if (i == 0) {
                     // The first dot starts selected, matching setCurrentItem(0) below.
@@ -623,29 +623,28 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
                 } else {
                     ivPoint.setBackgroundResource(R.drawable.chat_viewpage_unfource);
                 }
-                android.widget.FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                layoutparams.setMargins(0, 10, 10, 10);
-                ivPoint.setLayoutParams(layoutparams);
+                layoutParams.setMargins(0, 10, 10, 10);
+                ivPoint.setLayoutParams(layoutParams);
                 indicatorLayout.addView(ivPoint);
             }
 
-            int start = i % iPages * 36;
-            int end = Math.min(36, size - start);
+            int start = i % pageCount * 36;
+            int count = Math.min(36, size - start);
 
-            ExpressionAdapter adapter = new ExpressionAdapter(this, this, start, end);
-            GridView GrideView = (GridView) gvLayout.findViewById(R.id.allexpressionGrid);
-            GrideView.setAdapter(adapter);
+            ExpressionAdapter adapter = new ExpressionAdapter(this, this, start, count);
+            GridView gridView = (GridView) gvLayout.findViewById(R.id.allexpressionGrid);
+            gridView.setAdapter(adapter);
             listViews.add(gvLayout);
 
         }
-        ListPagerAdapter mPagerAdapter = new ListPagerAdapter(listViews);
-        ViewPager mViewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        mViewPager.setVisibility(View.VISIBLE);
-        mViewPager.setAdapter(mPagerAdapter);
-        mViewPager.setCurrentItem(0);
-        final int finalIPages = iPages;
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ListPagerAdapter pagerAdapter = new ListPagerAdapter(listViews);
+        ViewPager emoticonPager = (ViewPager) view.findViewById(R.id.viewpager);
+        emoticonPager.setVisibility(View.VISIBLE);
+        emoticonPager.setAdapter(pagerAdapter);
+        emoticonPager.setCurrentItem(0);
+        emoticonPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -656,7 +655,7 @@ public class LiveTutoringLiveActivity extends MvpActivity implements LiveView, D
                 for (int i = 0; i < indicatorLayout.getChildCount(); i++) {
                     ImageView checkImg = (ImageView) indicatorLayout.getChildAt(i);
                     // Only the dot at the selected page index is marked; all others are reset.
-                    if (i == position % finalIPages) {
+                    if (i == position % pageCount) {
                         checkImg.setBackgroundResource(R.drawable.chat_viewpage_fource);
                     } else {
                         checkImg.setBackgroundResource(R.drawable.chat_viewpage_unfource);
