@@ -192,12 +192,12 @@ public class LiveTutoringLiveActivity extends MvpActivity<LivePresenter> impleme
         if (position == 1) {
             editorDrafts.put("editor_chat", "");
             if (chatFragment != null) {
-                chatFragment.showMessage(message);
+                chatFragment.sendMessage(message);
             }
         } else if (position == 2) {
             editorDrafts.put("editor_answer", "");
             if (answerFragment != null) {
-                answerFragment.showMessage(message);
+                answerFragment.sendMessage(message);
             }
         }
         mKeyboard.getEditor().setText("");

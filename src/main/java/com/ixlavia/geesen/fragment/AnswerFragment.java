@@ -25,14 +25,14 @@ public class AnswerFragment extends Fragment {
         session.setGSQaView(qaView);
     }
 
-    public void setSession(Player dataProvider) {
-        session = dataProvider;
+    public void setSession(Player player) {
+        session = player;
     }
 
     /**
      * 发送信息
      */
-    public void showMessage(String msg) {
+    public void sendMessage(String msg) {
         // qaView exists only after the first onCreateView; messages sent earlier are dropped.
         if (qaView != null) {
             qaView.sendQuestion(msg);

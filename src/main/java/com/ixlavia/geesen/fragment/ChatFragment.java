@@ -15,22 +15,22 @@ import com.gensee.player.Player;
 
 public class ChatFragment extends Fragment {
     @BindView(R.id.live_chat_content)
-    GsLiveChatView mGSImplChatView;
+    GsLiveChatView chatView;
     private Player session;
     private View rootView;
 
-    public void setSession(Player dataProvider) {
-        session = dataProvider;
+    public void setSession(Player player) {
+        session = player;
     }
 
     /**
      * 发送信息
      */
-    public void showMessage(String msg) {
+    public void sendMessage(String msg) {
         // The field is null until the first onCreateView has bound it; messages sent earlier are
         // dropped.
-        if (mGSImplChatView != null) {
-            mGSImplChatView.sendMessage(msg);
+        if (chatView != null) {
+            chatView.sendMessage(msg);
         }
     }
 
@@ -48,9 +48,9 @@ public class ChatFragment extends Fragment {
             // The root view is inflated once and cached. setSession must come first, because
             // session is dereferenced below.
             rootView = inflater.inflate(R.layout.live_fragment_exchange, container, false);
-            // Binding must run before session.setGSChatView, otherwise mGSImplChatView is still null.
-            ButterKnife.bind(ChatFragment.this, rootView);
-            session.setGSChatView(mGSImplChatView);
+            // Binding must run before session.setGSChatView, otherwise chatView is still null.
+            ButterKnife.bind(this, rootView);
+            session.setGSChatView(chatView);
         }
         return rootView;
     }

@@ -14,9 +14,9 @@ public class ChatFragment_ViewBinding<T extends ChatFragment> implements Unbinde
     public ChatFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        // This writes the field directly, so mGSImplChatView must stay non-private in
+        // This writes the field directly, so chatView must stay non-private in
         // ChatFragment. The quoted text names that field.
-        target.mGSImplChatView = Utils.findRequiredViewAsType(source, R.id.live_chat_content, "field 'mGSImplChatView'", GsLiveChatView.class);
+        target.chatView = Utils.findRequiredViewAsType(source, R.id.live_chat_content, "field 'chatView'", GsLiveChatView.class);
     }
 
     @Override
@@ -25,6 +25,6 @@ public class ChatFragment_ViewBinding<T extends ChatFragment> implements Unbinde
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mGSImplChatView = null;
+        target.chatView = null;
     }
 }

@@ -40,8 +40,8 @@ public class DocFragment extends Fragment {
         }
     }
 
-    public void setSession(Player dataProvider) {
-        session = dataProvider;
+    public void setSession(Player player) {
+        session = player;
     }
 
     @Override

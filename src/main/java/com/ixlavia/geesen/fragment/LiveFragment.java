@@ -79,8 +79,8 @@ public class LiveFragment extends Fragment implements View.OnTouchListener {
     /**
      * 设置直播会话对象
      */
-    public void setSession(Player dataProvider) {
-        session = dataProvider;
+    public void setSession(Player player) {
+        session = player;
     }
 
     @OnClick(R.id.ll_back_icon)
@@ -107,7 +107,7 @@ public class LiveFragment extends Fragment implements View.OnTouchListener {
             rootView = inflater.inflate(R.layout.fragment_live, container, false);
             // Views must be bound before initVideoView uses them, and setSession must already have
             // been called.
-            ButterKnife.bind(LiveFragment.this, rootView);
+            ButterKnife.bind(this, rootView);
             initVideoView();
         }
         return rootView;

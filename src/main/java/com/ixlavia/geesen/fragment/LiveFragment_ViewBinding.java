@@ -23,9 +23,9 @@ public class LiveFragment_ViewBinding<T extends LiveFragment> implements Unbinde
         target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", GSVideoView.class);
         // One lookup serves both the llBackIcon field and the click listener, and the view is kept
         // in backIconView.
-        View ll_back_icon = Utils.findRequiredView(source, R.id.ll_back_icon, "field 'llBackIcon' and method 'onClick'");
-        target.llBackIcon = Utils.castView(ll_back_icon, R.id.ll_back_icon, "field 'llBackIcon'", LinearLayout.class);
-        backIconView = ll_back_icon;
+        View view = Utils.findRequiredView(source, R.id.ll_back_icon, "field 'llBackIcon' and method 'onClick'");
+        target.llBackIcon = Utils.castView(view, R.id.ll_back_icon, "field 'llBackIcon'", LinearLayout.class);
+        backIconView = view;
         backIconView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
