@@ -201,7 +201,7 @@ public class LiveTutoringLiveActivity extends MvpActivity<LivePresenter> impleme
             }
         }
         mKeyboard.getEditor().setText("");
-        mKeyboard.switchToEmoticons();
+        mKeyboard.reset();
     }
 
     @Override
@@ -395,7 +395,7 @@ public class LiveTutoringLiveActivity extends MvpActivity<LivePresenter> impleme
                 // The dismiss is consumed only when the keyboard is shown, so other touches pass
                 // through.
                 if (mKeyboard.isKeyboardShown()) {
-                    mKeyboard.switchToEmoticons();
+                    mKeyboard.reset();
                     return true;
                 }
                 return false;
@@ -405,7 +405,7 @@ public class LiveTutoringLiveActivity extends MvpActivity<LivePresenter> impleme
 
     private void initEmoticons() {
         ScreenHelper.init(this);
-        mKeyboard.onEmoticonClick(createExpressionView());
+        mKeyboard.addEmoticonView(createExpressionView());
     }
 
     private void initTabs() {

@@ -56,7 +56,7 @@ public class EmoticonsKeyboard extends AutoHeightLayout implements View.OnClickL
         // Either collapse everything along with the keyboard or keep the icon in step with the
         // panel still shown.
         if (funcLayout.shouldHideOnKeyboardClose()) {
-            switchToEmoticons();
+            reset();
         } else {
             updateEmojiIcon(funcLayout.getCurrentFuncKey());
         }
@@ -73,7 +73,7 @@ public class EmoticonsKeyboard extends AutoHeightLayout implements View.OnClickL
     /**
      * 以 -1 为键把视图加入功能区
      */
-    public void onEmoticonClick(View view) {
+    public void addEmoticonView(View view) {
         funcLayout.addFuncView(-1, view);
     }
 
@@ -128,7 +128,7 @@ public class EmoticonsKeyboard extends AutoHeightLayout implements View.OnClickL
                     interceptBackKey = false;
                     return true;
                 } else if (funcLayout.isShown()) {
-                    switchToEmoticons();
+                    reset();
                     return true;
                 } else {
                     return super.dispatchKeyEvent(event);
@@ -183,7 +183,7 @@ public class EmoticonsKeyboard extends AutoHeightLayout implements View.OnClickL
     /**
      * 收起软键盘和功能区，并恢复表情图标
      */
-    public void switchToEmoticons() {
+    public void reset() {
         KeyboardUtils.hideKeyboard(this);
         funcLayout.hideAllFuncView();
         // Set directly rather than via updateEmojiIcon, since no panel remains shown.
