@@ -72,7 +72,7 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
     private VodDocFragment docFragment;
     private VodChatFragment chatFragment;
     private VodAnswerFragment answerFragment;
-    private VodSite gensee;
+    private VodSite vodSite;
 
     private String userId;
     private String userName;
@@ -88,7 +88,7 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Message codes: 1 carries the url String, 2 an Integer error code, 3 a
+            // Message codes: 1 carries the vod id String, 2 an Integer error code, 3 a
             // LiveVodChatBean and 4 a LiveVodQaBean. The obj must have that type or the cast
             // throws. Any other code is ignored.
             switch (msg.what){
@@ -164,16 +164,16 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
     }
 
     /**
-     * The same url is handed to the player and to both the chat and Q&A fragments. The doc view is
+     * The same vod id is handed to the player and to both the chat and Q&A fragments. The doc view is
      * attached here and again on each full-screen exit.
      */
-    private void playVideo(String vodUrl){
-        mVideoView.setUp(vodUrl,false);
+    private void playVideo(String vodId){
+        mVideoView.setUp(vodId,false);
         if(chatFragment != null){
-            chatFragment.setVodId(vodUrl);
+            chatFragment.setVodId(vodId);
         }
         if(answerFragment != null){
-            answerFragment.setVodId(vodUrl);
+            answerFragment.setVodId(vodId);
         }
         if(docFragment != null){
             docFragment.addDocView();
@@ -199,12 +199,12 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
 
             if(data !=null){
                 // the room number follows the site prefix of the vod url
-                String[] shorts = data.getUrl().split("http://vod.example/training/site/v/");
+                String[] parts = data.getUrl().split("http://vod.example/training/site/v/");
                 // A url made of the prefix plus "abc" gives ["", "abc"]. A url without the prefix
                 // gives one element, so roomNumber stays unset. split takes a regex, so each "."
                 // in the prefix matches any character.
-                if(shorts != null && shorts.length > 1){
-                    roomNumber = shorts[1];
+                if(parts != null && parts.length > 1){
+                    roomNumber = parts[1];
                 }
                 roomToken = data.getToken();
 
@@ -234,7 +234,7 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
 
         // Created before initViewPager because the chat and Q&A fragments take it in their
         // constructors.
-        gensee = new VodSite(this);
+        vodSite = new VodSite(this);
 
         initViewPager();
 
@@ -321,8 +321,8 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
             mvpPresenter.submitViewRecord(params);
         }
 
-        gensee.setVodListener(this);
-        gensee.getVodObject(initParam);
+        vodSite.setVodListener(this);
+        vodSite.getVodObject(initParam);
     }
 
     private void initViewPager(){
@@ -331,8 +331,8 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
         mViewPager.setOffscreenPageLimit(2);
 
         docFragment = new VodDocFragment();
-        chatFragment = new VodChatFragment(gensee);
-        answerFragment = new VodAnswerFragment(gensee);
+        chatFragment = new VodChatFragment(vodSite);
+        answerFragment = new VodAnswerFragment(vodSite);
 
         // Order must match tabTitles, which labels the pages by index.
         fragments.add(docFragment);
@@ -355,7 +355,7 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
 
         mTabs.setIndicatorColor(Color.parseColor("#ffffff"));
 
-        mTabs.setUnderlineColor(0);
+        mTabs.setUnderlineColor(Color.TRANSPARENT);
 
         mTabs.setTextColorSelected(Color.parseColor("#ffffff"));
 
@@ -414,27 +414,27 @@ public class LiveVodActivity extends MvpActivity<LivePresenter> implements LiveV
     }
 
     @Override
-    public void onVodObject(String url) {
+    public void onVodObject(String vodId) {
         Message msg = Message.obtain();
         msg.what = 1;
-        msg.obj = url;
+        msg.obj = vodId;
         handler.sendMessage(msg);
     }
 
     @Override
-    public void onChatHistory(String vodId, List<ChatMsg> list, int errorCode, boolean isOver) {
+    public void onChatHistory(String vodId, List<ChatMsg> list, int pageIndex, boolean more) {
         Message msg = Message.obtain();
-        // vodId is dropped. Only the error code, list and isOver flag reach the chat fragment.
-        msg.obj = new LiveVodChatBean(errorCode,list,isOver);
+        // vodId is dropped. Only the page index, list and more flag reach the chat fragment.
+        msg.obj = new LiveVodChatBean(pageIndex,list,more);
         msg.what = 3;
         handler.sendMessage(msg);
     }
 
     @Override
-    public void onQaHistory(String vodId, List<QAMsg> list, int errorCode, boolean isOver) {
+    public void onQaHistory(String vodId, List<QAMsg> list, int pageIndex, boolean more) {
         Message msg = Message.obtain();
         // Same pattern as chat, routed to the Q&A fragment through code 4.
-        msg.obj = new LiveVodQaBean(errorCode,list,isOver);
+        msg.obj = new LiveVodQaBean(pageIndex,list,more);
         msg.what = 4;
         handler.sendMessage(msg);
     }

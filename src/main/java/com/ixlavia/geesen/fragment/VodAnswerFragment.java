@@ -23,10 +23,10 @@ import java.util.List;
 public class VodAnswerFragment extends VodBaseFragment {
     private GSVodQaView vodQa;
     private String vodId;
-    private VodSite callback;
+    private VodSite vodSite;
 
-    public VodAnswerFragment(VodSite callback) {
-        this.callback = callback;
+    public VodAnswerFragment(VodSite vodSite) {
+        this.vodSite = vodSite;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class VodAnswerFragment extends VodBaseFragment {
             public void onLoadMore(int pageIndex) {
                 // Pages are requested with whatever vodId is current, so setVodId must have been
                 // called first.
-                callback.getQaHistory(vodId, pageIndex);
+                vodSite.getQaHistory(vodId, pageIndex);
             }
         });
     }
@@ -50,11 +50,9 @@ public class VodAnswerFragment extends VodBaseFragment {
     public void showQaList(LiveVodQaBean qaBean) {
         if (qaBean != null) {
             List<AnswerBean> answerBeans = new ArrayList<>();
-            List<QAMsg> qamsgs = qaBean.getList();
-
             // getList() must not be null. Each message yields a question entry and, only when the
             // answer is non-empty, a second answer entry. Both carry the same self flag.
-            for (QAMsg qaMsg : qamsgs) {
+            for (QAMsg qaMsg : qaBean.getList()) {
                 boolean self = BitmapUtils.matchesConfigValue(qaMsg.getQuestOwnerName());
                 answerBeans.add(new AnswerBean(qaMsg.getQuestOwnerName() + " 问：", qaMsg.getQuestion(), self));
                 if (!TextUtils.isEmpty(qaMsg.getAnswer())) {
@@ -81,8 +79,8 @@ public class VodAnswerFragment extends VodBaseFragment {
         if (shouldLoad() && vodId != null) {
             dataLoaded = true;
             // Cleared before requesting page 1 so entries from an earlier load do not mix in.
-            vodQa.clear2();
-            callback.getQaHistory(vodId, 1);
+            vodQa.clear();
+            vodSite.getQaHistory(vodId, 1);
         }
     }
 }

@@ -16,10 +16,10 @@ import com.gensee.vod.VodSite;
 public class VodChatFragment extends VodBaseFragment {
     private GSVodChatView vodChat;
     private String vodId;
-    private VodSite callback;
+    private VodSite vodSite;
 
-    public VodChatFragment(VodSite callback) {
-        this.callback = callback;
+    public VodChatFragment(VodSite vodSite) {
+        this.vodSite = vodSite;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class VodChatFragment extends VodBaseFragment {
             @Override
             public void onLoadMore(int pageIndex) {
                 // Uses the vodId current at the moment of paging.
-                callback.getChatHistory(vodId, pageIndex);
+                vodSite.getChatHistory(vodId, pageIndex);
             }
         });
     }
@@ -59,8 +59,8 @@ public class VodChatFragment extends VodBaseFragment {
         if (shouldLoad() && vodId != null) {
             dataLoaded = true;
             // Cleared before requesting page 1 so an earlier video's messages do not remain.
-            vodChat.clear2();
-            callback.getChatHistory(vodId, 1);
+            vodChat.clear();
+            vodSite.getChatHistory(vodId, 1);
         }
     }
 }

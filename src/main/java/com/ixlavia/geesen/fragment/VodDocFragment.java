@@ -48,9 +48,9 @@ public class VodDocFragment extends VodBaseFragment {
             docView = new GSDocViewGx(getActivity());
             docView.setBackgroundColor(Color.parseColor("#2F3030"));
             // The new view is not laid out yet: the placeholder takes the size of the layout it fills.
-            Bitmap captureView = BitmapUtils.captureView(getActivity(), contentLayout.getWidth(), contentLayout.getHeight());
-            if (captureView != null) {
-                docView.setDefImg(captureView, false);
+            Bitmap placeholder = BitmapUtils.captureView(getActivity(), contentLayout.getWidth(), contentLayout.getHeight());
+            if (placeholder != null) {
+                docView.setDefImg(placeholder, false);
             }
             contentLayout.addView(docView);
             MediaPlayerHolder.getInstance().getPlayer().setGSDocViewGx(docView);

@@ -14,15 +14,15 @@ import com.ixlavia.geesen.R;
 public class FooterLoadingView extends RelativeLayout {
     public FooterLoadingView(Context context) {
         super(context);
-        inflate2(context);
+        inflateLayout(context);
     }
 
     public FooterLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate2(context);
+        inflateLayout(context);
     }
 
-    private void inflate2(Context context) {
+    private void inflateLayout(Context context) {
         LayoutInflater.from(context).inflate(R.layout.live_footer_loading,this,true);
     }
 }

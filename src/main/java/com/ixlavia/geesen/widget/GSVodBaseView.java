@@ -44,7 +44,7 @@ public abstract class GSVodBaseView extends RelativeLayout {
     /**
      * The next load-more request asks for page 1 again: the end footer goes and load-more is on again.
      */
-    public void clear2(){
+    public void clear(){
         if(adapter.getData() != null){
             adapter.getData().clear();
             adapter.removeFooterView(footerView);
@@ -52,9 +52,9 @@ public abstract class GSVodBaseView extends RelativeLayout {
         }
         page = 1;
     }
-    public void onPageLoaded(int current_page,List list,boolean hasMore){
+    public void onPageLoaded(int pageIndex,List list,boolean hasMore){
         // This stores the next page to request, so loading page 3 sets page to 4.
-        page = current_page+1;
+        page = pageIndex+1;
         if(list != null && list.size() > 0){
             adapter.notifyDataChangedAfterLoadMore(list,true);
         }
@@ -73,8 +73,8 @@ public abstract class GSVodBaseView extends RelativeLayout {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.live_widget_vod_base,this,true);
         recyclerView = (RecyclerView) findViewById(R.id.list);
-        adapter = getAdapter();
-        // getAdapter runs from the constructor, before subclass fields are initialised. An
+        adapter = createAdapter();
+        // createAdapter runs from the constructor, before subclass fields are initialised. An
         // implementation must not rely on its own fields.
         if(adapter == null){
             throw new NullPointerException("adapter 不能为空");
@@ -97,7 +97,7 @@ public abstract class GSVodBaseView extends RelativeLayout {
     }
     /**底部 footer view 交由子类实现**/
     protected abstract View createFooterView(ViewGroup parent,boolean attachToRoot);
-    protected abstract BaseQuickAdapter getAdapter();
+    protected abstract BaseQuickAdapter createAdapter();
 
     public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;

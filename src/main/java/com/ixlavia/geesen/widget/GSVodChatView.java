@@ -34,7 +34,7 @@ public class GSVodChatView extends GSVodBaseView {
     }
 
     @Override
-    protected BaseQuickAdapter getAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new ChatMsgAdapter(R.layout.live_item_vod_chat);
     }
 }

@@ -31,7 +31,7 @@ public class GSVodQaView extends GSVodBaseView {
     }
 
     @Override
-    protected BaseQuickAdapter getAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         // This is called while the base constructor runs, before this class's own constructor
         // body.
         return new AnswerAdapter(R.layout.live_item_vod_qa);

@@ -25,8 +25,8 @@ public class MediaPlayerHolder {
         this.state = state;
     }
 
-    public void play(String liveViewurl, VODPlayer.OnVodPlayListener playerListener,String token) {
-        player.play(liveViewurl, playerListener, token, false);
+    public void play(String vodId, VODPlayer.OnVodPlayListener playerListener,String token) {
+        player.play(vodId, playerListener, token, false);
     }
 
     public VideoSize getPlayer() {
