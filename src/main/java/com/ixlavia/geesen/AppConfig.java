@@ -12,8 +12,8 @@ public class AppConfig {
     /** The list's first page, and the pages after it. */
     public static final String initialRequestType = "first";
     public static final String nextRequestType = "next";
-    /** The user's id and nickname in the rooms; configValue is the name that marks the user's own messages. */
+    /** The user's id and nickname in the rooms; selfName is the name that marks the user's own messages. */
     public static String userId;
     public static String userName;
-    public static String configValue;
+    public static String selfName;
 }

@@ -27,8 +27,8 @@ public class AnswerAdapter extends BaseQuickAdapter<AnswerBean> {
 
 
     protected void bindAnswer(BaseViewHolder helper, AnswerBean item) {
-        // Questions get blue #3392ff, every other item #27DAF1.
-        int color = item.isQuestion() ? Color.parseColor("#3392ff") : Color.parseColor("#27DAF1");
+        // The user's own lines get blue #3392ff, every other item #27DAF1.
+        int color = item.isSelf() ? Color.parseColor("#3392ff") : Color.parseColor("#27DAF1");
 
         // Only the prefix part is coloured
         SpannableString ss = new SpannableString(item.getPrefix() + item.getContent());
@@ -36,7 +36,7 @@ public class AnswerAdapter extends BaseQuickAdapter<AnswerBean> {
         // text inserted at either edge stays uncoloured.
         ss.setSpan(new ForegroundColorSpan(color), 0, item.getPrefix().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView mTvAnswer = helper.getView(R.id.vod_answer);
-        mTvAnswer.setText(ss);
+        TextView answerView = helper.getView(R.id.vod_answer);
+        answerView.setText(ss);
     }
 }

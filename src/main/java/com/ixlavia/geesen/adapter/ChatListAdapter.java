@@ -24,8 +24,8 @@ public class ChatListAdapter extends ItemListAdapter {
      * Only the prefix is wrapped: red #b6322c for system messages, grey #707171 otherwise. The
      * body is appended after the closing tag.
      */
-    private static String formatMessage(boolean isSystemMsg, String showMsg) {
-        return isSystemMsg ? "<font color=\"#b6322c\">" + showMsg + "</font>" : "<font color=\"#707171\">" + showMsg + "</font>";
+    private static String formatMessage(boolean isSystemMsg, String prefix) {
+        return isSystemMsg ? "<font color=\"#b6322c\">" + prefix + "</font>" : "<font color=\"#707171\">" + prefix + "</font>";
     }
 
     @Override
@@ -51,22 +51,22 @@ public class ChatListAdapter extends ItemListAdapter {
             ChatMessage chatMsg = (ChatMessage) getItem(position);
             // A null item leaves the view untouched, so a recycled row keeps its earlier text.
             if (chatMsg != null) {
-                String msg = "";
+                String prefix = "";
                 boolean isSystemMsg = false;
                 // The prefix depends on the message subtype. Any other subtype gets an empty
                 // prefix in grey.
                 if (chatMsg instanceof SystemChatMessage) {
-                    msg = "系统消息：";
+                    prefix = "系统消息：";
                     isSystemMsg = true;
                 } else if (chatMsg instanceof PrivateChatMessage) {
-                    msg = chatMsg.getSender() + " 对我说：";
+                    prefix = chatMsg.getSender() + " 对我说：";
                 } else if (chatMsg instanceof PublicChatMessage) {
-                    // When matchesConfigValue accepts e(), the line reads as said by me rather
+                    // When isSelf accepts the sender, the line reads as said by me rather
                     // than by name.
-                    msg = BitmapUtils.matchesConfigValue(chatMsg.getSender()) ? "我 说：" : chatMsg.getSender() + " 说：";
+                    prefix = BitmapUtils.isSelf(chatMsg.getSender()) ? "我 说：" : chatMsg.getSender() + " 说：";
                 }
                 LogUtils.logError("msg:" + chatMsg.getRich());
-                contentView.setRichText(formatMessage(isSystemMsg, msg) + chatMsg.getRich());
+                contentView.setRichText(formatMessage(isSystemMsg, prefix) + chatMsg.getRich());
             }
         }
     }

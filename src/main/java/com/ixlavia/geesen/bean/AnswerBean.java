@@ -2,17 +2,17 @@ package com.ixlavia.geesen.bean;
 
 /**
  * A line of a replay's Q&A: its prefix (who asked, or who answered whom), its text, and whether it
- * is marked (the replay marks the user's own).
+ * is the user's own.
  */
 public class AnswerBean {
     private final String prefix;
     private final String content;
-    private final boolean question;
+    private final boolean self;
 
-    public AnswerBean(String prefix, String content, boolean question) {
+    public AnswerBean(String prefix, String content, boolean self) {
         this.prefix = prefix;
         this.content = content;
-        this.question = question;
+        this.self = self;
     }
 
     public String getPrefix() {
@@ -23,7 +23,7 @@ public class AnswerBean {
         return content;
     }
 
-    public boolean isQuestion() {
-        return question;
+    public boolean isSelf() {
+        return self;
     }
 }

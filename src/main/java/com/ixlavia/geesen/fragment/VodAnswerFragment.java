@@ -53,7 +53,7 @@ public class VodAnswerFragment extends VodBaseFragment {
             // getList() must not be null. Each message yields a question entry and, only when the
             // answer is non-empty, a second answer entry. Both carry the same self flag.
             for (QAMsg qaMsg : qaBean.getList()) {
-                boolean self = BitmapUtils.matchesConfigValue(qaMsg.getQuestOwnerName());
+                boolean self = BitmapUtils.isSelf(qaMsg.getQuestOwnerName());
                 answerBeans.add(new AnswerBean(qaMsg.getQuestOwnerName() + " 问：", qaMsg.getQuestion(), self));
                 if (!TextUtils.isEmpty(qaMsg.getAnswer())) {
                     answerBeans.add(new AnswerBean(qaMsg.getAnswerOwner() + " 回答 " + qaMsg.getQuestOwnerName() + "：", qaMsg.getAnswer(), self));

@@ -74,14 +74,13 @@ public class BitmapUtils {
     }
 
     /**
-     * Returns true only when a non-empty config value equals desValue. A null desValue gives
-     * false.
+     * Returns true only when a non-empty selfName equals name. A null name gives false.
      */
-    public static boolean matchesConfigValue(String desValue) {
+    public static boolean isSelf(String name) {
         boolean result = false;
-        if (!TextUtils.isEmpty(AppConfig.configValue))                                //如果已配置
+        if (!TextUtils.isEmpty(AppConfig.selfName))                                //如果已配置
         {
-            if (AppConfig.configValue.equals(desValue))
+            if (AppConfig.selfName.equals(name))
                 result = true;
         }
         return result;

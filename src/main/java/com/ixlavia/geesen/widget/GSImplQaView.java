@@ -144,21 +144,21 @@ public class GSImplQaView extends GSQaView {
         @Override
         public void setItems(List<QAMsg> messages) {
             // 同一问题只保留最后一条，并按原顺序排列
-            Map<String, Integer> nmap = new HashMap<String, Integer>();
+            Map<String, Integer> lastIndexById = new HashMap<String, Integer>();
             // A later message with the same question id overwrites the earlier index, so each id
             // keeps only its last position. For ids [A, B, A] this gives A→2 and B→1.
             for (int i = 0; i < messages.size(); i++) {
-                nmap.put(messages.get(i).getQuestId(), i);
+                lastIndexById.put(messages.get(i).getQuestId(), i);
             }
-            List<QAMsg> newMsg = new ArrayList<QAMsg>();
-            List<Integer> msgId = new ArrayList<Integer>(nmap.values());
+            List<QAMsg> kept = new ArrayList<QAMsg>();
+            List<Integer> keptIndices = new ArrayList<Integer>(lastIndexById.values());
             // Sorting the kept indices restores the original order. In the example, [1, 2] yields
             // [B, last A].
-            Collections.sort(msgId);
-            for (int i : msgId) {
-                newMsg.add(messages.get(i));
+            Collections.sort(keptIndices);
+            for (int i : keptIndices) {
+                kept.add(messages.get(i));
             }
-            super.setItems(newMsg);
+            super.setItems(kept);
         }
 
         class QaViewHolder extends GSQaView.AbsQaAdapter.AbsQaHolder {
@@ -197,9 +197,9 @@ public class GSImplQaView extends GSQaView {
                 // This is the colour for other askers. The user's own questions use the second
                 // colour below.
                 int colorInt = Color.parseColor("#27DAF1");
-                // When the asker name matches the configured value, the name is shown as "我" and a
+                // When the asker name matches selfName, the name is shown as "我" and a
                 // leading "(我)" is removed from the question.
-                if (BitmapUtils.matchesConfigValue(quesOwnerName)) {
+                if (BitmapUtils.isSelf(quesOwnerName)) {
                     colorInt = Color.parseColor("#3392ff");
                     quesOwnerName = "我";
                     if(!TextUtils.isEmpty(question) && question.startsWith("(我)")){
@@ -208,27 +208,27 @@ public class GSImplQaView extends GSQaView {
                     }
                 }
                 // This uses the possibly rewritten name, so the answer line also reads "… 回答 我：".
-                String quesName = quesOwnerName + " 问：";
-                String asName = "";
+                String questionPrefix = quesOwnerName + " 问：";
+                String answerPrefix = "";
                 String ans = "";
 
                 // With no answer the answer row is hidden and its text is not updated.
                 if(TextUtils.isEmpty(msg.getAnswer())){
                     answerLayout.setVisibility(View.GONE);
                 }else{
-                    asName = msg.getAnswerOwner()+" 回答 " + quesOwnerName +"：";
+                    answerPrefix = msg.getAnswerOwner()+" 回答 " + quesOwnerName +"：";
                     ans = msg.getAnswer();
                     answerLayout.setVisibility(View.VISIBLE);
-                    SpannableString ss = new SpannableString(asName+ans);
+                    SpannableString ss = new SpannableString(answerPrefix+ans);
                     // Only the "who answered whom" prefix is coloured. The answer text keeps the
                     // default colour.
-                    ss.setSpan(new ForegroundColorSpan(colorInt), 0, asName.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(new ForegroundColorSpan(colorInt), 0, answerPrefix.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     answerText.setText(ss);
                 }
 
-                SpannableString ss2 = new SpannableString(quesName+question);
+                SpannableString ss2 = new SpannableString(questionPrefix+question);
                 // Only the prefix is coloured. For "我 问：" that is characters 0 to 3.
-                ss2.setSpan(new ForegroundColorSpan(colorInt), 0, quesName.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss2.setSpan(new ForegroundColorSpan(colorInt), 0, questionPrefix.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 questionText.setText(ss2);
             }
 

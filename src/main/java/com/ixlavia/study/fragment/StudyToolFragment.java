@@ -78,7 +78,7 @@ public class StudyToolFragment extends BaseFragment {
      */
     private void showLiveClasses() {
         AppConfig.userId = OptionLabels.userId;
-        AppConfig.userName = AppConfig.configValue = OptionLabels.userName;
+        AppConfig.userName = AppConfig.selfName = OptionLabels.userName;
         Bundle args = new Bundle();
         args.putString("courseType", OptionLabels.courseId);
         TutoringFragment live = new TutoringFragment();
