@@ -12,8 +12,8 @@ import com.gensee.adapter.DrawableClickListener;
  */
 public class ExpressionAdapter extends ExpressionBaseAdapter {
 
-    public ExpressionAdapter(Context context, DrawableClickListener listener, int startid, int logonum) {
-        super(context, listener, startid, logonum);
+    public ExpressionAdapter(Context context, DrawableClickListener listener, int start, int count) {
+        super(context, listener, start, count);
     }
 
     @Override

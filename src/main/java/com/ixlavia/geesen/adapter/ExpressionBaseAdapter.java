@@ -23,23 +23,23 @@ public abstract class ExpressionBaseAdapter extends BaseAdapter {
     private Object[] keys;
     private Object[] visibleKeys;
 
-    public ExpressionBaseAdapter(Context context, DrawableClickListener listener, int startid, int logonum) {
+    public ExpressionBaseAdapter(Context context, DrawableClickListener listener, int start, int count) {
         emojiDrawables = EmoticonManager.getEmoticons(context);
-        // startid indexes into this array, so which keys show depends on the map's keySet
+        // start indexes into this array, so which keys show depends on the map's keySet
         // iteration order.
         keys = emojiDrawables.keySet().toArray();
-        // Shows logonum keys from startid; falls back to 36 keys when logonum is out of range
-        if (logonum < 1 || logonum >= 36) {
+        // Shows count keys from start; falls back to 36 keys when count is out of range
+        if (count < 1 || count >= 36) {
             visibleKeys = new Object[36];
-            // Copies keys[startid] to keys[startid + 35]. startid + 36 must not exceed keys.length
+            // Copies keys[start] to keys[start + 35]. start + 36 must not exceed keys.length
             // or the copy throws ArrayIndexOutOfBoundsException.
-            for (int i = startid, index = 0; i < startid + 36; i++, index++) {
+            for (int i = start, index = 0; i < start + 36; i++, index++) {
                 visibleKeys[index] = keys[i];
             }
         } else {
-            visibleKeys = new Object[logonum];
-            // For example, startid 36 and logonum 20 copy keys 36 to 55.
-            for (int i = startid, index = 0; i < startid + logonum; i++, index++) {
+            visibleKeys = new Object[count];
+            // For example, start 36 and count 20 copy keys 36 to 55.
+            for (int i = start, index = 0; i < start + count; i++, index++) {
                 visibleKeys[index] = keys[i];
             }
         }

@@ -8,13 +8,13 @@ import com.gensee.adapter.DrawableClickListener;
 import com.gensee.adapter.DrawableGridAdapter;
 
 /**
- * Uses the same layout and image id as ExpressionAdapter, but is built on b instead of
- * ExpressionBaseAdapter.
+ * Uses the same layout and image id as ExpressionAdapter, but is built on DrawableGridAdapter
+ * instead of ExpressionBaseAdapter.
  */
 public class LibExpressionAdapter extends DrawableGridAdapter {
 
-	public LibExpressionAdapter(Context context, DrawableClickListener listener, int startid, int logonum) {
-		super(context, listener, startid, logonum);
+	public LibExpressionAdapter(Context context, DrawableClickListener listener, int start, int count) {
+		super(context, listener, start, count);
 	}
 
 	@Override

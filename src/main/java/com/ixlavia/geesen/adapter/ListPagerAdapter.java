@@ -20,18 +20,18 @@ public class ListPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup view, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Positions are taken modulo the list size, so the same view serves every position with
         // that remainder.
-        view.removeView(views.get(position % views.size()));
+        container.removeView(views.get(position % views.size()));
     }
 
     @Override
-    public Object instantiateItem(ViewGroup view, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         try {
             // An addView failure is only printed. The view is still returned, since
             // isViewFromObject compares by identity.
-            view.addView(views.get(position % views.size()), 0);
+            container.addView(views.get(position % views.size()), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -53,8 +53,8 @@ public class GsLiveChatView extends GSChatView {
     }
 
     @Override
-    protected DrawableGridAdapter getGvAvatarAdapter(Context context, DrawableClickListener listener, int width, int height) {
-        return new LibExpressionAdapter(context, listener, width, height);
+    protected DrawableGridAdapter getGvAvatarAdapter(Context context, DrawableClickListener listener, int start, int count) {
+        return new LibExpressionAdapter(context, listener, start, count);
     }
 
     @Override
