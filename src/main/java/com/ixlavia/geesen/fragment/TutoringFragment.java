@@ -51,19 +51,19 @@ public class TutoringFragment extends MvpFragment<LiveListPresenter> implements 
      */
     private boolean refreshing = false;
     @BindView(R.id.recylerView)
-    RecyclerView recylerView;//显示数据列表的recylerView
+    RecyclerView recyclerView;//显示数据列表的recyclerView
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefresh;
 
     private void initView(){
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(0xffdddddd);
-        recylerView.addItemDecoration(dividerLine);
+        recyclerView.addItemDecoration(dividerLine);
 
         swipeRefresh.setColorSchemeColors(Color.parseColor("#3392ff"));
         swipeRefresh.setOnRefreshListener(this);
-        recylerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new LiveInfoAdapter();
         adapter.openLoadAnimation();
         // Uses the same pageSize that is sent with every request.
@@ -71,9 +71,9 @@ public class TutoringFragment extends MvpFragment<LiveListPresenter> implements 
         adapter.setOnLoadMoreListener(this);
         // The parent is passed only so layout params resolve; attachToRoot is false because the
         // adapter places the view itself.
-        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, (ViewGroup) recylerView.getParent(), false);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, (ViewGroup) recyclerView.getParent(), false);
         adapter.setEmptyView(false, emptyView);
-        recylerView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
 
         // The first load uses initialRequestType, while paging and refresh use nextRequestType.
         requestData();
@@ -172,7 +172,7 @@ public class TutoringFragment extends MvpFragment<LiveListPresenter> implements 
         }else {
             // Arguments must be present, or this throws. courseType is read only on first
             // creation.
-            courseType = (String) getArguments().get("courseType");
+            courseType = getArguments().getString("courseType");
             rootView = inflater.inflate(R.layout.fragment_liveing, container, false);
             // Binding must come before initView, which uses the bound views.
             ButterKnife.bind(this, rootView);

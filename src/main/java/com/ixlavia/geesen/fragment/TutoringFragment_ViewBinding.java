@@ -18,7 +18,7 @@ public class TutoringFragment_ViewBinding<T extends TutoringFragment> implements
   public TutoringFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recylerView = Utils.findRequiredViewAsType(source, R.id.recylerView, "field 'recylerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recylerView, "field 'recyclerView'", RecyclerView.class);
     target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeRefresh'", SwipeRefreshLayout.class);
   }
 
@@ -30,7 +30,7 @@ public class TutoringFragment_ViewBinding<T extends TutoringFragment> implements
     this.target = null;
 
     // Nulling the fields stops the fragment from holding the views.
-    target.recylerView = null;
+    target.recyclerView = null;
     target.swipeRefresh = null;
   }
 }
