@@ -17,12 +17,12 @@ public class PlayerListener implements OnPlayListener {
     }
 
     @Override
-    public void onErr(int i) {
+    public void onErr(int errCode) {
 
     }
 
     @Override
-    public void onSubject(String logMessage) {
+    public void onSubject(String subject) {
 
     }
 
@@ -34,7 +34,7 @@ public class PlayerListener implements OnPlayListener {
 
 
     @Override
-    public void onJoin(int errorCode) {
+    public void onJoin(int result) {
 
     }
 }

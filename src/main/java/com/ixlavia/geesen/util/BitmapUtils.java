@@ -19,12 +19,12 @@ public class BitmapUtils {
     /**
      * 截取文档布局生成位图
      */
-    public static Bitmap captureView(Activity mContext, int docViewWidth, int docViewHeight) {
+    public static Bitmap captureView(Activity activity, int docViewWidth, int docViewHeight) {
         Bitmap bitmap = null;
         // A zero width or height returns null, as happens when the doc view has not been laid out
         // yet.
         if (docViewHeight != 0 && docViewWidth != 0) {
-            View docLayout = LayoutInflater.from(mContext).inflate(R.layout.live_default_bitmap, null);
+            View docLayout = LayoutInflater.from(activity).inflate(R.layout.live_default_bitmap, null);
             // The inflated layout has no parent, so EXACTLY specs force it to the doc view's size
             // before drawing.
             int w = View.MeasureSpec.makeMeasureSpec(docViewWidth, View.MeasureSpec.EXACTLY);
@@ -34,27 +34,25 @@ public class BitmapUtils {
             // The drawing cache holds the rendered layout. It is destroyed below whenever the size
             // was non-zero.
             docLayout.buildDrawingCache();
-            Bitmap b1 = docLayout.getDrawingCache();
-            if (b1 != null) {
-                DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
+            Bitmap cache = docLayout.getDrawingCache();
+            if (cache != null) {
+                DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
                 int densityDpi = metrics.densityDpi;// 屏的密度
-                int wPx = b1.getWidth();
-                int hPx = b1.getHeight();
-                int w1Px = b1.getScaledWidth(densityDpi);
-                int h1Px = b1.getScaledHeight(densityDpi);
+                int wPx = cache.getWidth();
+                int hPx = cache.getHeight();
+                int w1Px = cache.getScaledWidth(densityDpi);
+                int h1Px = cache.getScaledHeight(densityDpi);
                 Matrix matrix = new Matrix();
                 Log.e("Live", "doc width:" + docViewWidth + ",doc height:" + docViewHeight);
-                float px;
                 // The scale is the scaled width over the doc width. A scaled width of 540 with a
                 // doc width of 1080 gives 0.5.
-                px = 1 / ((float) docViewWidth / (float) w1Px);
-                float py;
-                py = 1 / ((float) docViewHeight / (float) h1Px);
-                float x = py * w1Px;
-                float y = px * h1Px;
+                float scaleX = 1 / ((float) docViewWidth / (float) w1Px);
+                float scaleY = 1 / ((float) docViewHeight / (float) h1Px);
+                float x = scaleY * w1Px;
+                float y = scaleX * h1Px;
 
                 Log.e("Live", "px:" + ((docViewWidth - x) * 0.5f + 0.5f) + ",py:" + ((docViewHeight - y) * 0.5f + 0.5f));
-                matrix.postScale(px, py);
+                matrix.postScale(scaleX, scaleY);
                 // The output keeps the cache's pixel size, and the matrix scales the drawing
                 // inside it.
                 bitmap = Bitmap.createBitmap(wPx, hPx, Bitmap.Config.ARGB_8888);
@@ -63,8 +61,8 @@ public class BitmapUtils {
                 paint.setAntiAlias(true);
                 paint.setFilterBitmap(true);
                 canvas.concat(matrix);
-                canvas.drawBitmap(b1, 0, 0, paint);
-                b1.recycle();
+                canvas.drawBitmap(cache, 0, 0, paint);
+                cache.recycle();
             }
             docLayout.destroyDrawingCache();
         }

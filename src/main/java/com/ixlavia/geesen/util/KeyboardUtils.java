@@ -14,14 +14,14 @@ public class KeyboardUtils {
      */
     private static int cachedHeight = -1;
 
-    public static int getKeyboardHeight(Context mContext) {
+    public static int getKeyboardHeight(Context context) {
         if (cachedHeight < 0) {
-            cachedHeight = dpToPx(mContext, 300);
+            cachedHeight = dpToPx(context, 300);
         }
 
         // A positive stored height overrides the default. A stored 0, or nothing saved, leaves the
         // cached value as it is.
-        int h = PreferenceManager.getDefaultSharedPreferences(mContext).getInt(DEF_KEYBOARDHEIGHT, 0);
+        int h = PreferenceManager.getDefaultSharedPreferences(context).getInt(DEF_KEYBOARDHEIGHT, 0);
         if (h > 0 && cachedHeight != h) {
             cachedHeight = h;
         }
@@ -38,11 +38,11 @@ public class KeyboardUtils {
         return (int) (density * dp + 0.5f);
     }
 
-    public static void saveKeyboardHeight(Context mContext, int height) {
+    public static void saveKeyboardHeight(Context context, int height) {
         // Writing is skipped when the height equals the cached value. commit() writes
         // synchronously.
         if (cachedHeight != height) {
-            PreferenceManager.getDefaultSharedPreferences(mContext).edit().putInt(DEF_KEYBOARDHEIGHT, height).commit();
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(DEF_KEYBOARDHEIGHT, height).commit();
             cachedHeight = height;
         }
     }

@@ -9,20 +9,19 @@ public class NetworkUtils {
     /**
      * Returns false when no network is active or the active one reports itself unavailable.
      */
-    public static boolean isNetworkAvailable(Context mContext) {
-        NetworkInfo activeNetworkInfo = getActiveNetworkInfo2(mContext);
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo activeNetworkInfo = getActiveNetworkInfo(context);
         if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable()) {
             return false;
         }
         return true;
     }
 
-    private static NetworkInfo getActiveNetworkInfo2(Context mContext) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
 
-        ConnectivityManager systemService = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null when no network is active; isNetworkAvailable handles
         // that case.
-        NetworkInfo now=systemService.getActiveNetworkInfo();
-        return now;
+        return connectivityManager.getActiveNetworkInfo();
     }
 }

@@ -238,8 +238,7 @@ public class LiveChatView extends FrameLayout implements ViewPager.OnPageChangeL
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null root, so its root layout_ attributes are ignored. init supplies
         // MATCH_PARENT for both sides instead.
-        View view = inflater.inflate(R.layout.chat_view_layout, null);
-        return view;
+        return inflater.inflate(R.layout.chat_view_layout, null);
     }
 
     /**
