@@ -75,12 +75,11 @@ public class BitmapUtils {
      * Returns true only when a non-empty selfName equals name. A null name gives false.
      */
     public static boolean isSelf(String name) {
-        boolean result = false;
         if (!TextUtils.isEmpty(AppConfig.selfName))                                //如果已配置
         {
             if (AppConfig.selfName.equals(name))
-                result = true;
+                return true;
         }
-        return result;
+        return false;
     }
 }
